@@ -1,0 +1,93 @@
+package com.dorrelin.ajapp.Dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dorrelin.ajapp.Base.adapter.BaseRecyclerAdapter;
+import com.dorrelin.ajapp.Base.dialog.BaseDialog;
+import com.dorrelin.ajapp.R;
+import com.dorrelin.ajapp.Util.PDAUtils;
+import com.dorrelin.ajapp.common.adapter.SimpleRecyclerAdapter;
+import com.dorrelin.ajapp.databinding.DialogSendGoodTipFailBinding;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result dialog with a localized success count and a numbered list of failed waybills.
+ */
+public class SendGoodTipFailDialog extends BaseDialog<DialogSendGoodTipFailBinding> {
+
+    private BaseRecyclerAdapter<String> mAdapter;
+    private List<String> scanFailList = new ArrayList<>();
+    private Integer successCount = 0;
+    private Context context;
+
+    public SendGoodTipFailDialog(Context context, List<String> scanFailList, int successCount) {
+        super(context);
+        this.context = context;
+        this.scanFailList = scanFailList;
+        this.successCount = successCount;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mBinding.dsgtfClose.setOnClickListener(v -> dismiss());
+
+        // isPuLanguage is checked before isChLanguage, and anything else gets English. These texts
+        // are inline strings, not resources.
+        if(PDAUtils.isPuLanguage()){
+            mBinding.dsgtfSuccessCount.setText("Os pedidos foram enviados com sucesso："+successCount+" pacotes");
+        }else if(PDAUtils.isChLanguage()){
+            mBinding.dsgtfSuccessCount.setText("订单推送成功："+successCount+"个包裹");
+        }else{
+            mBinding.dsgtfSuccessCount.setText("Order push successful: "+successCount+" packages");
+        }
+        mBinding.dsgtfList.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Row numbers are 1-based, taken from the adapter position. The list passed to the
+        // constructor goes to the adapter as is.
+        mBinding.dsgtfList.setAdapter(mAdapter = new SimpleRecyclerAdapter<>(getContext(),
+                R.layout.item_send_good_tip_fail, scanFailList, (holder, position, item) ->
+                holder.setText(R.id.isgtf_tv_num, String.valueOf(position + 1))
+                        .setText(R.id.isgtf_tv_waybill, item)
+        ));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.CENTER);
+            // More than 10 entries caps the list at half the screen height so it scrolls inside
+            // the dialog, e.g. 960px on a 1920px screen. Ten or fewer wrap their content.
+            if (mAdapter.getData().size() > 10) {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
+                mBinding.dsgtfList.setLayoutParams(params);
+            } else {
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                mBinding.dsgtfList.setLayoutParams(params);
+            }
+            WindowManager.LayoutParams dialogParam = window.getAttributes();
+            // Width is screen width minus 20dp; height wraps the content.
+            dialogParam.width = ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(20.0F);
+            dialogParam.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(dialogParam);
+        }
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.dialog_send_good_tip_fail;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrelin.ajapp.data;
+
+/**
+ * @program: CrashExceptionLogListData
+ * @description:
+ **/
+public class CrashExceptionLogListData {
+
+}
