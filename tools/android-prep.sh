@@ -1,0 +1,75 @@
+#!/usr/bin/env bash
+# Puts the Android libraries on Maven's class path and compiles the resources:
+# unzips each AAR copied by maven-dependency-plugin, makes its res/ readable by Debian's aapt (v1),
+# extracts its classes into target/classes (test AARs into target/test-classes), and runs aapt on
+# the app's manifest and res/ with every library's res/, writing R for the app and each library
+# package and the resources apk Robolectric reads. Facts: ../shared/build-facts.md.
+set -euo pipefail
+base="$1"
+target="$base/target"
+framework=/usr/share/android-framework-res/framework-res.apk
+
+unpack() { # $1 aar folder, $2 unpack folder
+  mkdir -p "$2"
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    local dir="$2/$(basename "$aar" .aar)"
+    if [ ! -e "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
+      rm -rf "$dir"
+      mkdir -p "$dir"
+      unzip -q -o "$aar" -d "$dir"
+      sanitize "$dir"
+      touch "$dir/.unpacked"
+    fi
+  done
+  true
+}
+
+sanitize() { # aapt2-only syntax that aapt1 rejects, in a library's res/ only
+  local res="$1/res"
+  [ -d "$res" ] || return 0
+  find "$res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
+    -e 's#<id name=#<item type="id" name=#g' \
+    -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+    -e 's#<attr name="(android:[^"]*)" format="[^"]*"#<attr name="\1"#g'
+  find "$res" -name '*.xml' -not -path '*/values*/*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+  true
+}
+
+extract_classes() { # $1 unpack folder, $2 class output folder
+  mkdir -p "$2"
+  for dir in "$1"/*/; do
+    [ -e "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2"
+    for j in "$dir"/libs/*.jar; do
+      [ -e "$j" ] && unzip -q -o "$j" -d "$2"
+    done
+  done
+  rm -f "$2/META-INF/MANIFEST.MF" "$2/module-info.class"
+  true
+}
+
+unpack "$target/aar-files/main" "$target/aars"
+unpack "$target/aar-files/test" "$target/aars-test"
+extract_classes "$target/aars" "$target/classes"
+extract_classes "$target/aars-test" "$target/test-classes"
+
+# the ids that the first commit's R.java gives, pinned through public.xml
+rm -rf "$target/res-pinned"
+python3 "$base/tools/pin-ids.py" "$base/src/main/java/com/dorrelin/ajapp/R.java" "$base/src/main/res" "$target/res-pinned"
+
+# aapt: the app's res first (first -S wins), then each library's
+args=(package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$target/res-pinned" -S "$base/src/main/res")
+packages=()
+for dir in "$target"/aars/*/; do
+  [ -d "$dir/res" ] && args+=(-S "$dir/res")
+  if [ -s "$dir/R.txt" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+rm -rf "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r"
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt "${args[@]}" -I "$framework" -J "$target/generated-sources/r" \
+  --extra-packages "$extra" -F "$target/resources.ap_"
