@@ -39,6 +39,12 @@ sanitize() { # aapt2-only syntax that aapt1 rejects, in a library's res/ only
 extract_classes() { # $1 unpack folder, $2 class output folder
   mkdir -p "$2"
   for dir in "$1"/*/; do
+    case "$dir" in
+      */io.github.scwang90.*) # built against the old support library: jetified as Gradle's build does
+        java -cp "$target/build-tools/asm-9.7.jar:$target/build-tools/asm-commons-9.7.jar" \
+          "$base/tools/Jetify.java" "$dir/classes.jar" "$2"
+        continue ;;
+    esac
     [ -e "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$2"
     for j in "$dir"/libs/*.jar; do
       [ -e "$j" ] && unzip -q -o "$j" -d "$2"

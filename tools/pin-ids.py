@@ -3,7 +3,8 @@
 
 Reads src/main/java/com/dorrelin/ajapp/R.java and the app's res/, and writes values/public.xml
 (and ids.xml for the pinned ids) into the folder given, for aapt to read ahead of the app's res.
-A resource is pinned once res/ defines it (ids always); attrs get the ids the styleable arrays give.
+A resource is pinned once res/ defines it (ids always). Attrs stay unpinned: aapt v1 needs them as
+type 0x01, so their order in attrs.xml gives the styleable indices.
 usage: pin-ids.py R.java res-dir out-res-dir
 """
 import os
@@ -52,17 +53,6 @@ for kind in ("id", "integer", "layout", "string", "style", "xml"):
             if real is None:
                 continue
         lines.append('<public type="%s" name=%s id="%s"/>' % (kind, quoteattr(real), value.lower()))
-
-attrs = {}
-styleable = classes.get("styleable", "")
-for arr, body in re.findall(r"int\[\]\s*(\w+)\s*=\s*\{([^}]*)\}", styleable):
-    values = re.findall(r"0x[0-9a-fA-F]+", body)
-    for field, index in re.findall(r"int %s_(\w+)\s*=\s*(\d+)" % arr, styleable):
-        if int(index) < len(values) and values[int(index)].lower().startswith("0x7f"):
-            attrs[field] = values[int(index)].lower()
-for name, value in sorted(attrs.items()):
-    if name in defined.get("attr", {}):
-        lines.append('<public type="attr" name="%s" id="%s"/>' % (name, value))
 
 os.makedirs(os.path.join(out, "values"), exist_ok=True)
 with open(os.path.join(out, "values", "public.xml"), "w", encoding="utf-8") as f:
