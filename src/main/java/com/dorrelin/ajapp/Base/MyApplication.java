@@ -15,7 +15,7 @@ import com.dorrelin.ajapp.Util.DebugUtils;
 import com.dorrelin.ajapp.Util.FileUtils;
 import com.dorrelin.ajapp.Util.GlobalUtil;
 import com.dorrelin.ajapp.Util.MmkvUtlis;
-import com.dorrelin.ajapp.Util.MyCrashHandler;
+import com.dorrelin.ajapp.Util.CrashHandler;
 import com.dorrelin.ajapp.Util.PDAUtils;
 import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
 import com.alibaba.fastjson.JSON;
@@ -200,7 +200,7 @@ public class MyApplication extends Application {
     }
 
     private void setUncaughtExceptionHandler() {
-        MyCrashHandler.getInstance().init();
+        CrashHandler.getInstance(this).init();
     }
 
     public static Context getContext() {

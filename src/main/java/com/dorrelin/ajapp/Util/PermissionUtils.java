@@ -1147,7 +1147,7 @@ public class PermissionUtils {
         // The LargeLoadingData records are read on the io scheduler. The result is handled on the
         // main thread, where the intent is built and the activity started. Exactly one list is
         // emitted.
-        Observable.create(emitter -> emitter.onNext(DataUtils.findDataForTypeByDESC(LargeLoadingData.class)))
+        Observable.<List<LargeLoadingData>>create(emitter -> emitter.onNext(DataUtils.findDataForTypeByDESC(LargeLoadingData.class)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {

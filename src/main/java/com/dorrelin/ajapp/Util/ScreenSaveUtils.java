@@ -31,7 +31,7 @@ public class ScreenSaveUtils {
 
     public static ScreenSaveUtils getInstance(){
         if(screenSaveUtils == null){
-            synchronized (AudioUtils.class){
+            synchronized (ScreenSaveUtils.class){
                 if(screenSaveUtils == null){
                     screenSaveUtils = new ScreenSaveUtils();
                 }

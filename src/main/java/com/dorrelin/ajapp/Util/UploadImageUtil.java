@@ -113,7 +113,7 @@ public class UploadImageUtil {
           // 15360 is 15 KB and 51200 is 50 KB. These size logs and the compression above 100 KB
           // apply only when isPda.
           if (fileByDefaultSdP.length() <= 15360) {
-            FileUtils.writeLogToFile("[MultiUpload]*******可疑图片Base64：" + Base64Util.getBase64(TransferUtil.path2Stream(file.filePath)));
+            FileUtils.writeLogToFile("[MultiUpload]*******可疑图片Base64：" + Base64Util.getBase64(TransferUtils.path2Stream(file.filePath)));
           }
 
           if (fileByDefaultSdP.length() <= 51200) {

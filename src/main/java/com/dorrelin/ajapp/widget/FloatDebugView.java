@@ -197,6 +197,10 @@ public class FloatDebugView extends LinearLayout implements UiMessageUtils.UiMes
     }
 
 
+    public WindowManager.LayoutParams getWindowParams() {
+        return wParams;
+    }
+
     private void updateView() {
         // Valid only once this view has been added to wManager; otherwise WindowManager throws.
         wManager.updateViewLayout(this, wParams);

@@ -284,6 +284,21 @@ public abstract class BaseScanActivity extends SuperBaseActivity implements Load
     public abstract void onScanResult(String scanResult);
 
     /**
+     * 该页面布局文件的id
+     */
+    public abstract int getLayout();
+
+    /**
+     * 控件初始化
+     */
+    public abstract void initView();
+
+    /**
+     * 数据初始化工作
+     */
+    public abstract void initData();
+
+    /**
      * Only the scanner hardware can build a DeviceManager and read its id. Any exception is taken
      * to mean an ordinary phone.
      */
