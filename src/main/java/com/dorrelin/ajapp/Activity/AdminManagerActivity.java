@@ -28,7 +28,7 @@ import com.dorrelin.ajapp.data.AdminLogData;
 import com.dorrelin.ajapp.data.LogPlatData;
 import com.dorrelin.ajapp.widget.ChartMarkerView;
 import com.dorrelin.ajapp.widget.ClearEditText;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;

@@ -121,7 +121,7 @@ public class CheckListDeliverActivity extends BaseActivity implements View.OnCli
         getDeliveryList(new OnResultListener() {
             @Override
             public void onResultSuccess(ApiResponse<Object> body, String msg) {
-                CheckListResponse checkListResponse = JSONObject.parseObject(JSONObject.toJSONString(msg), CheckListResponse.class);
+                CheckListResponse checkListResponse = JSONObject.parseObject(msg, CheckListResponse.class);
                 showDataList(checkListResponse.getOrders());
                 DebugUtils.getInstance().debug("有数据：" + msg);
                 acld_swipe.setRefreshing(false);

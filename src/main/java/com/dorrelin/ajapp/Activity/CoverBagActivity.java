@@ -42,6 +42,7 @@ import com.dorrelin.ajapp.Base.SchedulerUtils;
 import com.dorrelin.ajapp.Base.activity.BaseActivity;
 import com.dorrelin.ajapp.Bean.CoverPackageData;
 import com.dorrelin.ajapp.Bean.CoverPkgData;
+import com.dorrelin.ajapp.Bean.DirectScanData;
 import com.dorrelin.ajapp.Bean.FastScanBean;
 import com.dorrelin.ajapp.Bean.NumberCreatorResultVO;
 import com.dorrelin.ajapp.Bean.ScanCoverBagVO;
@@ -175,7 +176,7 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
             // The payload arrives as a generic Object. It is serialised back to JSON and parsed
             // into ScanDataResponse to reach its fields.
             String s = JSONObject.toJSONString(response.body().getData());
-            ScanCoverBagVO.ScanDataResponse scanDataResponse = JSONObject.parseObject(s, ScanCoverBagVO.ScanDataResponse.class);
+            DirectScanData.ScanDataResponse scanDataResponse = JSONObject.parseObject(s, DirectScanData.ScanDataResponse.class);
             // The list row shows the server's scan time. The stored records below use the device's
             // current time instead.
             String scannerTime = scanDataResponse.getDate();

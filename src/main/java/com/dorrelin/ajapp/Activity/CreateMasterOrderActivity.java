@@ -19,7 +19,7 @@ import com.dorrelin.ajapp.Util.VoiceUtils;
 import com.dorrelin.ajapp.data.CreateMasterScanData;
 import com.dorrelin.ajapp.vo.CreateMasterNewScanVo;
 import com.dorrelin.ajapp.widget.ClearEditText;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.toast.ToastUtils;
 import com.kongzue.dialogx.dialogs.WaitDialog;

@@ -117,7 +117,7 @@ public class DetainedBagActivity extends BaseDevActivity<DetainedBagData> implem
         // A remark of "2" sends the bag number in place of the scan number. onConfirm and
         // showItemData use the same rule, so keep all three in step.
         return ApiEnums.SERVER_COLLECT_7075().pcInspectSubmit(new InspectSubmitVO(
-                CollectionUtil.map(data, it -> new InspectSubmitVO.ScanPackageData(it.getId(), it.getOrderId(), "2".equals(it.getRemark()) ? it.getBagNumber() : it.getScanNumber(), it.getRemark(), it.getScanTime()), true)));
+                CollectionUtil.map(data, it -> new SubmitDetainedResultVO.ScanPackage(it.getId(), it.getOrderId(), "2".equals(it.getRemark()) ? it.getBagNumber() : it.getScanNumber(), it.getRemark(), it.getScanTime()), true)));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.dorrelin.ajapp.data.ExpressReturnData;
 import com.dorrelin.ajapp.data.QuerySiteData;
 import com.dorrelin.ajapp.vo.ExpressReturnNewScanVo;
 import com.dorrelin.ajapp.widget.ClearEditText;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.toast.ToastUtils;

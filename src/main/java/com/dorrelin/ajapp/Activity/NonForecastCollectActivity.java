@@ -36,7 +36,7 @@ import com.dorrelin.ajapp.vo.NonForecastScanUploadData;
 import com.dorrelin.ajapp.vo.NonForecastScanVo;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.SignTextView;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;

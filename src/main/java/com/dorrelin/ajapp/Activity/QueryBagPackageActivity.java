@@ -48,7 +48,7 @@ import com.dorrelin.ajapp.Util.TipUtils;
 import com.dorrelin.ajapp.Util.VoiceUtils;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.LoadMoreDataAdapter;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.StringUtils;

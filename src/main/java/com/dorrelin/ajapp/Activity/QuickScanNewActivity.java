@@ -71,7 +71,7 @@ import com.dorrelin.ajapp.Util.VoiceUtils;
 import com.dorrelin.ajapp.vo.CheckCollectSubmitVo;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.SignTextView;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ObjectUtils;

@@ -53,7 +53,7 @@ import com.dorrelin.ajapp.vo.UploadResultVo;
 import com.dorrelin.ajapp.widget.BorderTextView;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.SignTextView;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.dorrelin.ajapp.widget.searchSpinner.SearchableSpinner;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;

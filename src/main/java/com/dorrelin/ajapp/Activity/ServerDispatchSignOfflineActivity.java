@@ -56,7 +56,7 @@ import com.dorrelin.ajapp.widget.BorderTextView;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.FlexboxRadioGroup;
 import com.dorrelin.ajapp.widget.SignTextView;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;

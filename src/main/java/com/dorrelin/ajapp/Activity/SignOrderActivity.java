@@ -61,8 +61,8 @@ import com.dorrelin.ajapp.Util.RetrofitUtils;
 import com.dorrelin.ajapp.Util.ScreenSaveUtils;
 import com.dorrelin.ajapp.Util.TipUtils;
 import com.dorrelin.ajapp.Util.VoiceUtils;
-import com.dorrelin.ajapp.data.SignDelData;
 import com.dorrelin.ajapp.data.SignScanVo;
+import com.dorrelin.ajapp.vo.DeleteSignOrderScanVo;
 import com.dorrelin.ajapp.widget.ClearEditText;
 import com.dorrelin.ajapp.widget.SignTextView;
 import com.alibaba.fastjson.JSON;
@@ -384,7 +384,7 @@ public class SignOrderActivity extends BaseActivity implements View.OnClickListe
         new Thread(() -> {
             ApiService home = RetrofitUtils.getInstance().getTokenPortRetrofit("https://api.example/", true, "6686",
                     MmkvUtlis.getInstance().getValues("tag_user_login_token")).create(ApiService.class);
-            Call<ApiResponse<Object>> call = home.deletedBagNumber(new SignDelData(bagNumber, scanId));
+            Call<ApiResponse<Object>> call = home.deletedBagNumber(new DeleteSignOrderScanVo(bagNumber, scanId));
             call.enqueue(new Callback<ApiResponse<Object>>() {
                 @Override
                 public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {

@@ -177,7 +177,7 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
         mSiteScanWareAdapter = new SiteScanWareNewAdapter(this, scanList);
         mSiteScanWareAdapter.setOnSiteScanWareListener(new SiteScanWareNewAdapter.OnSiteScanWareListener() {
             @Override
-            public void onDeleteClick(SiteScanWareBean deleteData) {
+            public void onDelete(SiteScanWareBean deleteData) {
                 deleteSiteDispatchData(deleteData);
             }
         });

@@ -131,7 +131,7 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
             public void onResultSuccess(ApiResponse<Object> response, String result) {
                 // 解密地图 key
                 try {
-                    String enMsg = result;
+                    String enMsg = JSONObject.parseObject(result, String.class);
                     // Decrypts the map key with the embedded public key. A failure is only logged,
                     // so the map fragment never receives a key.
                     String mapKey = MyRSA.decrypt(enMsg, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDMpkV/EUX35Lp57YaAJ34DTc7nKfDjzCX/vjAdqI57CQadoMDBzn+BbKkLEbG45D52I1ko2gLMEA/rpY/qQw1+4mvivBAl68q3SUd/c9HnqhZjKGd/fcsLnebMDns0ZeG331q0rNEmwhZB4gGwjzNMLQ1nVt1YSQLosgV4t08P0wIDAQAB");

@@ -13,7 +13,7 @@ import com.dorrelin.ajapp.R;
 import com.dorrelin.ajapp.Util.PDAUtils;
 import com.dorrelin.ajapp.data.UnsealUploadData;
 import com.dorrelin.ajapp.databinding.ActivityUnsealCarBinding;
-import com.dorrelin.ajapp.widget.classicFoot.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.kongzue.dialogx.dialogs.WaitDialog;

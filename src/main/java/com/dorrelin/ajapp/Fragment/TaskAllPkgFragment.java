@@ -13,8 +13,8 @@ import com.dorrelin.ajapp.Util.ValidationUtil;
 import com.dorrelin.ajapp.data.TaskPkgListData;
 import com.dorrelin.ajapp.databinding.FragmentTaskAllPkgBinding;
 import com.dorrelin.ajapp.event.ClearSearTextEvent;
-import com.dorrelin.ajapp.event.TaskAllPkgSearchEvent;
 import com.dorrelin.ajapp.event.TaskPkgListSearchEvent;
+import com.dorrelin.ajapp.event.TaskPkgMapSearchEvent;
 import com.dorrelin.ajapp.event.TaskStartSearchEvent;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -158,7 +158,7 @@ public class TaskAllPkgFragment extends BaseAJFragment<FragmentTaskAllPkgBinding
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSearchEvent(TaskAllPkgSearchEvent searchEvent) {
+    public void onSearchEvent(TaskPkgMapSearchEvent searchEvent) {
         // Filters the current tab's list by the given key. It also puts the key in the edit box so
         // it matches what is shown.
         EventBus.getDefault().post(new TaskPkgListSearchEvent(searchEvent.getKeyStr(), mType));

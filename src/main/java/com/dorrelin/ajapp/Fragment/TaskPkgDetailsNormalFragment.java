@@ -66,7 +66,7 @@ import com.dorrelin.ajapp.kt.SignatureDetectorKt;
 import com.dorrelin.ajapp.vo.TaskPkgDetailsSignSubmitVo;
 import com.dorrelin.ajapp.widget.BorderTextView;
 import com.dorrelin.ajapp.widget.ClearEditText;
-import com.dorrelin.ajapp.widget.GridItemDecoration;
+import com.dorrelin.ajapp.Base.GridSpacingItemDecoration;
 import com.dorrelin.ajapp.widget.SignTextView;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
@@ -324,7 +324,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        GridItemDecoration gridItemDecoration = new GridItemDecoration(4, 20, false);
+        GridSpacingItemDecoration gridItemDecoration = new GridSpacingItemDecoration(4, 20, false);
         mBinding.rvImg.setLayoutManager(layoutManager);
         mAddPicsAdapter = new AddPicsAdapter(mPictureList, getContext());
         mAddPicsAdapter.setOnAddPicListener(() -> {

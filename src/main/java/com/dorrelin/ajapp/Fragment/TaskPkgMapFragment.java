@@ -22,7 +22,6 @@ import cn.hutool.core.lang.Filter;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgListActivity;
 import com.dorrelin.ajapp.Base.fragment.BaseAJFragment;
-import com.dorrelin.ajapp.Bean.InfoByAddress;
 import com.dorrelin.ajapp.Dialog.TaskPkgMapGuideDialog;
 import com.dorrelin.ajapp.Http.ApiResponse;
 import com.dorrelin.ajapp.Presenter.BaseCallBackPresenter;
@@ -39,6 +38,7 @@ import com.dorrelin.ajapp.event.TaskPkgMapSearchEvent;
 import com.dorrelin.ajapp.event.TaskStartSearchEvent;
 import com.dorrelin.ajapp.vo.TaskMapJsPkgVo;
 import com.dorrelin.ajapp.vo.TaskPkgListVo;
+import com.dorrelin.ajapp.vo.UpLoadDistributionVo;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonPrimitive;
@@ -304,7 +304,7 @@ public class TaskPkgMapFragment extends BaseAJFragment<FragmentTaskPkgMapBinding
 
                 // Only the first result is used. An empty or null result just closes the wait
                 // dialog, with no toast and no refresh.
-                List<InfoByAddress> list = JSONObject.parseArray(jsonObj, InfoByAddress.class);
+                List<UpLoadDistributionVo.LocationVO> list = JSONObject.parseArray(jsonObj, UpLoadDistributionVo.LocationVO.class);
                 if (list != null&&!list.isEmpty()) {
                     ToastUtils.show(getString(R.string.s_get_success));
                     //移动中心点并刷新列表数据

@@ -1,0 +1,7 @@
+package com.telnevan.metamqtt;
+
+/**
+ * What MetaMqtt.with hands back.
+ */
+public interface MetaManager {
+}
