@@ -25,7 +25,7 @@ import com.dorrelin.ajapp.Util.DebugUtils;
 import com.dorrelin.ajapp.Util.FileUtils;
 import com.dorrelin.ajapp.Util.PDAUtils;
 import com.dorrelin.ajapp.Util.ThreadPoolManager;
-import com.dorrelin.ajapp.Util.TransferUtil;
+import com.dorrelin.ajapp.Util.TransferUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.hjq.toast.ToastUtils;
@@ -321,7 +321,7 @@ public class MultiUploadDialog extends Dialog implements HandlerAction {
                     // twice.
                     if (imageFile.length() <= 15 * 1024) {
                         FileUtils.writeLogToFile("[MultiUpload]*******可疑图片Base64："
-                                + Base64Util.getBase64(TransferUtil.path2Stream(filePath)));
+                                + Base64Util.getBase64(TransferUtils.path2Stream(filePath)));
                     }
                     if (imageFile.length() <= 50 * 1024) {
                         FileUtils.writeLogToFile("出现小于50KB图片，Base64数据如下：\n" +

@@ -32,7 +32,6 @@ import com.dorrelin.ajapp.data.LoadCarUploadData;
 import com.dorrelin.ajapp.data.OnlineUploadDispatchData;
 import com.dorrelin.ajapp.data.QueryTaskSenderData;
 import com.dorrelin.ajapp.data.ScanShipmentVO;
-import com.dorrelin.ajapp.data.SignDelData;
 import com.dorrelin.ajapp.data.SignScanVo;
 import com.dorrelin.ajapp.data.SiteDeliveryScanData;
 import com.dorrelin.ajapp.data.StockScanData;
@@ -966,10 +965,10 @@ public interface ApiService {
     Call<ApiResponse<Object>> deleteTaskScanRecordById(@Query("scanId") String scanId);
 
     /**
-     * Same path as deleteSignOrderBag, which sends DeleteSignOrderScanVo instead of SignDelData.
+     * Same path and body as deleteSignOrderBag.
      */
     @POST("collection/collect/deletedBagNumber")
-    Call<ApiResponse<Object>> deletedBagNumber(@Body SignDelData data);
+    Call<ApiResponse<Object>> deletedBagNumber(@Body DeleteSignOrderScanVo data);
 
     @POST("api/wms/console/v1/dispatch/deliveryfailed/scan")
     Call<ApiResponse<Object>> deliveryFailedScan(@Body DeliveryFailedScanVo vo);

@@ -1,0 +1,6 @@
+package com.dorrelin.ajapp.Bean;
+
+import com.orm.SugarRecord;
+
+public class BaseBean extends SugarRecord {
+}

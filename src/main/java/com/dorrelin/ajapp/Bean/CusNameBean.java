@@ -1,0 +1,4 @@
+package com.dorrelin.ajapp.Bean;
+
+public class CusNameBean {
+}

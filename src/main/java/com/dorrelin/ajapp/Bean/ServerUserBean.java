@@ -1,0 +1,11 @@
+package com.dorrelin.ajapp.Bean;
+
+public class ServerUserBean {
+    private String account;
+    private String password;
+
+    public ServerUserBean(String account, String password) {
+        this.account = account;
+        this.password = password;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorrelin.ajapp.data;
+
+public class LargeLoadingUploadData {
+}

@@ -1,0 +1,11 @@
+package com.dorrelin.ajapp.vo;
+
+public class GetUserMessageVO {
+    private int offset;
+    private int pageSize;
+
+    public GetUserMessageVO(int offset, int pageSize) {
+        this.offset = offset;
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorrelin.ajapp.vo;
+
+public class UnloadedVehicleVo {
+}
