@@ -1,0 +1,89 @@
+package com.dorrelin.ajapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: waiting while the app's background calls reach the stand-in backend. */
+final class Screens {
+    private Screens() {
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next of the app's own activities that the given one starts, waiting for it. */
+    static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitUntil("an activity started from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = nextOwnStarted(activity)) != null);
+        return next[0];
+    }
+
+    /** The next of the app's own activities started, or null (system screens such as permission requests skipped). */
+    static Intent nextOwnStarted(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(activity.getPackageName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, whether it is a plain one or carries a view of its own. */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The first visible view under root showing the given text. */
+    static View findText(View root, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
