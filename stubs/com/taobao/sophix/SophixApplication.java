@@ -20,7 +20,8 @@ public abstract class SophixApplication extends Application {
 
     /** Creates the class named by the @SophixEntry on a nested class and gives it this base context. */
     private Application createRealApplication() {
-        for (Class<?> nested : getClass().getDeclaredClasses()) {
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) {
+          for (Class<?> nested : type.getDeclaredClasses()) {
             SophixEntry entry = nested.getAnnotation(SophixEntry.class);
             if (entry != null) {
                 try {
@@ -33,6 +34,7 @@ public abstract class SophixApplication extends Application {
                     throw new IllegalStateException("cannot start " + entry.value().getName(), e);
                 }
             }
+          }
         }
         throw new IllegalStateException("no @SophixEntry class in " + getClass().getName());
     }

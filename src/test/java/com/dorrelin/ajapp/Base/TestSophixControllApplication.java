@@ -1,0 +1,30 @@
+package com.dorrelin.ajapp.Base;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Robolectric's test version of the manifest's application: on a device the manifest's content
+ * providers start before Application.onCreate (utilcode's provider binds its Utils to the
+ * application there); Robolectric starts them only when asked, so they start here first.
+ */
+public class TestSophixControllApplication extends SophixControllApplication {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
