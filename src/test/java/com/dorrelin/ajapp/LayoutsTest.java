@@ -24,7 +24,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Every layout of the app inflates; the data-binding ones give a binding whose view fields are all there. */
+/**
+ * Every layout of the app inflates, the data-binding ones give a binding whose view fields are all
+ * there, and every screen of the manifest starts with the views its code looks up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 
@@ -60,5 +63,34 @@ public class LayoutsTest {
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
         assertEquals(57, bindings);
+    }
+
+    /** Screens that need a login, a scan plan or other extras from the screen that starts them. */
+    private static final List<String> NEED_STATE = Arrays.asList(
+            "CarActionActivity", "LookBagActivity", "LookBagPackageActivity", "LookCustomerActivity",
+            "MainActivity", "ScanCustomerActivity", "ScanPackageActivity", "SealCarScanActivity",
+            "StartScanActivity", "SystemMessageDetailsActivity", "TodayDispatchInfoActivity",
+            "TodayScanInfoActivity", "UnLoadCarActivity",
+            // never started; shares activity_site_dispatch, whose asd_scan is the ImageView the live screens use
+            "SiteDispatchBakActivity");
+
+    @Test
+    public void everyScreenStartsWithItsViews() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        List<String> failed = new ArrayList<>();
+        for (android.content.pm.ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            String name = info.name.substring(info.name.lastIndexOf('.') + 1);
+            if (!info.name.startsWith("com.dorrelin.") || NEED_STATE.contains(name)) {
+                continue;
+            }
+            try {
+                Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            } catch (Throwable e) {
+                failed.add(name + ": " + e);
+            }
+        }
+        assertEquals(String.join("\n", failed), 0, failed.size());
     }
 }

@@ -52,10 +52,10 @@ public class LoginTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView menu = main.findViewById(R.id.fm_menu_list);
         assertTrue("menu groups from the granted permissions", menu.getAdapter().getItemCount() > 0);
-        tab(main, R.string.s_mine).performClick();
+        Screens.tap(main.findViewById(R.id.am_nav), main.getString(R.string.s_mine));
         assertTrue(fragment(main, FragmentMine.class).isVisible());
         assertFalse(fragment(main, FragmentMenu.class).isVisible());
-        tab(main, R.string.s_home).performClick();
+        Screens.tap(main.findViewById(R.id.am_nav), main.getString(R.string.s_home));
         assertTrue(fragment(main, FragmentMenu.class).isVisible());
     }
 
@@ -80,9 +80,20 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    /** The bottom navigation's tab that shows the given title. */
-    private static View tab(MainActivity main, int title) {
-        return (View) Screens.findText(main.findViewById(R.id.am_nav), main.getString(title)).getParent();
+    @Test
+    public void switchingLanguageShowsTheChosenStrings() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        EditText account = login.findViewById(R.id.al_edit_account);
+        assertEquals("Digite a conta", account.getHint().toString());
+        Screens.tap(login.findViewById(R.id.al_language_choose), "中文");
+        // the app relaunches at its launcher, now in Chinese
+        Intent relaunch = Screens.nextStarted(login);
+        assertEquals(LoginActivity.class.getName(), relaunch.getComponent().getClassName());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, relaunch).setup().get();
+        assertEquals("请输入账号", ((EditText) again.findViewById(R.id.al_edit_account)).getHint().toString());
+        assertEquals("1", MmkvUtlis.getInstance().getValues("tag_language_index"));
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {

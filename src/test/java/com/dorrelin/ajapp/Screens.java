@@ -12,6 +12,7 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: waiting while the app's background calls reach the stand-in backend. */
@@ -25,7 +26,7 @@ final class Screens {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -65,6 +66,18 @@ final class Screens {
         }
         TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return text == null ? "" : text.getText().toString();
+    }
+
+    /** Taps the given text under root: the click goes to the nearest view that handles clicks, as a finger's would. */
+    static void tap(View root, CharSequence text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" shown");
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The first visible view under root showing the given text. */
