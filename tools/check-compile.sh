@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Compiles the tree (or the files given) with javac into a folder of its own, to see what is
-# still missing without touching Maven's target/classes. Needs one `mvn -B generate-sources`
-# and `mvn dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test` first.
+# still missing without touching Maven's target/classes. Needs one `mvn -B generate-sources` first.
 # usage: tools/check-compile.sh OUTDIR [file.java ...]   (no files: every .java of src/main/java and stubs)
 set -uo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
