@@ -23,6 +23,8 @@ import java.security.KeyStore;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -129,6 +131,8 @@ public class Backend {
     final Set<String> open = new HashSet<>();
     final Map<String, Route> hosts = new LinkedHashMap<>();
     private HttpsServer server;
+    /** Each request as "METHOD host /path body", oldest first. */
+    final Queue<String> seen = new ConcurrentLinkedQueue<>();
 
     Backend(Store store) {
         this.store = store;
@@ -190,6 +194,12 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
         Request request = new Request(exchange, body);
+        if (request.path.equals("standin/requests")) {
+            // what the app has sent, for tests that look from outside the app
+            send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(seen).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        seen.add(request.method + " " + request.host + " /" + request.path + " " + request.text());
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             Route route = hosts.get(request.host);

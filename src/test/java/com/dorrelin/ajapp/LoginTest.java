@@ -61,11 +61,16 @@ public class LoginTest {
 
     @Test
     public void emptyAccountShowsHintAndSendsNothing() {
+        int sent = Screens.requestsSent().size();
         LoginActivity login = typeAndLogin("", "abc12345");
         Screens.waitUntil("a toast", () -> Screens.latestToast() != null);
         assertEquals(StringUtils.getString(R.string.s_account_hint), Screens.latestToast());
         // the account is stored just before the request is sent
         assertNull(MmkvUtlis.getInstance().getValues("tag_account_input"));
+        Screens.waitUntil("the update check", () -> Screens.requestsSent().size() > sent);
+        for (String request : Screens.requestsSent().subList(sent, Screens.requestsSent().size())) {
+            assertFalse(request, request.contains("login"));
+        }
         assertNull(Screens.nextOwnStarted(login));
     }
 

@@ -9,9 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -53,6 +62,16 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** What the app has sent to the stand-in backend so far, each "METHOD host /path body", oldest first. */
+    static List<String> requestsSent() {
+        Request request = new Request.Builder().url("https://localhost/standin/requests").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new Gson().fromJson(response.body().string(), new TypeToken<List<String>>() { }.getType());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the latest toast, whether it is a plain one or carries a view of its own. */
