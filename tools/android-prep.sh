@@ -7,7 +7,6 @@
 set -euo pipefail
 base="$1"
 target="$base/target"
-framework=/usr/share/android-framework-res/framework-res.apk
 
 unpack() { # $1 aar folder, $2 unpack folder
   mkdir -p "$2"
@@ -59,23 +58,4 @@ unpack "$target/aar-files/test" "$target/aars-test"
 extract_classes "$target/aars" "$target/classes"
 extract_classes "$target/aars-test" "$target/test-classes"
 
-# the ids that the first commit's R.java gives, pinned through public.xml
-rm -rf "$target/res-pinned"
-python3 "$base/tools/pin-ids.py" "$base/src/main/java/com/dorrelin/ajapp/R.java" "$base/src/main/res" "$target/res-pinned"
-
-# aapt: the app's res first (first -S wins), then each library's
-args=(package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$target/res-pinned" -S "$base/src/main/res")
-packages=()
-for dir in "$target"/aars/*/; do
-  [ -d "$dir/res" ] && args+=(-S "$dir/res")
-  if [ -s "$dir/R.txt" ]; then
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    [ -n "$pkg" ] && packages+=("$pkg")
-  fi
-done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
-rm -rf "$target/generated-sources/r"
-mkdir -p "$target/generated-sources/r"
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
-aapt "${args[@]}" -I "$framework" -J "$target/generated-sources/r" \
-  --extra-packages "$extra" -F "$target/resources.ap_"
+bash "$base/tools/aapt-res.sh" "$base" "$target/res-pinned" "$target/generated-sources/r" "$target/resources.ap_"

@@ -30,11 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private LoginActivity typeAndLogin(String account, String password) {
+    /** The login screen, started; the first start's language switch relaunches the launcher, and that start is dropped. */
+    private static LoginActivity loginScreen() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // the first start's language switch relaunches the launcher: that start is not the login's
         while (shadowOf(login).getNextStartedActivity() != null) {
         }
+        return login;
+    }
+
+    private LoginActivity typeAndLogin(String account, String password) {
+        LoginActivity login = loginScreen();
         ((EditText) login.findViewById(R.id.al_edit_account)).setText(account);
         ((EditText) login.findViewById(R.id.al_edit_password)).setText(password);
         login.findViewById(R.id.al_login).performClick();
@@ -87,9 +92,7 @@ public class LoginTest {
 
     @Test
     public void switchingLanguageShowsTheChosenStrings() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        while (shadowOf(login).getNextStartedActivity() != null) {
-        }
+        LoginActivity login = loginScreen();
         EditText account = login.findViewById(R.id.al_edit_account);
         assertEquals("Digite a conta", account.getHint().toString());
         Screens.tap(login.findViewById(R.id.al_language_choose), "中文");
