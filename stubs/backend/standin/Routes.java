@@ -56,6 +56,15 @@ final class Routes {
         backend.host("cos.sa-saopaulo.myqcloud.com", r -> object(store, r, true));
         backend.host("your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com", r -> object(store, r, true));
         backend.host("config-bucket.example", r -> object(store, r, false));
+        // Each area's jobs.
+        AccountRoutes.register(backend);
+        QueryRoutes.register(backend);
+        CollectionRoutes.register(backend);
+        BagRoutes.register(backend);
+        VehicleRoutes.register(backend);
+        WarehouseRoutes.register(backend);
+        DispatchRoutes.register(backend);
+        TaskRoutes.register(backend);
     }
 
     private static JsonObject login(Store store, Backend.Request r, String system) throws Exception {

@@ -8,11 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,9 +42,30 @@ public class Store {
         }
     }
 
+    /** seed.json, with the rows of each seed-<area>.json beside it added to its tables. */
     static Store load(String file) throws Exception {
+        JsonObject seed = read(new File(file));
+        File[] areas = new File(file).getParentFile().listFiles((dir, name) -> name.matches("seed-.+\\.json"));
+        Arrays.sort(areas);
+        for (File area : areas) {
+            for (Map.Entry<String, JsonElement> e : read(area).entrySet()) {
+                if (!seed.has(e.getKey())) {
+                    seed.add(e.getKey(), e.getValue());
+                } else if (e.getValue().isJsonArray()) {
+                    seed.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                        seed.getAsJsonObject(e.getKey()).add(f.getKey(), f.getValue());
+                    }
+                }
+            }
+        }
+        return new Store(seed);
+    }
+
+    private static JsonObject read(File file) throws Exception {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-            return new Store(new JsonParser().parse(in).getAsJsonObject());
+            return new JsonParser().parse(in).getAsJsonObject();
         }
     }
 

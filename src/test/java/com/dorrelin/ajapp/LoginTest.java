@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,16 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** The login screen, started; the first start's language switch relaunches the launcher, and that start is dropped. */
-    private static LoginActivity loginScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        while (shadowOf(login).getNextStartedActivity() != null) {
-        }
-        return login;
-    }
-
     private LoginActivity typeAndLogin(String account, String password) {
-        LoginActivity login = loginScreen();
+        LoginActivity login = Screens.loginScreen();
         ((EditText) login.findViewById(R.id.al_edit_account)).setText(account);
         ((EditText) login.findViewById(R.id.al_edit_password)).setText(password);
         login.findViewById(R.id.al_login).performClick();
@@ -92,7 +83,7 @@ public class LoginTest {
 
     @Test
     public void switchingLanguageShowsTheChosenStrings() {
-        LoginActivity login = loginScreen();
+        LoginActivity login = Screens.loginScreen();
         EditText account = login.findViewById(R.id.al_edit_account);
         assertEquals("Digite a conta", account.getHint().toString());
         Screens.tap(login.findViewById(R.id.al_language_choose), "中文");

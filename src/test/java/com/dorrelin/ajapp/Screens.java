@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,9 +14,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dorrelin.ajapp.Activity.LoginActivity;
+import com.dorrelin.ajapp.Activity.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -62,6 +69,44 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** The login screen, started; the first start's language switch relaunches the launcher, and that start is dropped. */
+    static LoginActivity loginScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        return login;
+    }
+
+    /** Logs in on the login screen as a user does and returns the main screen it opens. */
+    static MainActivity mainScreen(String account, String password) {
+        LoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText(account);
+        ((EditText) login.findViewById(R.id.al_edit_password)).setText(password);
+        login.findViewById(R.id.al_login).performClick();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+    }
+
+    /**
+     * Taps a function in the main screen's menu by the text it shows (in the express system, the name the server
+     * gave), scrolling the menu to it as a user does; returns the intent of the screen it opens.
+     */
+    static Intent openMenu(MainActivity main, CharSequence text) {
+        RecyclerView menu = main.findViewById(R.id.fm_menu_list);
+        for (int group = 0; findText(menu, text) == null && group < menu.getAdapter().getItemCount(); group++) {
+            menu.scrollToPosition(group);
+            ShadowLooper.idleMainLooper();
+        }
+        tap(menu, text);
+        return nextStarted(main);
+    }
+
+    /** A scan from the PDA's scanner, sent as the device sends it. */
+    static void scan(String barcode) {
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", barcode));
+        ShadowLooper.idleMainLooper();
     }
 
     /** What the app has sent to the stand-in backend so far, each "METHOD host /path body", oldest first. */
