@@ -10,12 +10,23 @@ import org.robolectric.Robolectric;
  * Robolectric's test version of the manifest's application: on a device the manifest's content
  * providers start before Application.onCreate (utilcode's provider binds its Utils to the
  * application there); Robolectric starts them only when asked, so they start here first.
+ * Retrofit hands a call's answer to the main thread on a device (its Android platform, chosen when the VM
+ * is "Dalvik"); here it would see the JVM and answer on OkHttp's thread, so it chooses as on a device.
  */
 public class TestSophixControllApplication extends SophixControllApplication {
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         try {
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -1,0 +1,137 @@
+package com.dorrelin.ajapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.List;
+
+/** Issue 17: seller collection and stock collection / sign-out, each from its start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void deviceWithStorage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** J04: scan a customer number, the receiver signs, finish: the signed number reaches the stand-in. */
+    @Test
+    public void stockSignOutByCustomerNumber() throws Exception {
+        Activity screen = stockHub(R.string.s_sign_and_scan);
+        Screens.scan("AJ17000004BR");
+        waitText(screen, R.id.assi_scan_num, "0001");
+        screen.findViewById(R.id.assi_sign).performClick();
+        Dialog sheet = signed(R.id.dsis_sign_view);
+        sheet.findViewById(R.id.dsis_submit_sign).performClick();
+        waitToast(R.string.s_sign_ok);
+        screen.findViewById(R.id.assi_over).performClick();
+        waitToast(R.string.s_upload_stock_sign_data_success);
+        assertSent("POST newmanage.example /collection/stock/sign/order", "AJ17000004BR", "\"collectSignImg\":\"https://");
+    }
+
+    /** J04's checks: an unknown number (the stand-in refuses), a repeated scan, finishing unsigned. */
+    @Test
+    public void stockSignOutRefusesUnknownRepeatedAndUnsigned() throws Exception {
+        Activity screen = stockHub(R.string.s_sign_and_scan);
+        Screens.scan("AJ17999999BR");
+        waitShown(screen, "AJ17999999BR");
+        Screens.scan("AJ17000014BR");
+        waitText(screen, R.id.assi_scan_num, "0001");
+        Screens.scan("AJ17000014BR");
+        waitToast(R.string.s_add_stock_customer_num_fail_has_scan);
+        screen.findViewById(R.id.assi_over).performClick();
+        waitToast(R.string.s_cant_over_stock_no_sign);
+    }
+
+    /** The stock menu's hub (linear_stock_scan), then its row with the given text: the screen it opens, started. */
+    private Activity stockHub(int row) throws Exception {
+        Activity hub = start(Screens.openMenu(Screens.mainScreen("driver01", "abc12345"), "揽收扫描"));
+        Screens.tap(hub.getWindow().getDecorView(), app.getString(row));
+        return start(Screens.nextStarted(hub));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The sign sheet that opens, with a stroke drawn on its pad as a finger draws it. */
+    private static Dialog signed(int pad) {
+        Screens.waitUntil("the sign sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(pad) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View view = sheet.findViewById(pad);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 20, 0));
+        return sheet;
+    }
+
+    private static void waitText(Activity screen, int id, String text) {
+        Screens.waitUntil(text, () -> text.contentEquals(((TextView) screen.findViewById(id)).getText()));
+    }
+
+    /** Waits for a view of the screen (its dialogs included) to show text containing the given part. */
+    private static void waitShown(Activity screen, String part) {
+        Screens.waitUntil("\"" + part + "\" shown", () -> showing(screen.getWindow().getDecorView(), part));
+    }
+
+    private static boolean showing(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showing(group.getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void waitToast(int text) {
+        String shown = app.getString(text);
+        Screens.waitUntil("toast " + shown, () -> shown.equals(Screens.latestToast()));
+    }
+
+    private static void assertSent(String request, String... parts) {
+        List<String> sent = Screens.requestsSent();
+        for (String line : sent) {
+            boolean all = line.startsWith(request);
+            for (String part : parts) {
+                all &= line.contains(part);
+            }
+            if (all) {
+                return;
+            }
+        }
+        assertTrue(request + " with " + String.join(", ", parts) + " not in " + sent, false);
+    }
+}
