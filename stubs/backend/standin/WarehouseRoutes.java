@@ -1,10 +1,225 @@
 // Part of the stand-in backend (stubs/backend): the paths of the site warehouse in/out, returns, arrival, send goods, big-bag delivery, manual sort, express return jobs.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class WarehouseRoutes {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+
     private WarehouseRoutes() {
     }
 
     static void register(Backend backend) {
+        Store store = backend.store;
+        // J11/J12 site collection in (operationType 6: a new waybill) and out (7: in the user's warehouse).
+        backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumber", r -> {
+            String kind = r.query.get("operationType");
+            JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+            String status = w.get("status").getAsString();
+            if ("6".equals(kind) ? !"CREATED".equals(status) : !"IN_WAREHOUSE".equals(status)
+                    || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
+                throw new Backend.Refusal(400, r.say("Status do pedido não permite esta operação",
+                        "The waybill's status does not allow this operation", "运单状态不允许此操作"));
+            }
+            if (record(store, r, kind, w.get("waybillNumber").getAsString()) != null) {
+                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("scanRecordId", newRecord(store, r, kind, w).get("id"));
+            res.add("waybillId", w.get("id"));
+            res.add("waybillNumber", w.get("waybillNumber"));
+            return res;
+        });
+        backend.route("api/v2/order/logistics/order/client/pdaDeleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanRecordId")));
+        backend.route("api/v2/order/logistics/order/client/pdaSiteCollectWarehouseSubmit", r -> submit(store, r, "6", "IN_WAREHOUSE"));
+        backend.route("api/v2/order/logistics/order/client/pdaSiteCollectOutboundSubmit", r -> submit(store, r, "7", "OUT_WAREHOUSE"));
+        // J15 return-ware sign-in: a waybill sent back to the warehouse is signed in at once.
+        backend.route("order/logistics/order/return/transitWarehouseSignScanAndUpload", r -> {
+            JsonObject w = waybill(store, r, r.query.get("waybillNumber"));
+            if (!"RETURNING".equals(w.get("status").getAsString())) {
+                throw new Backend.Refusal(400, r.say("Pedido não está em devolução ao armazém",
+                        "Waybill is not on its way back to the warehouse", "运单不在退仓途中"));
+            }
+            w.addProperty("status", "RETURNED");
+            w.add("siteId", r.user.get("siteId"));
+            JsonObject result = new JsonObject();
+            result.addProperty("uploadTotal", 1);
+            result.addProperty("failTotal", 0);
+            JsonObject check = new JsonObject();
+            check.addProperty("check", true);
+            check.addProperty("info", w.get("waybillNumber").getAsString() + " · " + w.get("receiveName").getAsString());
+            check.add("waybillDetailList", new JsonArray());
+            JsonArray checks = new JsonArray();
+            checks.add(check);
+            JsonObject res = new JsonObject();
+            res.add("uploadUniversalVO", result);
+            res.add("waybillOrderInfoVOList", checks);
+            return res;
+        });
+        // J18 big-bag delivery: a sealed bag of the user's site, then out of the warehouse on its vehicle.
+        backend.route("api/v2/wms/wms/scanOut/getScanOut", r -> {
+            JsonObject bag = outBag(store, r, r.json().get("transitBagNumber").getAsString());
+            JsonObject vehicle = store.find("vehicles", "id", bag.get("vehicleId").getAsString());
+            JsonObject res = new JsonObject();
+            res.add("id", bag.get("id"));
+            res.add("transit_bag_number", bag.get("bagNumber"));
+            res.addProperty("package_count", bag.getAsJsonArray("waybillNumbers").size());
+            res.add("vehicle_number", vehicle.get("vehicleNumber"));
+            res.add("vehicle_name", vehicle.get("vehicleDriver"));
+            res.addProperty("scanningTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            return res;
+        });
+        backend.route("api/v2/wms/wms/scanOut/saveScanOut", r -> {
+            JsonArray list = r.json().getAsJsonArray("scanOutDTOList");
+            for (JsonElement e : list) {
+                outBag(store, r, e.getAsJsonObject().get("outstoreBigBagNo").getAsString());
+            }
+            for (JsonElement e : list) {
+                store.find("bags", "bagNumber", e.getAsJsonObject().get("outstoreBigBagNo").getAsString())
+                        .addProperty("status", "OUT_WAREHOUSE");
+            }
+            return null;
+        });
+        // J16 arrival: a waybill on its way to the user's site is received there.
+        backend.route("api/wms/console/v1/warehouse/receive/scan/{scanNum}", r -> {
+            JsonObject w = waybill(store, r, r.params.get("scanNum"));
+            if (!"IN_TRANSIT".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
+                    || w.get("nextSiteId").getAsLong() != r.user.get("siteId").getAsLong()) {
+                throw new Backend.Refusal(400, r.say("Pedido não está a caminho deste centro",
+                        "Waybill is not on its way to this centre", "运单不在发往本中心途中"));
+            }
+            if (record(store, r, "arrive", w.get("waybillNumber").getAsString()) != null) {
+                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("scanNumber", w.get("waybillNumber"));
+            res.addProperty("scanRecordId", newRecord(store, r, "arrive", w).get("id").getAsString());
+            res.add("waybillId", w.get("id"));
+            res.addProperty("totalNumber", 1);
+            res.add("totalWeight", w.get("weight"));
+            res.add("transferCenterName", r.user.get("siteName"));
+            return res;
+        });
+        backend.route("api/wms/console/v1/scanRecord/delete/{scanId}", r -> deleteRecord(store, r, r.params.get("scanId")));
+        backend.route("api/wms/console/v1/warehouse/receive/upload", r -> {
+            JsonArray numbers = r.json().getAsJsonArray("scanNumbers");
+            JsonObject errors = new JsonObject();
+            JsonArray notScanned = new JsonArray();
+            for (JsonElement e : numbers) {
+                JsonObject record = record(store, r, "arrive", e.getAsString());
+                if (record == null) {
+                    notScanned.add(e);
+                    continue;
+                }
+                store.table("dispatchScanRecords").remove(record);
+                JsonObject w = waybill(store, r, e.getAsString());
+                w.addProperty("status", "ARRIVED");
+                w.add("siteId", r.user.get("siteId"));
+            }
+            if (notScanned.size() > 0) {
+                errors.add(r.say("Pedido não lido", "Waybill not scanned", "运单未扫描"), notScanned);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("uploadTotal", numbers.size());
+            res.addProperty("failTotal", notScanned.size());
+            res.add("errorMap", errors);
+            return res;
+        });
+        // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
+        backend.route("api/wms/console/v1/wms/getGridNum", r -> {
+            JsonObject w = waybill(store, r, r.json().get("code").getAsString());
+            JsonObject grid = store.find("sortGrids", "siteId", w.get("preDeliverStationId").getAsString());
+            if (grid == null) {
+                throw new Backend.Refusal(400, r.say("Sem grade para este destino", "No grid for this destination", "该目的地无格口"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("department", r.user.get("siteName"));
+            res.add("preDeliverStationName", store.find("sites", "id", w.get("preDeliverStationId").getAsString()).get("name"));
+            res.add("gridNums", grid.get("gridNums"));
+            return res;
+        });
+    }
+
+    static JsonObject waybill(Store store, Backend.Request r, String number) {
+        JsonObject w = number == null ? null : store.find("waybills", "waybillNumber", number);
+        if (w == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não existe", "Waybill does not exist", "运单不存在"));
+        }
+        return w;
+    }
+
+    /** The user's open scan record of this kind for a waybill, or null. */
+    private static JsonObject record(Store store, Backend.Request r, String kind, String number) {
+        for (JsonElement e : store.table("dispatchScanRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("kind").getAsString().equals(kind) && record.get("waybillNumber").getAsString().equals(number)
+                    && record.get("userId").getAsLong() == r.user.get("id").getAsLong()) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A scan record {id, kind, userId, waybillNumber} of the user (the table the dispatch jobs keep theirs in). */
+    private static JsonObject newRecord(Store store, Backend.Request r, String kind, JsonObject w) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", 20000 + NEXT_ID.incrementAndGet());
+        record.addProperty("kind", kind);
+        record.add("userId", r.user.get("id"));
+        record.add("waybillNumber", w.get("waybillNumber"));
+        store.table("dispatchScanRecords").add(record);
+        return record;
+    }
+
+    private static Object deleteRecord(Store store, Backend.Request r, String id) {
+        JsonObject record = store.find("dispatchScanRecords", "id", id);
+        if (record == null || record.get("userId").getAsLong() != r.user.get("id").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Registro de leitura não existe", "Scan record does not exist", "扫描记录不存在"));
+        }
+        store.table("dispatchScanRecords").remove(record);
+        return null;
+    }
+
+    /** UploadDispatchData: each waybill the user scanned for this kind takes the new status at the user's site. */
+    private static Object submit(Store store, Backend.Request r, String kind, String status) {
+        JsonArray list = r.json().getAsJsonArray("warbillList");
+        for (JsonElement e : list) {
+            String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
+            if (record(store, r, kind, number) == null) {
+                throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
+            }
+        }
+        for (JsonElement e : list) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject w = waybill(store, r, p.get("scanWaybillNumber").getAsString());
+            store.table("dispatchScanRecords").remove(record(store, r, kind, w.get("waybillNumber").getAsString()));
+            w.addProperty("status", status);
+            w.add("siteId", r.user.get("siteId"));
+            if (p.has("weight")) {
+                w.addProperty("weight", p.get("weight").getAsDouble());
+            }
+        }
+        return null;
+    }
+
+    /** A bag sealed at the user's site and not yet out. */
+    private static JsonObject outBag(Store store, Backend.Request r, String number) {
+        JsonObject bag = store.find("bags", "bagNumber", number);
+        if (bag == null) {
+            throw new Backend.Refusal(400, r.say("Saca não existe", "Bag does not exist", "大包不存在"));
+        }
+        if (!"SEALED".equals(bag.get("status").getAsString()) || !bag.has("vehicleId")
+                || bag.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Saca não pode sair do armazém: ", "Bag cannot leave the warehouse: ",
+                    "大包不能出库：") + number);
+        }
+        return bag;
     }
 }

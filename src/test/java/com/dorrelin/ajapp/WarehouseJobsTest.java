@@ -1,0 +1,123 @@
+package com.dorrelin.ajapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
+import com.dorrelin.ajapp.Activity.ManualSortActivity;
+import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Transport/warehouse jobs J11–J20 of the catalogue, each from its menu entry against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseJobsTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(String account, String password, String menu) {
+        Intent intent = Screens.openMenu(Screens.mainScreen(account, password), menu);
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the text shows anywhere in the activity's window (PopTip tips show there). */
+    private static void waitShown(Activity activity, String text) {
+        Screens.waitUntil("\"" + text + "\" shown", () -> Screens.findText(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    private static void waitToast(String text) {
+        try {
+            Screens.waitUntil("toast \"" + text + "\"", () -> text.equals(Screens.latestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + Screens.latestToast() + "; sent: " + Screens.requestsSent());
+        }
+    }
+
+    /** Types into the bottom "add order" dialog and taps its add button. */
+    private static void addByHand(String code) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dao_edit_order)).setText(code);
+        dialog.findViewById(R.id.dao_add).performClick();
+    }
+
+    /** Types into a field and presses the keyboard's Done. */
+    private static void typeDone(Activity activity, int id, String code) {
+        EditText edit = activity.findViewById(id);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    private static boolean sent(String request) {
+        List<String> all = Screens.requestsSent();
+        return all.stream().anyMatch(s -> s.contains(request));
+    }
+
+    @Test
+    public void manualSortShowsGridOfScannedParcel() {
+        ManualSortActivity sort = open("driver01", "abc12345", "人工分拣");
+        Screens.scan("AJ200000001BR");
+        Screens.waitUntil("the grid", () -> text(sort, R.id.tv_pre_deliver_site).equals("Campinas"));
+        assertEquals("São Paulo Centro", text(sort, R.id.tv_transfer_center));
+        assertEquals(1, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+        assertTrue(sent("POST newmanage.parcel-app.example /api/wms/console/v1/wms/getGridNum {\"code\":\"AJ200000001BR\"}"));
+
+        sort.findViewById(R.id.ams_edit_num).performClick();
+        addByHand("");
+        waitToast(sort.getString(R.string.s_pkg_empty));
+        addByHand("AJ209999999BR");
+        waitShown(sort, "Waybill does not exist");
+
+        sort.findViewById(R.id.ams_upload).performClick();
+        assertEquals(0, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void returnWareSignInSignsAReturningWaybillOnce() {
+        SignReturnWareActivity sign = open("driver01", "abc12345", "退件仓库签收");
+        Screens.scan("AJ200000004BR");
+        Screens.waitUntil("the signed waybill", () -> text(sign, R.id.tv_last_num).equals("AJ200000004BR"));
+        waitShown(sign, "AJ200000004BR · Diego Farias");
+        assertTrue(sent("GET newmanage.logistics.example /order/logistics/order/return/transitWarehouseSignScanAndUpload"));
+
+        typeDone(sign, R.id.cet_input, "AJ200000004BR");
+        waitShown(sign, "Waybill is not on its way back to the warehouse");
+    }
+
+    @Test
+    public void bigBagLeavesWarehouseOnItsVehicle() {
+        BigPackageDeliveryActivity out = open("driver01", "abc12345", "大包出库");
+        out.findViewById(R.id.abpd_upload).performClick();
+        waitToast(out.getString(R.string.s_please_scan_bag_first));
+        typeDone(out, R.id.abpd_edit_order_num, "PN20000802");
+        waitToast("Bag cannot leave the warehouse: PN20000802");
+
+        Screens.scan("PN20000801");
+        Screens.waitUntil("the bag listed", () -> text(out, R.id.abpd_scan_count).equals("1"));
+        out.findViewById(R.id.abpd_upload).performClick();
+        Screens.waitUntil("the upload", () -> text(out, R.id.abpd_scan_count).equals("0"));
+        assertTrue(sent("/api/v2/wms/wms/scanOut/saveScanOut {\"scanOutDTOList\":[{\"outstoreBigBagNo\":\"PN20000801\",\"packageCount\":2,\"vehicleNumber\":\"FJK2A31\",\"vehicleName\":\"Roberto Nunes\"}]}"));
+    }
+}
