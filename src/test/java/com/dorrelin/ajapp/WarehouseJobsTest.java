@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrelin.ajapp.Activity.ArriveGoodsActivity;
 import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
+import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
+import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +122,65 @@ public class WarehouseJobsTest {
         out.findViewById(R.id.abpd_upload).performClick();
         Screens.waitUntil("the upload", () -> text(out, R.id.abpd_scan_count).equals("0"));
         assertTrue(sent("/api/v2/wms/wms/scanOut/saveScanOut {\"scanOutDTOList\":[{\"outstoreBigBagNo\":\"PN20000801\",\"packageCount\":2,\"vehicleNumber\":\"FJK2A31\",\"vehicleName\":\"Roberto Nunes\"}]}"));
+    }
+
+    @Test
+    public void siteCollectionIntoWarehouseTakesTheWeight() {
+        SiteScanWareActivity in = open("driver01", "abc12345", "网点揽收入库");
+        Screens.scan("AJ200000002BR");
+        Screens.waitUntil("the weight dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dam_done) != null);
+        Dialog weight = ShadowDialog.getLatestDialog();
+        weight.findViewById(R.id.dam_done).performClick();
+        waitToast(in.getString(R.string.s_enter_weight_first));
+        ((EditText) weight.findViewById(R.id.dam_edit_left)).setText("0");
+        ((EditText) weight.findViewById(R.id.dam_edit_right)).setText("0");
+        weight.findViewById(R.id.dam_done).performClick();
+        waitToast(in.getString(R.string.s_weight_cant_small_equal_zero));
+        ((EditText) weight.findViewById(R.id.dam_edit_left)).setText("2");
+        ((EditText) weight.findViewById(R.id.dam_edit_right)).setText("5");
+        weight.findViewById(R.id.dam_done).performClick();
+        Screens.waitUntil("the parcel listed", () -> text(in, R.id.assw_scan_num).equals("0001"));
+
+        in.findViewById(R.id.assw_over).performClick();
+        waitToast(in.getString(R.string.s_site_scan_ware_data_upload_success));
+        assertTrue(sent("/pdaSiteCollectWarehouseSubmit {\"warbillList\":[{\"waybillId\":20002,\"scanWaybillNumber\":\"AJ200000002BR\",\"weight\":\"2.5\"}]}"));
+    }
+
+    @Test
+    public void siteCollectionOutOfWarehouseListsDeletesAndSubmits() {
+        SiteOutWareActivity out = open("driver01", "abc12345", "网点揽收出库");
+        out.findViewById(R.id.asow_over).performClick();
+        waitToast(out.getString(R.string.s_cant_upload_first_scan_pkg));
+        Screens.scan("AJ200000003BR");
+        Screens.waitUntil("the parcel listed", () -> text(out, R.id.asow_scan_num).equals("0001"));
+        Screens.scan("AJ200000003BR");
+        waitToast("Waybill already scanned");
+        RecyclerView list = out.findViewById(R.id.asow_list_stock);
+        list.getChildAt(0).findViewById(R.id.isow_delete).performClick();
+        Screens.waitUntil("the parcel deleted", () -> list.getAdapter().getItemCount() == 0);
+        Screens.scan("AJ200000001BR");
+        waitToast("The waybill's status does not allow this operation");
+
+        Screens.scan("AJ200000003BR");
+        Screens.waitUntil("the parcel listed again", () -> text(out, R.id.asow_scan_num).equals("0001"));
+        out.findViewById(R.id.asow_over).performClick();
+        waitToast(out.getString(R.string.s_site_out_ware_data_upload_success));
+        assertTrue(sent("/pdaSiteCollectOutboundSubmit {\"warbillList\":[{\"waybillId\":20003,\"scanWaybillNumber\":\"AJ200000003BR\"}]}"));
+    }
+
+    @Test
+    public void arrivalReceivesAWaybillOnItsWayHere() {
+        ArriveGoodsActivity arrive = open("driver01", "abc12345", "到件");
+        typeDone(arrive, R.id.cet_input, "AJ200000001BR");
+        waitShown(arrive, "Waybill is not on its way to this centre");
+        Screens.scan("AJ200000005BR");
+        Screens.waitUntil("the transit centre", () -> text(arrive, R.id.vag_site_name).equals("São Paulo Centro"));
+        Screens.scan("AJ200000005BR");
+        waitShown(arrive, arrive.getString(R.string.s_cant_scan_repeat));
+
+        Screens.tap(arrive.getWindow().getDecorView(), arrive.getString(R.string.s_upload));
+        waitToast(arrive.getString(R.string.s_upload_success));
+        assertTrue(sent("/api/wms/console/v1/warehouse/receive/upload {\"scanNumbers\":[\"AJ200000005BR\"],\"scanRecordIds\":[200"));
     }
 }
