@@ -132,6 +132,52 @@ final class WarehouseRoutes {
             res.add("errorMap", errors);
             return res;
         });
+        // J20 express return (express system): a parcel whose delivery failed goes back to the site chosen.
+        backend.route("api/express/v1/site/queryAll", r -> {
+            JsonArray sites = new JsonArray();
+            for (JsonElement e : store.table("sites")) {
+                JsonObject site = new JsonObject();
+                for (String key : new String[]{"id", "name", "siteType", "state"}) {
+                    site.add(key, e.getAsJsonObject().get(key));
+                }
+                sites.add(site);
+            }
+            return sites;
+        });
+        backend.route("api/v2/order/logistics/order/deliver/return/scan", r -> {
+            JsonObject w = waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
+            if (!"DELIVERY_FAILED".equals(w.get("status").getAsString())) {
+                throw new Backend.Refusal(400, r.say("Pedido não pode ser devolvido", "Waybill cannot be returned", "运单不能退件"));
+            }
+            if (record(store, r, "return", w.get("waybillNumber").getAsString()) != null) {
+                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("waybillNumber", w.get("waybillNumber"));
+            res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            res.add("scanRecordId", newRecord(store, r, "return", w).get("id"));
+            return res;
+        });
+        backend.route("order/logistics/order/deliver/return/deleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanId")));
+        backend.route("api/v2/order/logistics/order/deliver/return", r -> {
+            JsonObject body = r.json();
+            JsonObject site = body.has("siteId") ? store.find("sites", "id", body.get("siteId").getAsString()) : null;
+            if (site == null) {
+                throw new Backend.Refusal(400, r.say("Escolha o ponto de devolução", "Choose the site to return to", "请选择退回网点"));
+            }
+            for (JsonElement e : body.getAsJsonArray("wayillNumerList")) {
+                if (record(store, r, "return", e.getAsString()) == null) {
+                    throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + e.getAsString());
+                }
+            }
+            for (JsonElement e : body.getAsJsonArray("wayillNumerList")) {
+                store.table("dispatchScanRecords").remove(record(store, r, "return", e.getAsString()));
+                JsonObject w = waybill(store, r, e.getAsString());
+                w.addProperty("status", "RETURNED_TO_SITE");
+                w.add("siteId", site.get("id"));
+            }
+            return null;
+        });
         // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
         backend.route("api/wms/console/v1/wms/getGridNum", r -> {
             JsonObject w = waybill(store, r, r.json().get("code").getAsString());

@@ -7,14 +7,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrelin.ajapp.Activity.ArriveGoodsActivity;
 import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
+import com.dorrelin.ajapp.Activity.ExpressReturnActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
@@ -71,6 +75,34 @@ public class WarehouseJobsTest {
         EditText edit = activity.findViewById(id);
         edit.setText(code);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Opens a site spinner (its search dialog) and taps the entry with the given name. */
+    private static void pick(Spinner spinner, String name) {
+        Screens.waitUntil("the spinner's entries", () -> spinner.getAdapter() != null && spinner.getAdapter().getCount() > 0);
+        spinner.performClick();
+        ListView list = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                Screens.waitUntil("the choice", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " to pick");
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean sent(String request) {
@@ -182,5 +214,23 @@ public class WarehouseJobsTest {
         Screens.tap(arrive.getWindow().getDecorView(), arrive.getString(R.string.s_upload));
         waitToast(arrive.getString(R.string.s_upload_success));
         assertTrue(sent("/api/wms/console/v1/warehouse/receive/upload {\"scanNumbers\":[\"AJ200000005BR\"],\"scanRecordIds\":[200"));
+    }
+
+    @Test
+    public void expressReturnGoesBackToTheChosenSite() {
+        ExpressReturnActivity ret = open("driver01", "abc12345", "快递退回");
+        ret.findViewById(R.id.aer_upload).performClick();
+        waitToast(ret.getString(R.string.s_please_scan_num_first));
+        typeDone(ret, R.id.aer_edit_pkg_num, "AJ200000005BR");
+        waitToast("Waybill cannot be returned");
+        Screens.scan("AJ200000006BR");
+        Screens.waitUntil("the parcel listed", () -> text(ret, R.id.aer_scan_count).equals("1"));
+        ret.findViewById(R.id.aer_upload).performClick();
+        waitToast("Choose the site to return to");
+
+        pick(ret.findViewById(R.id.aer_search_spinner), "Campinas");
+        ret.findViewById(R.id.aer_upload).performClick();
+        Screens.waitUntil("the upload", () -> text(ret, R.id.aer_scan_count).equals("0"));
+        assertTrue(sent("/api/v2/order/logistics/order/deliver/return {\"sourceType\":0,\"siteId\":102,\"wayillNumerList\":[\"AJ200000006BR\"]}"));
     }
 }
