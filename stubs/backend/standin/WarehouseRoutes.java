@@ -133,17 +133,7 @@ final class WarehouseRoutes {
             return res;
         });
         // J20 express return (express system): a parcel whose delivery failed goes back to the site chosen.
-        backend.route("api/express/v1/site/queryAll", r -> {
-            JsonArray sites = new JsonArray();
-            for (JsonElement e : store.table("sites")) {
-                JsonObject site = new JsonObject();
-                for (String key : new String[]{"id", "name", "siteType", "state"}) {
-                    site.add(key, e.getAsJsonObject().get(key));
-                }
-                sites.add(site);
-            }
-            return sites;
-        });
+        backend.route("api/express/v1/site/queryAll", r -> sites(store));
         backend.route("api/v2/order/logistics/order/deliver/return/scan", r -> {
             JsonObject w = waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
             if (!"DELIVERY_FAILED".equals(w.get("status").getAsString())) {
@@ -178,6 +168,27 @@ final class WarehouseRoutes {
             }
             return null;
         });
+        // J13/J14 return to the warehouse: a parcel returned to the user's site is sent on to a return warehouse
+        // (site type 3); the express system's paths, then the service provider's.
+        backend.route("order/logistics/order/return/transitWarehouseSendScan/{waybillNumber}", r -> returnScan(store, r, r.params.get("waybillNumber")));
+        backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseScan", r -> returnScan(store, r, r.query.get("waybillNumber")));
+        backend.route("order/logistics/order/return/deleteFinalScanRecordById", r -> deleteRecord(store, r, r.query.get("scanId")));
+        backend.route("api/wms/console/v1/storage/pda/return/deleteFinalScanRecordById", r -> deleteRecord(store, r, r.query.get("scanId")));
+        backend.route("order/logistics/order/return/transitWarehouseSendSubmit", r -> returnSend(store, r));
+        backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseUpload", r -> returnSend(store, r));
+        backend.route("api/wms/console/v1/storage/site/queryAll", r -> sites(store));
+        // J14's start: a return code of the user's site gives the vehicle that takes the returns (as the bag jobs answer it).
+        backend.route("admin/returnCode/checkValidReturnCode", r -> {
+            JsonElement given = r.json().get("returnCode");
+            JsonObject code = given == null || given.isJsonNull() ? null : store.find("returnCodes", "returnCode", given.getAsString());
+            if (code == null || !code.get("siteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Código de devolução inválido", "Invalid return code", "退仓码无效"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("vehicleNumber", code.get("vehicleNumber"));
+            res.add("vehicleDriver", code.get("vehicleDriver"));
+            return res;
+        });
         // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
         backend.route("api/wms/console/v1/wms/getGridNum", r -> {
             JsonObject w = waybill(store, r, r.json().get("code").getAsString());
@@ -191,6 +202,78 @@ final class WarehouseRoutes {
             res.add("gridNums", grid.get("gridNums"));
             return res;
         });
+    }
+
+    /** Every site as QuerySiteData. */
+    private static JsonArray sites(Store store) {
+        JsonArray sites = new JsonArray();
+        for (JsonElement e : store.table("sites")) {
+            JsonObject site = new JsonObject();
+            for (String key : new String[]{"id", "name", "siteType", "state"}) {
+                site.add(key, e.getAsJsonObject().get(key));
+            }
+            sites.add(site);
+        }
+        return sites;
+    }
+
+    /** ReturnTransitWareScanResponse for a parcel returned to the user's site. */
+    private static JsonObject returnScan(Store store, Backend.Request r, String number) {
+        JsonObject w = waybill(store, r, number);
+        if (!"RETURNED_TO_SITE".equals(w.get("status").getAsString())
+                || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Pedido não foi devolvido a este ponto", "Waybill was not returned to this site", "运单未退回本网点"));
+        }
+        if (record(store, r, "returnSend", w.get("waybillNumber").getAsString()) != null) {
+            throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+        }
+        JsonObject res = new JsonObject();
+        res.add("scanId", newRecord(store, r, "returnSend", w).get("id"));
+        res.add("resultNumber", w.get("waybillNumber"));
+        res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        return res;
+    }
+
+    /**
+     * TransitWareUploadVo: the scanned parcels leave for the return warehouse chosen; a site that uses return codes
+     * sends them only with a valid return code and the driver's signature.
+     */
+    private static JsonObject returnSend(Store store, Backend.Request r) {
+        JsonObject body = r.json();
+        JsonObject site = body.has("nextSiteId") ? store.find("sites", "id", body.get("nextSiteId").getAsString()) : null;
+        if (site == null || site.get("siteType").getAsInt() != 3) {
+            throw new Backend.Refusal(400, r.say("Escolha o armazém de devolução", "Choose the return warehouse", "请选择退货仓"));
+        }
+        JsonArray codeSites = store.seed.getAsJsonObject("dicts").getAsJsonArray("USE_RETURN_CODE_SITE_NAME");
+        if (codeSites.contains(r.user.get("siteName")) && (!body.has("returnCode")
+                || store.find("returnCodes", "returnCode", body.get("returnCode").getAsString()) == null
+                || !body.has("driverSignImg") || !store.objects.keySet().stream()
+                        .anyMatch(k -> k.endsWith("/" + body.get("driverSignImg").getAsString().replaceFirst("^/+", ""))))) {
+            throw new Backend.Refusal(400, r.say("Código de devolução e assinatura do motorista obrigatórios",
+                    "A return code and the driver's signature are required", "需要退货码和司机签名"));
+        }
+        JsonArray numbers = body.getAsJsonArray("waybillNumbers");
+        JsonObject errors = new JsonObject();
+        JsonArray notScanned = new JsonArray();
+        for (JsonElement e : numbers) {
+            JsonObject record = record(store, r, "returnSend", e.getAsString());
+            if (record == null) {
+                notScanned.add(e);
+                continue;
+            }
+            store.table("dispatchScanRecords").remove(record);
+            JsonObject w = waybill(store, r, e.getAsString());
+            w.addProperty("status", "RETURNING");
+            w.add("nextSiteId", site.get("id"));
+        }
+        if (notScanned.size() > 0) {
+            errors.add(r.say("Pedido não lido", "Waybill not scanned", "运单未扫描"), notScanned);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("uploadTotal", numbers.size());
+        res.addProperty("failTotal", notScanned.size());
+        res.add("errorMap", errors);
+        return res;
     }
 
     static JsonObject waybill(Store store, Backend.Request r, String number) {

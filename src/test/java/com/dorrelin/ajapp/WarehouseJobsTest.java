@@ -20,6 +20,7 @@ import com.dorrelin.ajapp.Activity.ArriveGoodsActivity;
 import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
 import com.dorrelin.ajapp.Activity.ExpressReturnActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
+import com.dorrelin.ajapp.Activity.ReturnTransitWareActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
 import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
@@ -232,5 +233,24 @@ public class WarehouseJobsTest {
         ret.findViewById(R.id.aer_upload).performClick();
         Screens.waitUntil("the upload", () -> text(ret, R.id.aer_scan_count).equals("0"));
         assertTrue(sent("/api/v2/order/logistics/order/deliver/return {\"sourceType\":0,\"siteId\":102,\"wayillNumerList\":[\"AJ200000006BR\"]}"));
+    }
+
+    @Test
+    public void returnToWarehouseSendsStraightUp() {
+        ReturnTransitWareActivity send = open("driver01", "abc12345", "退件发往仓库");
+        send.findViewById(R.id.artw_upload).performClick();
+        waitToast(send.getString(R.string.s_please_scan_num_first));
+        typeDone(send, R.id.artw_edit_num, "");
+        waitShown(send, send.getString(R.string.s_order_num_cant_null));
+        Screens.scan("AJ200000007BR");
+        Screens.waitUntil("the parcel listed", () -> text(send, R.id.artw_scan_count).equals("1"));
+        Screens.scan("AJ200000007BR");
+        waitShown(send, send.getString(R.string.s_cant_scan_repeat));
+
+        send.findViewById(R.id.artw_upload).performClick();
+        waitToast(send.getString(R.string.s_upload_success));
+        assertEquals("0", text(send, R.id.artw_scan_count));
+        assertTrue(sent("/order/logistics/order/return/transitWarehouseSendSubmit {\"waybillNumbers\":[\"AJ200000007BR\"],\"scanIds\":[200"));
+        assertTrue(sent("\"nextSiteId\":20301,"));
     }
 }
