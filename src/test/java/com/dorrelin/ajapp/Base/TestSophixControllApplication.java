@@ -28,14 +28,6 @@ public class TestSophixControllApplication extends SophixControllApplication {
             System.setProperty("java.vm.name", vm);
         }
         try {
-            // On a device Retrofit hands replies to the main thread; it decides so once, by the VM's name.
-            String vm = System.getProperty("java.vm.name");
-            System.setProperty("java.vm.name", "Dalvik");
-            try {
-                Class.forName("retrofit2.Platform", true, TestSophixControllApplication.class.getClassLoader());
-            } finally {
-                System.setProperty("java.vm.name", vm);
-            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers) {
