@@ -1,0 +1,166 @@
+package com.dorrelin.ajapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
+import com.dorrelin.ajapp.Activity.MainActivity;
+import com.dorrelin.ajapp.Activity.TodayDispatchInfoActivity;
+import com.dorrelin.ajapp.Activity.TodayScanInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Jobs of the login screen, the main screen, the "mine" tab and the background (issue 15), seeded users rider15xx. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static MainActivity mineTab(String account, String password) {
+        MainActivity main = Screens.mainScreen(account, password);
+        Screens.tap(main.findViewById(R.id.am_nav), main.getString(R.string.s_mine));
+        return main;
+    }
+
+    private static <T extends Activity> T tapOpen(MainActivity main, int id, Class<T> type) {
+        main.findViewById(id).performClick();
+        return open(type, Screens.nextStarted(main));
+    }
+
+    /** Waits until some window of the app (an activity's, a dialog's, a pop tip's) shows one of the texts. */
+    private static View shown(String... texts) {
+        View[] found = new View[1];
+        Screens.waitUntil("\"" + texts[0] + "\" shown", () -> {
+            for (View root : windows()) {
+                for (String text : texts) {
+                    if ((found[0] = Screens.findText(root, text)) != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+            }
+        }
+    }
+
+    private static List<String> sentSince(int from) {
+        List<String> all = Screens.requestsSent();
+        return all.subList(from, all.size());
+    }
+
+    private static String sent(int from, String path) {
+        for (String request : sentSince(from)) {
+            if (request.contains(path)) {
+                return request;
+            }
+        }
+        throw new AssertionError("no " + path + " in " + sentSince(from));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsOwnAccountAndSite() {
+        MainActivity main = mineTab("rider1501", "pass1501");
+        assertEquals("Rafael Nunes (rider1501)", text(main, R.id.fm_my_account));
+        assertEquals("Campinas", text(main, R.id.fm_mysite_id));
+        // the system-message entry belongs to the provider system
+        assertEquals(View.GONE, main.findViewById(R.id.ll_system_message).getVisibility());
+    }
+
+    @Test
+    public void todaysCollectionAndDispatchCounts() {
+        MainActivity main = mineTab("rider1501", "pass1501");
+        int from = Screens.requestsSent().size();
+        TodayScanInfoActivity scans = tapOpen(main, R.id.fm_look_today_info, TodayScanInfoActivity.class);
+        Screens.waitUntil("the counts", () -> text(scans, R.id.atsi_today_scan_num).contains("3"));
+        assertEquals("Escaneados hoje: 3 pacotes", text(scans, R.id.atsi_today_scan_num));
+        assertEquals("Enviados hoje: 2 pacotes", text(scans, R.id.atsi_today_upload_num));
+        assertEquals("Ensacados hoje: 1 pacotes", text(scans, R.id.atsi_today_cover_num));
+        sent(from, "getDriverCount");
+
+        TodayDispatchInfoActivity dispatch = tapOpen(main, R.id.fm_look_today_dispatch, TodayDispatchInfoActivity.class);
+        Screens.waitUntil("the counts", () -> text(dispatch, R.id.atdi_dispatch_num).contains("2"));
+        assertTrue(text(dispatch, R.id.atdi_dispatch_num), text(dispatch, R.id.atdi_dispatch_num).matches("\\D*2\\D*"));
+        assertTrue(text(dispatch, R.id.atdi_dispatch_sign_num), text(dispatch, R.id.atdi_dispatch_sign_num).matches("\\D*1\\D*"));
+        sent(from, "getDispatchDriverCount");
+    }
+
+    @Test
+    public void changePasswordSendsTheNewOneAndAsksToLogInAgain() {
+        MainActivity main = mineTab("rider1504", "pass1504");
+        ChangePasswordActivity screen = tapOpen(main, R.id.fm_change_password, ChangePasswordActivity.class);
+        int from = Screens.requestsSent().size();
+        type(screen, R.id.acp_edit_old_pass, "pass1504");
+        type(screen, R.id.acp_edit_new_pass, "novo1504x");
+        type(screen, R.id.acp_edit_new_pass_again, "novo1504x");
+        screen.findViewById(R.id.acp_change).performClick();
+        shown(screen.getString(R.string.s_change_pass_success));
+        String request = sent(from, "pdaResetPassword");
+        assertTrue(request, request.contains("\"userId\":15004") && request.contains("\"newPass\":\"novo1504x\""));
+    }
+
+    @Test
+    public void changePasswordChecksInputAndShowsRefusal() {
+        MainActivity main = mineTab("rider1501", "pass1501");
+        ChangePasswordActivity screen = tapOpen(main, R.id.fm_change_password, ChangePasswordActivity.class);
+        int from = Screens.requestsSent().size();
+        screen.findViewById(R.id.acp_change).performClick();
+        assertEquals(screen.getString(R.string.s_pass_cant_null), Screens.latestToast());
+        type(screen, R.id.acp_edit_old_pass, "pass1501");
+        type(screen, R.id.acp_edit_new_pass, "abcdefghi");
+        type(screen, R.id.acp_edit_new_pass_again, "abcdefghi");
+        screen.findViewById(R.id.acp_change).performClick();
+        assertEquals(screen.getString(R.string.s_pass_need_num_char), Screens.latestToast());
+        assertTrue(sentSince(from).isEmpty());
+        // a wrong current password: the stand-in refuses, the screen shows its message
+        type(screen, R.id.acp_edit_old_pass, "errada1501");
+        type(screen, R.id.acp_edit_new_pass, "novo1501x");
+        type(screen, R.id.acp_edit_new_pass_again, "novo1501x");
+        screen.findViewById(R.id.acp_change).performClick();
+        assertNotNull(shown("Senha atual incorreta", "Current password is wrong"));
+        sent(from, "pdaResetPassword");
+    }
+}
