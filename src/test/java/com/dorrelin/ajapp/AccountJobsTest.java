@@ -1,6 +1,8 @@
 package com.dorrelin.ajapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +13,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
+import com.dorrelin.ajapp.Activity.LoginActivity;
+import com.dorrelin.ajapp.Activity.LookAboutActivity;
+import com.dorrelin.ajapp.Activity.SiteQueryActivity;
+import com.dorrelin.ajapp.Activity.TrackQueryActivity;
+import com.dorrelin.ajapp.Util.MmkvUtlis;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.TodayDispatchInfoActivity;
 import com.dorrelin.ajapp.Activity.TodayScanInfoActivity;
+
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,15 +76,6 @@ public class AccountJobsTest {
             return new java.util.ArrayList<>((List<View>) views.get(global));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-            }
         }
     }
 
@@ -162,5 +162,105 @@ public class AccountJobsTest {
         screen.findViewById(R.id.acp_change).performClick();
         assertNotNull(shown("Senha atual incorreta", "Current password is wrong"));
         sent(from, "pdaResetPassword");
+    }
+
+    /** The login screen with account, password and system (0 express, 1 provider) typed, after tapping login. */
+    private static LoginActivity login(String account, String password, int system) {
+        LoginActivity login = Screens.loginScreen();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(system);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        type(login, R.id.al_edit_account, account);
+        type(login, R.id.al_edit_password, password);
+        login.findViewById(R.id.al_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginAfterThirtyDaysAsksForANewPassword() {
+        LoginActivity login = login("rider1503", "pass1503", 0);
+        View tip = shown(login.getString(R.string.s_more_than_30_day_no_login_tip));
+        Screens.tap(tip.getRootView(), login.getString(android.R.string.ok));
+        open(ChangePasswordActivity.class, Screens.nextStarted(login));
+        assertFalse(login.isFinishing());
+        assertNull(MmkvUtlis.getInstance().getValues("tag_user_permission"));
+    }
+
+    @Test
+    public void menuPerSystemOpensTheTappedFunction() {
+        // express: the server's names
+        MainActivity express = Screens.mainScreen("rider1501", "pass1501");
+        open(TrackQueryActivity.class, Screens.openMenu(express, "轨迹查询"));
+        assertNotNull(Screens.findText(express.findViewById(R.id.fm_menu_list), "查询"));
+        // provider: the app's own names for the granted codes
+        LoginActivity login = login("rider1502", "pass1502", 1);
+        MainActivity provider = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
+        open(SiteQueryActivity.class, Screens.openMenu(provider, provider.getString(R.string.s_site_query)));
+        assertNotNull(Screens.findText(provider.findViewById(R.id.fm_menu_list), provider.getString(R.string.s_query_do)));
+        assertNull(Screens.findText(provider.findViewById(R.id.fm_menu_list), "查询"));
+        assertTrue(MmkvUtlis.getInstance().getValues("tag_user_permission").contains("linear_dispatch_do"));
+    }
+
+    @Test
+    public void enterOfflineOpensTheMainScreen() {
+        Screens.mainScreen("rider1501", "pass1501");
+        LoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.al_enter_no_login).performClick();
+        Intent next = Screens.nextStarted(login);
+        assertEquals("0", next.getStringExtra("TAG_USE_STATUS"));
+        assertEquals("0", MmkvUtlis.getInstance().getValues("tag_use_status"));
+        assertTrue(login.isFinishing());
+        MainActivity main = open(MainActivity.class, next);
+        assertTrue(main.findViewById(R.id.fm_menu_list).isShown());
+    }
+
+    @Test
+    public void aboutShowsDeviceIdAndChecksForUpdates() {
+        MainActivity main = mineTab("rider1501", "pass1501");
+        LookAboutActivity about = tapOpen(main, R.id.fm_to_about, LookAboutActivity.class);
+        assertFalse(text(about, R.id.ala_pda_id).isEmpty());
+        int from = Screens.requestsSent().size();
+        about.findViewById(R.id.ala_check_update).performClick();
+        Screens.waitUntil("the answer", () -> about.getString(R.string.s_version_ok).equals(Screens.latestToast()));
+        sent(from, "admin/app/manage/info");
+    }
+
+    @Test
+    public void reLoginRelaunchesAtTheLoginScreen() {
+        MainActivity main = mineTab("rider1501", "pass1501");
+        main.findViewById(R.id.fm_re_login).performClick();
+        Intent next = Screens.nextStarted(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void backTwiceExitsTheApp() {
+        MainActivity main = Screens.mainScreen("rider1501", "pass1501");
+        int[] exit = new int[1];
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit[0] = 1;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onBackPressed();
+            assertEquals(main.getString(R.string.s_quit_more), Screens.latestToast());
+            assertEquals(0, exit[0]);
+            try {
+                main.onBackPressed();
+            } catch (SecurityException expected) {
+                // System.exit(0)
+            }
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(1, exit[0]);
     }
 }
