@@ -1,5 +1,5 @@
 // Stand-in for the company backend (Http/ApiService's hosts), which can't be had here: an HTTPS
-// server on 127.0.0.1:443 answering the app's calls by path (the buckets by host) from in-memory
+// server on a loopback address (the one tools/standin-certs.sh wrote to target/standin/address), port 443, answering the app's calls by path (the buckets by host) from in-memory
 // state seeded from stubs/backend/seed.json. Started in-process by the tests (StandInListener) or on its own:
 // java -cp <test class path> standin.Backend [port] [keystore].
 package standin;
@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -39,6 +41,7 @@ public class Backend {
     static final Gson GSON = new Gson();
     static final String SEED = "stubs/backend/seed.json";
     static final String KEYSTORE = "target/standin/server.p12";
+    static final String ADDRESS = address();
 
     /** One request as the app sent it. */
     public static class Request {
@@ -174,7 +177,7 @@ public class Backend {
         // Conscrypt: the JDK's TLS drops a client whose server name holds a '_' (the COS bucket host).
         SSLContext ctx = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         ctx.init(kmf.getKeyManagers(), null, null);
-        backend.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        backend.server = HttpsServer.create(new InetSocketAddress(ADDRESS, port), 50);
         backend.server.setHttpsConfigurator(new HttpsConfigurator(ctx));
         backend.server.createContext("/", backend::handle);
         backend.server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -282,10 +285,18 @@ public class Backend {
         return out.toByteArray();
     }
 
+    private static String address() {
+        try {
+            return new String(Files.readAllBytes(Paths.get("target/standin/address")), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            return "127.0.0.1";
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
         start(port, args.length > 1 ? args[1] : KEYSTORE);
-        System.out.println("stand-in backend on 127.0.0.1:" + port);
+        System.out.println("stand-in backend on " + ADDRESS + ":" + port);
         Thread.currentThread().join();
     }
 }
