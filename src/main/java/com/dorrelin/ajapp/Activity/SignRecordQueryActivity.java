@@ -72,10 +72,11 @@ public class SignRecordQueryActivity extends BaseAJScanActivity<ActivitySignReco
 
     /**
      * Every refresh sends all three filters. A scan keeps the date range, and a date change keeps
-     * the last scanned order number.
+     * the last scanned order number. Sticky, so the list fragment, added after the default range
+     * is set, gets that range when it registers.
      */
     private void refreshList() {
-        EventBus.getDefault().post(new RefreshSignRecordQueryListEvent(startDateStr, endDateStr, searchOrderNum));
+        EventBus.getDefault().postSticky(new RefreshSignRecordQueryListEvent(startDateStr, endDateStr, searchOrderNum));
     }
 
     @Override

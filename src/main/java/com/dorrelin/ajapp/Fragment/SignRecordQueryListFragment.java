@@ -77,7 +77,7 @@ public class SignRecordQueryListFragment extends BaseAJLoadMoreFragment<SignReco
         return true;
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshEvent(RefreshSignRecordQueryListEvent event) {
         if (event == null) {
             return;
