@@ -5,8 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class CollectionRoutes {
@@ -25,7 +29,7 @@ final class CollectionRoutes {
         backend.route("collection/stock/sign/order", r -> {
             for (JsonElement e : list(r)) {
                 JsonObject item = e.getAsJsonObject();
-                if (!item.has("collectSignImg") || item.get("collectSignImg").getAsString().isEmpty()) {
+                if (blank(item, "collectSignImg")) {
                     throw new Backend.Refusal(400, r.say("Falta a assinatura", "Signature missing", "缺少签名"));
                 }
                 JsonObject scan = pending(store, r, item.get("customerNumber").getAsString(), "sign");
@@ -38,11 +42,65 @@ final class CollectionRoutes {
             }
             return null;
         });
+        // Stock sub-packages, new flow (StockScanNewActivity, StockSignNewActivity): waybillNo "0" collects, "1" signs out.
+        backend.route("collection/stock/check/subpackageScan", r -> {
+            JsonObject body = r.json();
+            JsonObject scan = stockScan(store, r, body.get("recordId").getAsString(),
+                    "1".equals(body.get("waybillNo").getAsString()) ? "sign" : "collect");
+            scan.addProperty("scanTime", now());
+            return scan;
+        });
+        backend.route("collection/stock/query/signMessage", r -> signMessage(store, r));
+        backend.route("collection/stock/deleted/stockScan", r -> deleteScan(store, r));
+        backend.route("collection/stock/collect/order", r -> {
+            for (JsonElement e : list(r)) {
+                JsonObject item = e.getAsJsonObject();
+                String kind = "1".equals(item.get("operationType").getAsString()) ? "sign" : "collect";
+                JsonObject scan = null;
+                for (JsonElement s : store.table("stockScans")) {
+                    JsonObject row = s.getAsJsonObject();
+                    if (row.get("scanId").equals(item.get("scanId")) && row.get("kind").getAsString().equals(kind)
+                            && !row.get("done").getAsBoolean()) {
+                        scan = row;
+                    }
+                }
+                if (scan == null || !scan.get("number").equals(item.get("subpackageNo"))) {
+                    throw new Backend.Refusal(400, r.say("Subpacote não escaneado: ", "Sub-package not scanned: ", "分包未扫描：")
+                            + item.get("subpackageNo"));
+                }
+                if (blank(item, "collectSignImg") || "collect".equals(kind) && blank(item, "collectPhotograph")) {
+                    throw new Backend.Refusal(400, r.say("Falta a assinatura ou a foto", "Signature or photo missing", "缺少签名或照片"));
+                }
+                scan.addProperty("done", true);
+                scan.add("upload", item);
+            }
+            return null;
+        });
+    }
+
+    private static boolean blank(JsonObject item, String key) {
+        return !item.has(key) || item.get(key).isJsonNull() || item.get(key).getAsString().isEmpty();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /** The stock order of a customer number or of one of its sub-package numbers. */
+    private static JsonObject stockOrder(Store store, String number) {
+        for (JsonElement e : store.table("stockOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("customerNumber").getAsString().equals(number)
+                    || order.has("subpackages") && order.getAsJsonArray("subpackages").contains(new JsonPrimitive(number))) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /** A scan of a stock order's number by this user for this kind (collect / sign); refused when unknown or already scanned. */
     private static JsonObject stockScan(Store store, Backend.Request r, String number, String kind) {
-        JsonObject order = store.find("stockOrders", "customerNumber", number);
+        JsonObject order = stockOrder(store, number);
         if (order == null) {
             throw new Backend.Refusal(400, r.say("Número não existe: ", "No such number: ", "单号不存在：") + number);
         }
@@ -67,7 +125,7 @@ final class CollectionRoutes {
 
     /** StockScanResponseData for the sign sheet: who sends and receives the order, how many are scanned. */
     private static JsonObject signMessage(Store store, Backend.Request r) {
-        JsonObject order = store.find("stockOrders", "customerNumber", r.query.get("customerNumber"));
+        JsonObject order = stockOrder(store, r.query.get("customerNumber"));
         if (order == null) {
             throw new Backend.Refusal(400, r.say("Número não existe: ", "No such number: ", "单号不存在：") + r.query.get("customerNumber"));
         }

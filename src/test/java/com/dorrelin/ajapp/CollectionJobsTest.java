@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorrelin.ajapp.Activity.MainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public class CollectionJobsTest {
     public void stockSignOutRefusesUnknownRepeatedAndUnsigned() throws Exception {
         Activity screen = stockHub(R.string.s_sign_and_scan);
         Screens.scan("AJ17999999BR");
-        waitShown(screen, "AJ17999999BR");
+        waitShown(screen, ": AJ17999999BR");
         Screens.scan("AJ17000014BR");
         waitText(screen, R.id.assi_scan_num, "0001");
         Screens.scan("AJ17000014BR");
@@ -66,9 +68,46 @@ public class CollectionJobsTest {
         waitToast(R.string.s_cant_over_stock_no_sign);
     }
 
+    /** J06: scan two sub-packages of one order, the receiver signs, finish: both reach the stand-in, signed. */
+    @Test
+    public void stockSubPackageSignOut() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "签收扫描"));
+        Screens.scan("AJ17000006BR-1");
+        waitText(screen, R.id.assi_scan_num, "0001");
+        Screens.scan("AJ17000006BR-2");
+        waitText(screen, R.id.assi_scan_num, "0002");
+        screen.findViewById(R.id.assi_sign).performClick();
+        signed(R.id.dsis_sign_view).findViewById(R.id.dsis_submit_sign).performClick();
+        waitToast(R.string.s_sign_ok);
+        screen.findViewById(R.id.assi_over).performClick();
+        waitToast(R.string.s_upload_stock_sign_data_success);
+        assertSent("POST newmanage.example /collection/stock/collect/order", "AJ17000006BR-1", "AJ17000006BR-2",
+                "\"orderState\":\"2\"", "\"collectSignImg\":\"https://");
+    }
+
+    /** J06's checks: a number that is no sub-package, one the stand-in doesn't know, a repeated one, finishing unsigned. */
+    @Test
+    public void stockSubPackageSignOutRefusals() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "签收扫描"));
+        Screens.scan("AJ17000016BR");
+        waitShown(screen, app.getString(R.string.s_add_stock_fail_main_num_not_same));
+        Screens.scan("AJ17999999BR-1");
+        waitShown(screen, ": AJ17999999BR-1");
+        Screens.scan("AJ17000016BR-1");
+        waitText(screen, R.id.assi_scan_num, "0001");
+        Screens.scan("AJ17000016BR-1");
+        waitShown(screen, app.getString(R.string.s_add_stock_customer_num_fail_has_scan));
+        screen.findViewById(R.id.assi_over).performClick();
+        waitToast(R.string.s_cant_over_stock_no_sign);
+    }
+
+    private static MainActivity login() {
+        return Screens.mainScreen("driver01", "abc12345");
+    }
+
     /** The stock menu's hub (linear_stock_scan), then its row with the given text: the screen it opens, started. */
     private Activity stockHub(int row) throws Exception {
-        Activity hub = start(Screens.openMenu(Screens.mainScreen("driver01", "abc12345"), "揽收扫描"));
+        Activity hub = start(Screens.openMenu(login(), "揽收扫描"));
         Screens.tap(hub.getWindow().getDecorView(), app.getString(row));
         return start(Screens.nextStarted(hub));
     }
