@@ -199,7 +199,8 @@ public class Backend {
             send(exchange, 200, "application/json;charset=UTF-8", GSON.toJson(seen).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        seen.add(request.method + " " + request.host + " /" + request.path + " " + request.text());
+        String query = exchange.getRequestURI().getRawQuery();
+        seen.add(request.method + " " + request.host + " /" + request.path + (query == null ? "" : "?" + query) + " " + request.text());
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             Route route = hosts.get(request.host);
