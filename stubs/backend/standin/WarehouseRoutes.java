@@ -204,14 +204,15 @@ final class WarehouseRoutes {
         });
     }
 
-    /** Every site as QuerySiteData. */
+    /** Every site as QuerySiteData; its state is the text shown beside the name, the site's UF. */
     private static JsonArray sites(Store store) {
         JsonArray sites = new JsonArray();
         for (JsonElement e : store.table("sites")) {
             JsonObject site = new JsonObject();
-            for (String key : new String[]{"id", "name", "siteType", "state"}) {
+            for (String key : new String[]{"id", "name", "siteType"}) {
                 site.add(key, e.getAsJsonObject().get(key));
             }
+            site.add("state", e.getAsJsonObject().get("uf"));
             sites.add(site);
         }
         return sites;
@@ -245,10 +246,11 @@ final class WarehouseRoutes {
             throw new Backend.Refusal(400, r.say("Escolha o armazém de devolução", "Choose the return warehouse", "请选择退货仓"));
         }
         JsonArray codeSites = store.seed.getAsJsonObject("dicts").getAsJsonArray("USE_RETURN_CODE_SITE_NAME");
+        // the signature: its URL or object name in a bucket, stored there by the app
+        String sign = body.has("driverSignImg") ? body.get("driverSignImg").getAsString().replaceFirst("^https?://", "") : "";
         if (codeSites.contains(r.user.get("siteName")) && (!body.has("returnCode")
                 || store.find("returnCodes", "returnCode", body.get("returnCode").getAsString()) == null
-                || !body.has("driverSignImg") || !store.objects.keySet().stream()
-                        .anyMatch(k -> k.endsWith("/" + body.get("driverSignImg").getAsString().replaceFirst("^/+", ""))))) {
+                || sign.isEmpty() || store.objects.keySet().stream().noneMatch(k -> k.equals(sign) || k.endsWith("/" + sign)))) {
             throw new Backend.Refusal(400, r.say("Código de devolução e assinatura do motorista obrigatórios",
                     "A return code and the driver's signature are required", "需要退货码和司机签名"));
         }

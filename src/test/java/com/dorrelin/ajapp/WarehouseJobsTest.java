@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrelin.ajapp.Activity.ArriveGoodsActivity;
 import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
 import com.dorrelin.ajapp.Activity.ExpressReturnActivity;
+import com.dorrelin.ajapp.Activity.LoginActivity;
+import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
 import com.dorrelin.ajapp.Activity.ReturnTransitWareActivity;
+import com.dorrelin.ajapp.Activity.ScanReturnCodeActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
 import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
@@ -90,7 +94,11 @@ public class WarehouseJobsTest {
                 return;
             }
         }
-        throw new AssertionError("no " + name + " to pick");
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.append(list.getAdapter().getItem(i)).append("|");
+        }
+        throw new AssertionError("no " + name + " to pick in " + shown);
     }
 
     private static ListView listIn(View view) {
@@ -252,5 +260,40 @@ public class WarehouseJobsTest {
         assertEquals("0", text(send, R.id.artw_scan_count));
         assertTrue(sent("/order/logistics/order/return/transitWarehouseSendSubmit {\"waybillNumbers\":[\"AJ200000007BR\"],\"scanIds\":[200"));
         assertTrue(sent("\"nextSiteId\":20301,"));
+    }
+
+    @Test
+    public void returnToWarehouseWithReturnCodeAndDriverSignature() {
+        LoginActivity login = Screens.loginScreen();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(1);
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText("pda01");
+        ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc34567");
+        login.findViewById(R.id.al_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
+        Intent next = Screens.openMenu(main, main.getString(R.string.s_return_ware_send));
+        ScanReturnCodeActivity code = Robolectric.buildActivity(ScanReturnCodeActivity.class, next).setup().get();
+        Screens.scan("RC20999999");
+        waitToast("Invalid return code");
+        Screens.scan("RC20000001");
+        ReturnTransitWareActivity send = Robolectric.buildActivity(ReturnTransitWareActivity.class, Screens.nextStarted(code)).setup().get();
+        assertEquals(send.getString(R.string.s_next_step), text(send, R.id.artw_upload));
+
+        Screens.scan("AJ200000008BR");
+        Screens.waitUntil("the parcel listed", () -> text(send, R.id.artw_scan_count).equals("1"));
+        pick(send.findViewById(R.id.artw_search_spinner), "Armazém de Devoluções (SP)");
+        send.findViewById(R.id.artw_upload).performClick();
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertEquals("GHT5B72", ((TextView) sign.findViewById(R.id.btv_file)).getText().toString());
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        waitToast(send.getString(R.string.s_no_sign));
+        View pad = sign.findViewById(R.id.ddss_sign_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        Screens.waitUntil("back to the main screen", () -> Screens.nextOwnStarted(send) != null);
+        assertEquals(send.getString(R.string.s_upload_success), Screens.latestToast());
+        assertTrue(sent("/api/wms/console/v1/storage/pda/return/transitWarehouseUpload {\"waybillNumbers\":[\"AJ200000008BR\"],\"scanIds\":[200"));
+        assertTrue(sent("\"nextSiteId\":20301,\"vehicleNumber\":\"GHT5B72\",\"sourceType\":0,\"driverName\":\"Sérgio Matos\",\"returnCode\":\"RC20000001\",\"driverSignImg\":\"https://"));
     }
 }
