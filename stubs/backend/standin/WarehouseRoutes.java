@@ -189,6 +189,65 @@ final class WarehouseRoutes {
             res.add("vehicleDriver", code.get("vehicleDriver"));
             return res;
         });
+        // J17 send goods: what arrived at the user's site leaves for the next station entered.
+        backend.route("admin/site/selectSite/{siteCode}", r -> {
+            JsonObject site = store.find("sites", "code", r.params.get("siteCode"));
+            if (site == null) {
+                throw new Backend.Refusal(400, r.say("Ponto não existe", "Site does not exist", "网点不存在"));
+            }
+            JsonObject res = new JsonObject();
+            for (String key : new String[]{"id", "code", "name", "siteType"}) {
+                res.add(key, site.get(key));
+            }
+            return res;
+        });
+        backend.route("api/wms/console/v1/wmsApi/transitBag/scanShipment", r -> {
+            JsonObject body = r.json();
+            JsonElement next = body.get("site");
+            if (next == null || !next.isJsonObject() || store.find("sites", "id", next.getAsJsonObject().get("id").getAsString()) == null) {
+                throw new Backend.Refusal(400, r.say("Informe a próxima estação", "Enter the next station", "请输入下一站"));
+            }
+            JsonObject w = waybill(store, r, body.get("waybillBagNumber").getAsString());
+            JsonObject res = new JsonObject();
+            JsonArray notArrived = new JsonArray();
+            if (!"ARRIVED".equals(w.get("status").getAsString()) || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
+                notArrived.add(w.get("waybillNumber"));
+                res.add("noArrivalsNumbers", notArrived);
+                return res;
+            }
+            if (record(store, r, "send", w.get("waybillNumber").getAsString()) != null) {
+                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+            }
+            res.add("scanNumber", w.get("waybillNumber"));
+            res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            res.add("scanId", newRecord(store, r, "send", w).get("id"));
+            res.add("nextSite", next);
+            res.add("nextSiteId", next.getAsJsonObject().get("id"));
+            res.add("noArrivalsNumbers", notArrived);
+            return res;
+        });
+        backend.route("api/wms/console/v1/wmsApi/transitBag/removeShipment", r -> deleteRecord(store, r, r.query.get("scanId")));
+        backend.route("api/wms/console/v1/wmsApi/transitBag/uploadShipment", r -> {
+            JsonObject body = r.json();
+            JsonElement id = body.getAsJsonObject("site").get("id");
+            JsonObject site = id == null || id.isJsonNull() ? null : store.find("sites", "id", id.getAsString());
+            if (site == null) {
+                throw new Backend.Refusal(400, r.say("Informe a próxima estação", "Enter the next station", "请输入下一站"));
+            }
+            JsonArray numbers = body.getAsJsonArray("waybillBagNumbers");
+            for (JsonElement e : numbers) {
+                if (record(store, r, "send", e.getAsString()) == null) {
+                    throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + e.getAsString());
+                }
+            }
+            for (JsonElement e : numbers) {
+                store.table("dispatchScanRecords").remove(record(store, r, "send", e.getAsString()));
+                JsonObject w = waybill(store, r, e.getAsString());
+                w.addProperty("status", "IN_TRANSIT");
+                w.add("nextSiteId", site.get("id"));
+            }
+            return null;
+        });
         // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
         backend.route("api/wms/console/v1/wms/getGridNum", r -> {
             JsonObject w = waybill(store, r, r.json().get("code").getAsString());

@@ -25,6 +25,7 @@ import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
 import com.dorrelin.ajapp.Activity.ReturnTransitWareActivity;
 import com.dorrelin.ajapp.Activity.ScanReturnCodeActivity;
+import com.dorrelin.ajapp.Activity.SendGoodActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
 import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
@@ -295,5 +296,28 @@ public class WarehouseJobsTest {
         assertEquals(send.getString(R.string.s_upload_success), Screens.latestToast());
         assertTrue(sent("/api/wms/console/v1/storage/pda/return/transitWarehouseUpload {\"waybillNumbers\":[\"AJ200000008BR\"],\"scanIds\":[200"));
         assertTrue(sent("\"nextSiteId\":20301,\"vehicleNumber\":\"GHT5B72\",\"sourceType\":0,\"driverName\":\"Sérgio Matos\",\"returnCode\":\"RC20000001\",\"driverSignImg\":\"https://"));
+    }
+
+    @Test
+    public void sendGoodsToTheNextStation() {
+        SendGoodActivity send = open("driver01", "abc12345", "发件");
+        Screens.tap(send.getWindow().getDecorView(), send.getString(R.string.s_upload));
+        waitShown(send, send.getString(R.string.s_please_scan_num_first));
+        typeDone(send, R.id.lns_edit_next_station, "XX99");
+        waitShown(send, "Site does not exist");
+        typeDone(send, R.id.lns_edit_next_station, "CP01");
+        Screens.waitUntil("the station checked", () -> sent("/admin/site/selectSite/CP01"));
+        Screens.scan("AJ200000001BR");
+        Screens.waitUntil("the not-arrived list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dssf_list) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dssf_close).performClick();
+        assertEquals(0, send.getAdapter().getItemCount());
+
+        Screens.scan("AJ200000009BR");
+        Screens.waitUntil("the parcel listed", () -> send.getAdapter().getItemCount() == 1);
+        Screens.tap(send.getWindow().getDecorView(), send.getString(R.string.s_upload));
+        waitShown(send, send.getString(R.string.s_send_good_upload_success));
+        assertTrue(sent("/api/wms/console/v1/wmsApi/transitBag/uploadShipment {\"waybillBagNumbers\":[\"AJ200000009BR\"],\"scanIds\":[200"));
+        assertTrue(sent("\"code\":\"CP01\""));
     }
 }
