@@ -40,10 +40,11 @@ final class WarehouseRoutes {
         backend.route("api/v2/order/logistics/order/client/pdaDeleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanRecordId")));
         backend.route("api/v2/order/logistics/order/client/pdaSiteCollectWarehouseSubmit", r -> submit(store, r, "6", "IN_WAREHOUSE"));
         backend.route("api/v2/order/logistics/order/client/pdaSiteCollectOutboundSubmit", r -> submit(store, r, "7", "OUT_WAREHOUSE"));
-        // J15 return-ware sign-in: a waybill sent back to the warehouse is signed in at once.
+        // J15 return-ware sign-in: a waybill sent back to the user's warehouse is signed in at once.
         backend.route("order/logistics/order/return/transitWarehouseSignScanAndUpload", r -> {
             JsonObject w = waybill(store, r, r.query.get("waybillNumber"));
-            if (!"RETURNING".equals(w.get("status").getAsString())) {
+            if (!"RETURNING".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
+                    || w.get("nextSiteId").getAsLong() != r.user.get("siteId").getAsLong()) {
                 throw new Backend.Refusal(400, r.say("Pedido não está em devolução ao armazém",
                         "Waybill is not on its way back to the warehouse", "运单不在退仓途中"));
             }

@@ -65,7 +65,7 @@ public class WarehouseJobsTest {
         try {
             Screens.waitUntil("toast \"" + text + "\"", () -> text.equals(Screens.latestToast()));
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + Screens.latestToast() + "; sent: " + Screens.requestsSent());
+            throw new AssertionError(e.getMessage() + "; shown: " + Screens.latestToast());
         }
     }
 
@@ -95,11 +95,7 @@ public class WarehouseJobsTest {
                 return;
             }
         }
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            shown.append(list.getAdapter().getItem(i)).append("|");
-        }
-        throw new AssertionError("no " + name + " to pick in " + shown);
+        throw new AssertionError("no " + name + " to pick");
     }
 
     private static ListView listIn(View view) {
@@ -126,7 +122,9 @@ public class WarehouseJobsTest {
         Screens.scan("AJ200000001BR");
         Screens.waitUntil("the grid", () -> text(sort, R.id.tv_pre_deliver_site).equals("Campinas"));
         assertEquals("São Paulo Centro", text(sort, R.id.tv_transfer_center));
-        assertEquals(1, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+        RecyclerView list = sort.findViewById(R.id.ams_list_pkg);
+        Screens.waitUntil("the parcel listed", () -> list.getChildCount() == 1);
+        assertEquals("G-07", ((TextView) list.getChildAt(0).findViewById(R.id.ims_norm_num)).getText().toString());
         assertTrue(sent("POST newmanage.parcel-app.example /api/wms/console/v1/wms/getGridNum {\"code\":\"AJ200000001BR\"}"));
 
         sort.findViewById(R.id.ams_edit_num).performClick();
@@ -136,7 +134,7 @@ public class WarehouseJobsTest {
         waitShown(sort, "Waybill does not exist");
 
         sort.findViewById(R.id.ams_upload).performClick();
-        assertEquals(0, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
  * application there); Robolectric starts them only when asked, so they start here first.
  * Retrofit hands a call's answer to the main thread on a device (its Android platform, chosen when the VM
  * is "Dalvik"); here it would see the JVM and answer on OkHttp's thread, so it chooses as on a device.
+ * Each test is a fresh start of the app, as a new process on a device: EventBus's default bus starts empty
+ * (Robolectric keeps static state between tests, and the screens of earlier tests stay registered on it).
  */
 public class TestSophixControllApplication extends SophixControllApplication {
 
@@ -28,6 +30,9 @@ public class TestSophixControllApplication extends SophixControllApplication {
             System.setProperty("java.vm.name", vm);
         }
         try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers) {
