@@ -1,6 +1,7 @@
 // Part of the stand-in backend (stubs/backend): the paths of the login screen, main screen, "mine" tab and background jobs jobs.
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,41 @@ final class AccountRoutes {
             res.addProperty("signCount", today(store, r, "sign"));
             return res;
         });
+        backend.route("admin/pmMessage/pda/getUserMessage", r -> userMessages(store, r));
+        // The complaint reminder's "check": the rider's work orders in idList are read.
+        backend.route("admin/complaintWorkOrder/readMessage", r -> {
+            for (JsonElement id : r.json().getAsJsonArray("idList")) {
+                JsonObject order = store.find("complaintWorkOrders", "id", id.getAsString());
+                if (order == null || order.get("riderId").getAsLong() != r.user.get("id").getAsLong()) {
+                    throw new Backend.Refusal(400, r.say("Ordem inexistente", "No such work order", "工单不存在"));
+                }
+                order.addProperty("read", true);
+            }
+            return null;
+        });
+    }
+
+    /** GetSystemMessageListResultVO: page {offset} (1-based, as the app sends it) of the user's provider messages, newest first. */
+    private static JsonObject userMessages(Store store, Backend.Request r) {
+        JsonObject body = r.json();
+        int page = Math.max(body.get("offset").getAsInt(), 1);
+        int size = body.get("pageSize").getAsInt();
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("receiveId").getAsLong() == r.user.get("id").getAsLong() && m.get("systemType").getAsInt() == 2) {
+                mine.add(m);
+            }
+        }
+        mine.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        JsonArray records = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            records.add(mine.get(i));
+        }
+        JsonObject res = new JsonObject();
+        res.add("records", records);
+        res.addProperty("total", mine.size());
+        return res;
     }
 
     /** The driver's rows of this type today; a driver asks only for their own counts. */

@@ -13,6 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
+import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
+import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
+import com.dorrelin.ajapp.Activity.SystemMessageDetailsActivity;
+import com.dorrelin.ajapp.Activity.SystemMessageListActivity;
+import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.LookAboutActivity;
 import com.dorrelin.ajapp.Activity.SiteQueryActivity;
@@ -262,5 +267,54 @@ public class AccountJobsTest {
             System.setSecurityManager(before);
         }
         assertEquals(1, exit[0]);
+    }
+
+    private static MainActivity providerMain(String account, String password) {
+        LoginActivity login = login(account, password, 1);
+        return open(MainActivity.class, Screens.nextStarted(login));
+    }
+
+    @Test
+    public void systemMessagePopsUpAndIsMarkedRead() {
+        MainActivity main = Screens.mainScreen("rider1505", "pass1505");
+        View title = shown("Feriado 15");
+        View done = title.getRootView().findViewById(R.id.dasm_done);
+        assertEquals("Base fechada no feriado.", ((TextView) title.getRootView().findViewById(R.id.dasm_content)).getText().toString());
+        int from = Screens.requestsSent().size();
+        Screens.waitUntil("the close button", done::isEnabled);
+        done.performClick();
+        assertTrue(sent(from, "message/setReadMessage").contains("\"messageId\":15001"));
+        // provider: the message's own button opens the delivery tasks
+        main = providerMain("rider1506", "pass1506");
+        View sign = shown("Tarefa 15").getRootView().findViewById(R.id.tv_sign);
+        sign.performClick();
+        open(DeliveryTaskActivity.class, Screens.nextStarted(main));
+        assertTrue(sent(from, "readPmMessageUser").contains("15002"));
+    }
+
+    @Test
+    public void complaintReminderOpensTheComplaints() {
+        MainActivity main = providerMain("rider1507", "pass1507");
+        View content = shown(main.getString(R.string.s_complain_handling_content_1, 1));
+        int from = Screens.requestsSent().size();
+        Screens.tap(content.getRootView(), main.getString(R.string.s_complaint_handling));
+        assertTrue(sent(from, "complaintWorkOrder/readMessage").contains("15601"));
+        open(ComplaintHandlingActivity.class, Screens.nextStarted(main));
+    }
+
+    @Test
+    public void systemMessageListAndDetail() {
+        MainActivity main = providerMain("rider1507", "pass1507");
+        Screens.tap(main.findViewById(R.id.am_nav), main.getString(R.string.s_mine));
+        SystemMessageListActivity list = tapOpen(main, R.id.ll_system_message, SystemMessageListActivity.class);
+        View row = shown("Entrega 15B");
+        assertNotNull(Screens.findText(list.getWindow().getDecorView(), "Aviso 15A"));
+        assertTrue(sent(0, "pmMessage/pda/getUserMessage").contains("\"offset\":1"));
+        Screens.tap(row, "Entrega 15B");
+        SystemMessageDetailsActivity detail = open(SystemMessageDetailsActivity.class, Screens.nextStarted(list));
+        assertEquals("Pacote AJ150000008BR para entregar.", text(detail, R.id.tv_msg));
+        detail.findViewById(R.id.tv_sign).performClick();
+        Intent task = Screens.nextStarted(detail);
+        assertEquals(TaskPkgDetailsActivity.class.getName(), task.getComponent().getClassName());
     }
 }
