@@ -25,6 +25,33 @@ final class AccountRoutes {
             res.addProperty("signCount", today(store, r, "sign"));
             return res;
         });
+        // The admin error-log platform (plain http at an IP, reached through the proxy setting), newest report first.
+        backend.open("api/v1/logPlat/queryAllLog", r -> {
+            int page = Math.max(Integer.parseInt(r.query.getOrDefault("pageNum", "1")), 1);
+            java.util.List<JsonObject> all = logs(store, null);
+            JsonArray pageData = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+                pageData.add(all.get(i));
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("totalSize", all.size());
+            res.add("pageData", pageData);
+            return res;
+        });
+        backend.open("api/v1/logPlat/queryLogByUser", r -> {
+            JsonArray list = new JsonArray();
+            logs(store, r.query.get("logUser")).forEach(list::add);
+            return list;
+        });
+        backend.open("api/v1/logPlat/updateStatus", r -> {
+            JsonObject log = store.find("platformLogs", "id", r.query.get("logId"));
+            String status = r.query.get("logStatus");
+            if (log == null || status == null || !status.matches("[012]")) {
+                throw new Backend.Refusal(400, r.say("Registro inexistente", "No such log", "日志不存在"));
+            }
+            log.addProperty("logjudge", status);
+            return null;
+        });
         backend.route("admin/pmMessage/pda/getUserMessage", r -> userMessages(store, r));
         // The complaint reminder's "check": the rider's work orders in idList are read.
         backend.route("admin/complaintWorkOrder/readMessage", r -> {
@@ -60,6 +87,18 @@ final class AccountRoutes {
         res.add("records", records);
         res.addProperty("total", mine.size());
         return res;
+    }
+
+    /** The platform's logs (of one user when given), newest report first. */
+    private static java.util.List<JsonObject> logs(Store store, String user) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : store.table("platformLogs")) {
+            if (user == null || user.equals(e.getAsJsonObject().get("loguser").getAsString())) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        list.sort((a, b) -> b.get("logtime").getAsString().compareTo(a.get("logtime").getAsString()));
+        return list;
     }
 
     /** The driver's rows of this type today; a driver asks only for their own counts. */

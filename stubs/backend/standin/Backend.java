@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -186,6 +187,16 @@ public class Backend {
             return t;
         }));
         backend.server.start();
+        // The app's plain-http bases (an IP the code names) reach the stand-in through the JVM's http proxy
+        // setting (-Dhttp.proxyPort=N), pointed here at the stand-in's own address: it answers their
+        // absolute-URI requests itself, so nothing goes to that IP.
+        if (System.getProperty("http.proxyPort") != null) {
+            HttpServer proxy = HttpServer.create(new InetSocketAddress(ADDRESS, Integer.getInteger("http.proxyPort")), 50);
+            proxy.createContext("/", backend::handle);
+            proxy.setExecutor(backend.server.getExecutor());
+            proxy.start();
+            System.setProperty("http.proxyHost", ADDRESS);
+        }
         return backend;
     }
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
+import com.dorrelin.ajapp.Activity.AdminManagerActivity;
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
 import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
@@ -316,5 +318,48 @@ public class AccountJobsTest {
         detail.findViewById(R.id.tv_sign).performClick();
         Intent task = Screens.nextStarted(detail);
         assertEquals(TaskPkgDetailsActivity.class.getName(), task.getComponent().getClassName());
+    }
+
+    /** The admin screen, opened as an admin does: a long press on the login screen's version and the admin password. */
+    private static AdminManagerActivity adminScreen(String password) {
+        LoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.al_version).performLongClick();
+        View pass = shown(login.getString(R.string.s_ok)).getRootView().findViewById(R.id.lca_pass);
+        ((EditText) pass).setText(password);
+        pass.getRootView().findViewById(R.id.lca_check).performClick();
+        Intent next = Screens.nextOwnStarted(login);
+        return next == null ? null : open(AdminManagerActivity.class, next);
+    }
+
+    @Test
+    public void adminBrowsesAndSearchesPlatformLogs() {
+        int from = Screens.requestsSent().size();
+        assertNull(adminScreen("admin"));
+        shown("Password Error!");
+        AdminManagerActivity admin = adminScreen("ADMIN_PASSWORD");
+        View list = admin.findViewById(R.id.aam_list);
+        shown("IllegalStateException 15C");
+        assertNotNull(Screens.findText(list, "SocketTimeoutException 15B"));
+        assertTrue(sent(from, "/api/v1/logPlat/queryAllLog").startsWith("POST 203.0.113.90 "));
+        type(admin, R.id.aam_edit_search, "rider1505");
+        admin.findViewById(R.id.aam_search).performClick();
+        Screens.waitUntil("the search result", () -> Screens.findText(list, "NullPointerException 15A") == null);
+        assertNotNull(Screens.findText(list, "SocketTimeoutException 15B"));
+        sent(from, "/api/v1/logPlat/queryLogByUser");
+    }
+
+    @Test
+    public void adminSetsALogsHandlingStatus() {
+        AdminManagerActivity admin = adminScreen("ADMIN_PASSWORD");
+        Screens.tap(shown("IllegalStateException 15C"), "IllegalStateException 15C");
+        AdminLookLogActivity log = open(AdminLookLogActivity.class, Screens.nextStarted(admin));
+        assertEquals("java.lang.IllegalStateException: Fragment not attached", text(log, R.id.aall_log_content));
+        int from = Screens.requestsSent().size();
+        Screens.tap(log.findViewById(R.id.aall_status_choose), "已处理");
+        Screens.waitUntil("the status sent", () -> sentSince(from).size() > 0);
+        assertTrue(sent(from, "/api/v1/logPlat/updateStatus").startsWith("POST 203.0.113.90 "));
+        // the platform keeps it: the list, loaded again, shows the new status
+        adminScreen("ADMIN_PASSWORD");
+        shown("处理状态：已处理");
     }
 }
