@@ -170,7 +170,7 @@ public class PresentersTest {
 
     private static boolean gained(int sent, String request) {
         List<String> all = Screens.requestsSent();
-        return all.subList(sent, all.size()).stream().anyMatch(r -> r.equals(request) || r.startsWith(request + " "));
+        return all.subList(sent, all.size()).stream().anyMatch(r -> r.equals(request) || r.startsWith(request + " ") || r.startsWith(request + "?"));
     }
 
     /** Whichever listener type the presenter takes: what it was handed, "success" or the failure's message. */
