@@ -25,6 +25,7 @@ import com.dorrelin.ajapp.Activity.LookAboutActivity;
 import com.dorrelin.ajapp.Activity.SiteQueryActivity;
 import com.dorrelin.ajapp.Activity.TrackQueryActivity;
 import com.dorrelin.ajapp.Util.MmkvUtlis;
+import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.TodayDispatchInfoActivity;
 import com.dorrelin.ajapp.Activity.TodayScanInfoActivity;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -361,5 +364,69 @@ public class AccountJobsTest {
         // the platform keeps it: the list, loaded again, shows the new status
         adminScreen("ADMIN_PASSWORD");
         shown("处理状态：已处理");
+    }
+
+    @Test
+    public void appStartSetsItsDefaultsAndStartsItsLog() {
+        LoginActivity login = Screens.loginScreen();
+        MmkvUtlis mmkv = MmkvUtlis.getInstance();
+        assertEquals("1", mmkv.getValues("tag_debug_status"));
+        assertEquals("0", mmkv.getValues("tag_choose_login_system"));
+        assertEquals("pu", mmkv.getValues("tag_language"));
+        assertTrue(new java.io.File("/sdcard/data/AjApp/" + mmkv.getValues("tag_file_name")).exists());
+        assertNotNull(ScheduleTaskUtils.taskSchedule);
+        assertTrue(login.findViewById(R.id.al_login).isShown());
+    }
+
+    @Test
+    public void signatureCheckFollowsTheConfigBucket() {
+        int from = Screens.requestsSent().size();
+        Screens.mainScreen("rider1501", "pass1501");
+        // the bucket's object says enable_verification false (unset, the flag reads true here)
+        Screens.waitUntil("the config read", () -> !MmkvUtlis.getInstance().getBoolValues("signature_detector_enable_verification", true));
+        sent(from, "GET config-bucket.example /express/signature-control-system.json");
+    }
+
+    /** FileProvider keeps the roots it first read in a static, here an earlier test's sandbox folders. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void loginScreenOffersANewerVersionAndDownloadsIt() {
+        // installed: the version the stand-in publishes, so no dialog
+        int from = Screens.requestsSent().size();
+        Screens.loginScreen();
+        Screens.waitUntil("the update check", () -> sentSince(from).size() > 0);
+        long sentAt = System.currentTimeMillis();
+        Screens.waitUntil("the answer", () -> System.currentTimeMillis() - sentAt > 1000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // installed: an older one
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).setLongVersionCode(1021);
+        Screens.loginScreen();
+        Screens.waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        // the downloader's service, bound as the system binds it
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<? extends android.app.Service> type = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+        forgetFileProviderRoots();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // the downloaded package goes to the system's installer
+        Intent[] install = new Intent[1];
+        Screens.waitUntil("the installer", () -> (install[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        sent(from, "GET your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com /app/ajapp-10.2.2.apk");
     }
 }
