@@ -78,7 +78,7 @@ public class QueryJobsTest {
         assertEquals("Entregue", ((TextView) screen.findViewById(R.id.asq_pkg_status)).getText().toString());
         assertEquals("AJ Express", ((TextView) screen.findViewById(R.id.asq_service_provider)).getText().toString());
         shown(screen, "Endereço conferido");
-        assertTrue(sentSince(sent).get(0).startsWith("GET newmanage.example /admin/site/querySiteInfo"));
+        assertTrue(sentSince(sent).get(0).startsWith("GET newmanage.example /admin/site/querySiteInfo?waybillNumber=" + WAYBILL + " "));
     }
 
     @Test
@@ -275,7 +275,7 @@ public class QueryJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void complaintEvidenceIsSentAndShownInTheThread() {
+    public void complaintEvidenceIsSentAndShownInTheThread() throws Exception {
         ComplaintHandlingDetailActivity detail = complaint("AJ160000002BR");
         detail.findViewById(R.id.tv_proof).performClick();
         Intent intent = Screens.nextStarted(detail);
@@ -285,12 +285,37 @@ public class QueryJobsTest {
         assertEquals(proof.getString(R.string.s_please_enter_text_description), Screens.latestToast());
         assertEquals(sent, Screens.requestsSent().size());
 
+        pickPhoto(proof);
         ((EditText) proof.findViewById(R.id.et_content)).setText("Entregue ao porteiro");
         proof.findViewById(R.id.tv_upload).performClick();
         Screens.waitUntil("the evidence sent", proof::isFinishing);
-        assertTrue(Screens.requestsSent().contains("POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
-                + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"\"}"));
+        List<String> since = sentSince(sent);
+        String url = since.stream().filter(r -> r.startsWith("PUT ")).map(r -> "https://" + r.split(" ")[1] + r.split(" ")[2]).findFirst().get();
+        assertTrue(url, url.contains(".myqcloud.com/"));
+        assertTrue(since.contains("POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
+                + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"" + url + "\"}"));
         org.robolectric.Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         shown(detail, "Entregue ao porteiro");
+    }
+
+    /** Chooses a photo through the picker (the system's gallery hands back a file). */
+    private static void pickPhoto(Activity proof) throws Exception {
+        org.robolectric.Shadows.shadowOf(proof.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File photo = new java.io.File(proof.getCacheDir(), "door16.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            // small: the watermark grows its text until it is 30 % of the width, and Robolectric's text measure ignores the size
+            android.graphics.Bitmap.createBitmap(20, 15, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        proof.findViewById(R.id.vsp_choose).performClick();
+        Intent select = Screens.nextStarted(proof);
+        Activity selector = Robolectric.buildActivity(com.dorrelin.ajapp.Activity.ImageSelectActivity.class, select).setup().get();
+        Intent gallery = org.robolectric.Shadows.shadowOf(selector).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        org.robolectric.Shadows.shadowOf(proof).receiveResult(select, Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(selector).getResultIntent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }
