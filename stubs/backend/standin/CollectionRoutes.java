@@ -8,9 +8,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class CollectionRoutes {
@@ -21,6 +25,46 @@ final class CollectionRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
+        // Seller quick collection (QuickScanNewActivity: operationType 0, bags and signPush, quickFinish;
+        // QuickScanNoCoverNewActivity: operationType 1, individualCollect): parcels of a known waybill not yet collected.
+        backend.route("collection/directScan", r -> directScan(store, r));
+        backend.route("api/v2/collection/collection/checkCollectSubmit", r -> {
+            int needsCode = 0;
+            for (JsonElement e : r.json().getAsJsonArray("collectOrderList")) {
+                JsonObject scan = collectScan(store, r, e.getAsJsonObject().get("packageNumber").getAsString());
+                JsonObject customer = store.find("customers", "id", scan.get("customerId").getAsString());
+                needsCode |= customer != null && customer.has("pickupCode") ? 1 : 0;
+            }
+            return needsCode;
+        });
+        backend.route("collection/individualCollect", r -> {
+            for (JsonObject item : packages(r)) {
+                JsonObject scan = collectScan(store, r, item.get("packageNumber").getAsString());
+                requireText(r, item, "signUrl");
+                scan.add("signUrl", item.get("signUrl"));
+                collected(store, scan, null);
+            }
+            return null;
+        });
+        backend.route("api/express/v1/bag/checkBagNumberUsable", r -> usableBag(store, r, r.query.get("bagNumber")));
+        backend.route("collection/signPush", r -> {
+            requireText(r, r.json(), "signImg");
+            for (JsonObject item : packages(r)) {
+                collectScan(store, r, item.get("packageNumber").getAsString()).add("signUrl", r.json().get("signImg"));
+            }
+            return null;
+        });
+        backend.route("collection/quickFinish", r -> {
+            Map<JsonObject, JsonObject> bags = new LinkedHashMap<>();
+            for (JsonObject item : packages(r)) {
+                JsonObject scan = collectScan(store, r, item.get("packageNumber").getAsString());
+                requireText(r, item, "signUrl");
+                requireText(r, item, "bagNumber");
+                bags.put(scan, usableBag(store, r, item.get("bagNumber").getAsString()));
+            }
+            bags.forEach((scan, bag) -> collected(store, scan, bag));
+            return null;
+        });
         // Stock sign-out, old flow (StockSignActivity): a customer number is scanned, the sheet asks who
         // receives, and the signed numbers are uploaded.
         backend.route("api/v2/stock/check/signWaybillNumber", r -> stockScan(store, r, r.query.get("customerNumber"), "sign"));
@@ -76,6 +120,79 @@ final class CollectionRoutes {
             }
             return null;
         });
+    }
+
+    /** DirectScanData.ScanDataResponse for a parcel of a known waybill that nobody has collected or scanned yet. */
+    private static JsonObject directScan(Store store, Backend.Request r) {
+        String number = r.json().get("packageNumber").getAsString();
+        JsonObject waybill = store.find("waybills", "waybillNumber", number);
+        if (waybill == null) {
+            throw new Backend.Refusal(400, r.say("Pacote não existe: ", "No such parcel: ", "包裹不存在：") + number);
+        }
+        if (!"CREATED".equals(waybill.get("status").getAsString()) || store.find("collectScans", "packageNumber", number) != null) {
+            throw new Backend.Refusal(400, r.say("Pacote já coletado: ", "Parcel already collected: ", "包裹已揽收：") + number);
+        }
+        JsonObject customer = store.find("customers", "id", waybill.get("customerId").getAsString());
+        JsonObject scan = new JsonObject();
+        scan.addProperty("packageNumber", number);
+        scan.add("userId", r.user.get("id"));
+        scan.add("customerId", waybill.get("customerId"));
+        store.table("collectScans").add(scan);
+        JsonObject res = new JsonObject();
+        res.addProperty("timestamp", System.currentTimeMillis());
+        res.addProperty("date", now());
+        res.add("orderId", waybill.get("id"));
+        res.add("customerId", customer.get("id"));
+        res.add("sellerId", customer.get("code"));
+        res.add("senderAddress", customer.get("address"));
+        res.addProperty("ticketCount", 1);
+        return res;
+    }
+
+    /** This user's scan of the parcel, not yet collected; refused otherwise. */
+    private static JsonObject collectScan(Store store, Backend.Request r, String number) {
+        JsonObject scan = store.find("collectScans", "packageNumber", number);
+        if (scan == null || !scan.get("userId").equals(r.user.get("id"))
+                || !"CREATED".equals(store.find("waybills", "waybillNumber", number).get("status").getAsString())) {
+            throw new Backend.Refusal(400, r.say("Pacote não escaneado: ", "Parcel not scanned: ", "包裹未扫描：") + number);
+        }
+        return scan;
+    }
+
+    /** The waybill of a scan is collected; into the bag, when there is one. */
+    private static void collected(Store store, JsonObject scan, JsonObject bag) {
+        JsonObject waybill = store.find("waybills", "waybillNumber", scan.get("packageNumber").getAsString());
+        waybill.addProperty("status", bag == null ? "COLLECTED" : "IN_BAG");
+        if (bag != null) {
+            bag.addProperty("status", "SEALED");
+            bag.getAsJsonArray("waybillNumbers").add(waybill.get("waybillNumber"));
+        }
+    }
+
+    /** A bag of the user's site that is still empty. */
+    private static JsonObject usableBag(Store store, Backend.Request r, String number) {
+        JsonObject bag = store.find("bags", "bagNumber", number);
+        if (bag == null || !bag.get("siteId").equals(r.user.get("siteId")) || !"EMPTY".equals(bag.get("status").getAsString())) {
+            throw new Backend.Refusal(400, r.say("Saco indisponível: ", "Bag not usable: ", "袋号不可用：") + number);
+        }
+        return bag;
+    }
+
+    private static List<JsonObject> packages(Backend.Request r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : r.json().getAsJsonArray("packageList")) {
+            list.add(e.getAsJsonObject());
+        }
+        if (list.isEmpty()) {
+            throw new Backend.Refusal(400, r.say("Nenhum pacote", "No parcels", "没有包裹"));
+        }
+        return list;
+    }
+
+    private static void requireText(Backend.Request r, JsonObject item, String key) {
+        if (blank(item, key)) {
+            throw new Backend.Refusal(400, r.say("Falta ", "Missing ", "缺少") + key);
+        }
     }
 
     private static boolean blank(JsonObject item, String key) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,10 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Issue 17: seller collection and stock collection / sign-out, each from its start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +107,77 @@ public class CollectionJobsTest {
         waitToast(R.string.s_cant_over_stock_no_sign);
     }
 
+    /** J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in. */
+    @Test
+    public void smallSellerQuickCollection() throws Exception {
+        ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "小卖家"));
+        Activity screen = started.get();
+        Screens.scan("AJ17000002BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
+        screen.findViewById(R.id.aqsnc_sign).performClick();
+        clearancePhoto(started);
+        Dialog sheet = signed(R.id.dfss_sign_view);
+        sheet.findViewById(R.id.dfss_submit_sign).performClick();
+        Screens.waitUntil("the sign sheet closed", () -> !sheet.isShowing());
+        assertSent("POST newmanage.courier.example /collection/individualCollect", "AJ17000002BR",
+                "\"signUrl\":\"https://", "\"clearanceImages\":[\"https://");
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
+        waitShown(screen, app.getString(R.string.s_upload_collect_success));
+    }
+
+    /** J02's checks: finishing with nothing scanned, an unknown parcel (the stand-in refuses), a repeated scan, finishing unsigned. */
+    @Test
+    public void smallSellerRefusals() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "小卖家"));
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_need_scan));
+        Screens.scan("AJ17999999BR");
+        waitShown(screen, ": AJ17999999BR");
+        Screens.scan("AJ17000012BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
+        Screens.scan("AJ17000012BR");
+        waitShown(screen, app.getString(R.string.s_pkgnum_has_scan));
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
+    }
+
+    /** The clearance pictures screen that signing opens over the screen: a gallery photo, uploaded, its check passed. */
+    private static void clearancePhoto(ActivityController<? extends Activity> screen) throws Exception {
+        Intent picsIntent = Screens.nextStarted(screen.get());
+        ActivityController<? extends Activity> pics = above(screen, picsIntent);
+        pics.get().findViewById(R.id.asps_choose).performClick();
+        Intent choose = Screens.nextStarted(pics.get());
+        ActivityController<? extends Activity> chooser = above(pics, choose);
+        File photo = File.createTempFile("clearance", ".png");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(chooser.get()).receiveResult(shadowOf(chooser.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(pics.get()).receiveResult(choose, shadowOf(chooser.get()).getResultCode(), shadowOf(chooser.get()).getResultIntent());
+        back(chooser, pics);
+        pics.get().findViewById(R.id.asps_linear_upload).performClick();
+        Screens.waitUntil("the pictures' check", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes).performClick();
+        Screens.waitUntil("the pictures screen closed", pics.get()::isFinishing);
+        back(pics, screen);
+    }
+
+    /** The screen that the one below started comes up over it, as the system runs them. */
+    private static ActivityController<? extends Activity> above(ActivityController<?> below, Intent intent) throws Exception {
+        below.pause();
+        ActivityController<? extends Activity> next = launch(intent);
+        below.stop();
+        return next;
+    }
+
+    /** A finished screen closes and the one below comes back. */
+    private static void back(ActivityController<?> finished, ActivityController<?> below) {
+        finished.pause();
+        below.restart().resume();
+        finished.stop().destroy();
+    }
+
     private static MainActivity login() {
         return Screens.mainScreen("driver01", "abc12345");
     }
@@ -112,10 +189,14 @@ public class CollectionJobsTest {
         return start(Screens.nextStarted(hub));
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
+        return launch(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The sign sheet that opens, with a stroke drawn on its pad as a finger draws it. */
