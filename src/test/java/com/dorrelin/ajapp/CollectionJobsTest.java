@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.MainActivity;
+import com.dorrelin.ajapp.Bean.FastPkgData;
+import com.orm.SugarRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -112,6 +115,7 @@ public class CollectionJobsTest {
     public void smallSellerQuickCollection() throws Exception {
         ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "小卖家"));
         Activity screen = started.get();
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
         Screens.scan("AJ17000002BR");
         waitText(screen, R.id.aqsnc_scan_num, "0001");
         screen.findViewById(R.id.aqsnc_sign).performClick();
@@ -130,6 +134,7 @@ public class CollectionJobsTest {
     @Test
     public void smallSellerRefusals() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "小卖家"));
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
         screen.findViewById(R.id.aqsnc_over).performClick();
         waitShown(screen, app.getString(R.string.s_cant_over_need_scan));
         Screens.scan("AJ17999999BR");
@@ -140,6 +145,63 @@ public class CollectionJobsTest {
         waitShown(screen, app.getString(R.string.s_pkgnum_has_scan));
         screen.findViewById(R.id.aqsnc_over).performClick();
         waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
+    }
+
+    /** J01: scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in. */
+    @Test
+    public void bigSellerQuickCollection() throws Exception {
+        ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "大卖家"));
+        Activity screen = started.get();
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        Screens.scan("AJ17000001BR");
+        waitText(screen, R.id.aqs_scan_num, "0001");
+        Screens.scan("AJ17000011BR");
+        waitText(screen, R.id.aqs_scan_num, "0002");
+        screen.findViewById(R.id.aqs_sign).performClick();
+        clearancePhoto(started);
+        Dialog sheet = signed(R.id.dfss_sign_view);
+        sheet.findViewById(R.id.dfss_submit_sign).performClick();
+        Screens.waitUntil("the sign sheet closed", () -> !sheet.isShowing());
+        assertSent("POST newmanage.courier.example /collection/signPush", "AJ17000001BR", "AJ17000011BR", "\"signImg\":\"https://");
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_cover));
+        screen.findViewById(R.id.aqs_cover_bag).performClick();
+        Screens.scan("PN17000801");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dcb_cover).performClick();
+        waitShown(screen, app.getString(R.string.s_cover_success));
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        assertSent("POST newmanage.courier.example /collection/quickFinish", "AJ17000001BR", "AJ17000011BR",
+                "\"bagNumber\":\"PN17000801\"", "\"signUrl\":\"https://");
+    }
+
+    /** J01's checks: a repeated scan, finishing unsigned, a bag the stand-in refuses, the 2,000-row cap. */
+    @Test
+    public void bigSellerRefusals() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "大卖家"));
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        Screens.scan("AJ17000021BR");
+        waitText(screen, R.id.aqs_scan_num, "0001");
+        Screens.scan("AJ17000021BR");
+        waitShown(screen, app.getString(R.string.s_pkgnum_has_scan));
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
+        screen.findViewById(R.id.aqs_cover_bag).performClick();
+        Dialog cover = ShadowDialog.getLatestDialog();
+        Screens.scan("PN17999999");
+        cover.findViewById(R.id.dcb_cover).performClick();
+        waitShown(screen, ": PN17999999");
+        cover.cancel();
+        List<FastPkgData> earlier = new ArrayList<>();
+        for (int i = 1; i < 2000; i++) {
+            FastPkgData row = new FastPkgData();
+            row.setPackageNumber("AJ17" + (100000 + i) + "XX");
+            earlier.add(row);
+        }
+        SugarRecord.saveInTx(earlier);
+        Screens.scan("AJ17000031BR");
+        waitShown(screen, app.getString(R.string.s_cant_scan_more_than_2000));
+        assertTrue(Screens.requestsSent().stream().noneMatch(line -> line.contains("AJ17000031BR")));
     }
 
     /** The clearance pictures screen that signing opens over the screen: a gallery photo, uploaded, its check passed. */
