@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.MainActivity;
+import com.dorrelin.ajapp.Bean.FastPkgData;
+import com.orm.SugarRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Issue 17: seller collection and stock collection / sign-out, each from its start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,136 @@ public class CollectionJobsTest {
         waitToast(R.string.s_cant_over_stock_no_sign);
     }
 
+    /** J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in. */
+    @Test
+    public void smallSellerQuickCollection() throws Exception {
+        ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "小卖家"));
+        Activity screen = started.get();
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
+        Screens.scan("AJ17000002BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
+        screen.findViewById(R.id.aqsnc_sign).performClick();
+        clearancePhoto(started);
+        Dialog sheet = signed(R.id.dfss_sign_view);
+        sheet.findViewById(R.id.dfss_submit_sign).performClick();
+        Screens.waitUntil("the sign sheet closed", () -> !sheet.isShowing());
+        assertSent("POST newmanage.courier.example /collection/individualCollect", "AJ17000002BR",
+                "\"signUrl\":\"https://", "\"clearanceImages\":[\"https://");
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
+        waitShown(screen, app.getString(R.string.s_upload_collect_success));
+    }
+
+    /** J02's checks: finishing with nothing scanned, an unknown parcel (the stand-in refuses), a repeated scan, finishing unsigned. */
+    @Test
+    public void smallSellerRefusals() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "小卖家"));
+        waitText(screen, R.id.aqsnc_scan_num, "0000");
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_need_scan));
+        Screens.scan("AJ17999999BR");
+        waitShown(screen, ": AJ17999999BR");
+        Screens.scan("AJ17000012BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
+        Screens.scan("AJ17000012BR");
+        waitShown(screen, app.getString(R.string.s_pkgnum_has_scan));
+        screen.findViewById(R.id.aqsnc_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
+    }
+
+    /** J01: scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in. */
+    @Test
+    public void bigSellerQuickCollection() throws Exception {
+        ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "大卖家"));
+        Activity screen = started.get();
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        Screens.scan("AJ17000001BR");
+        waitText(screen, R.id.aqs_scan_num, "0001");
+        Screens.scan("AJ17000011BR");
+        waitText(screen, R.id.aqs_scan_num, "0002");
+        screen.findViewById(R.id.aqs_sign).performClick();
+        clearancePhoto(started);
+        Dialog sheet = signed(R.id.dfss_sign_view);
+        sheet.findViewById(R.id.dfss_submit_sign).performClick();
+        Screens.waitUntil("the sign sheet closed", () -> !sheet.isShowing());
+        assertSent("POST newmanage.courier.example /collection/signPush", "AJ17000001BR", "AJ17000011BR", "\"signImg\":\"https://");
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_cover));
+        screen.findViewById(R.id.aqs_cover_bag).performClick();
+        Screens.scan("PN17000801");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dcb_cover).performClick();
+        waitShown(screen, app.getString(R.string.s_cover_success));
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        assertSent("POST newmanage.courier.example /collection/quickFinish", "AJ17000001BR", "AJ17000011BR",
+                "\"bagNumber\":\"PN17000801\"", "\"signUrl\":\"https://");
+    }
+
+    /** J01's checks: a repeated scan, finishing unsigned, a bag the stand-in refuses, the 2,000-row cap. */
+    @Test
+    public void bigSellerRefusals() throws Exception {
+        Activity screen = start(Screens.openMenu(login(), "大卖家"));
+        waitText(screen, R.id.aqs_scan_num, "0000");
+        Screens.scan("AJ17000021BR");
+        waitText(screen, R.id.aqs_scan_num, "0001");
+        Screens.scan("AJ17000021BR");
+        waitShown(screen, app.getString(R.string.s_pkgnum_has_scan));
+        screen.findViewById(R.id.aqs_over).performClick();
+        waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
+        screen.findViewById(R.id.aqs_cover_bag).performClick();
+        Dialog cover = ShadowDialog.getLatestDialog();
+        Screens.scan("PN17999999");
+        cover.findViewById(R.id.dcb_cover).performClick();
+        waitShown(screen, ": PN17999999");
+        cover.cancel();
+        List<FastPkgData> earlier = new ArrayList<>();
+        for (int i = 1; i < 2000; i++) {
+            FastPkgData row = new FastPkgData();
+            row.setPackageNumber("AJ17" + (100000 + i) + "XX");
+            earlier.add(row);
+        }
+        SugarRecord.saveInTx(earlier);
+        Screens.scan("AJ17000031BR");
+        waitShown(screen, app.getString(R.string.s_cant_scan_more_than_2000));
+        assertTrue(Screens.requestsSent().stream().noneMatch(line -> line.contains("AJ17000031BR")));
+    }
+
+    /** The clearance pictures screen that signing opens over the screen: a gallery photo, uploaded, its check passed. */
+    private static void clearancePhoto(ActivityController<? extends Activity> screen) throws Exception {
+        Intent picsIntent = Screens.nextStarted(screen.get());
+        ActivityController<? extends Activity> pics = above(screen, picsIntent);
+        pics.get().findViewById(R.id.asps_choose).performClick();
+        Intent choose = Screens.nextStarted(pics.get());
+        ActivityController<? extends Activity> chooser = above(pics, choose);
+        File photo = File.createTempFile("clearance", ".png");
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(chooser.get()).receiveResult(shadowOf(chooser.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(pics.get()).receiveResult(choose, shadowOf(chooser.get()).getResultCode(), shadowOf(chooser.get()).getResultIntent());
+        back(chooser, pics);
+        pics.get().findViewById(R.id.asps_linear_upload).performClick();
+        Screens.waitUntil("the pictures' check", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes).performClick();
+        Screens.waitUntil("the pictures screen closed", pics.get()::isFinishing);
+        back(pics, screen);
+    }
+
+    /** The screen that the one below started comes up over it, as the system runs them. */
+    private static ActivityController<? extends Activity> above(ActivityController<?> below, Intent intent) throws Exception {
+        below.pause();
+        ActivityController<? extends Activity> next = launch(intent);
+        below.stop();
+        return next;
+    }
+
+    /** A finished screen closes and the one below comes back. */
+    private static void back(ActivityController<?> finished, ActivityController<?> below) {
+        finished.pause();
+        below.restart().resume();
+        finished.stop().destroy();
+    }
+
     private static MainActivity login() {
         return Screens.mainScreen("driver01", "abc12345");
     }
@@ -112,10 +251,14 @@ public class CollectionJobsTest {
         return start(Screens.nextStarted(hub));
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws Exception {
+        return launch(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The sign sheet that opens, with a stroke drawn on its pad as a finger draws it. */
