@@ -20,17 +20,7 @@ final class BagRoutes {
             row.addProperty("retained", true);
             return null;
         });
-        // J24 return code: a code of the user's site gives the vehicle that brings the returns.
-        backend.route("admin/returnCode/checkValidReturnCode", r -> {
-            JsonObject code = store.find("returnCodes", "returnCode", text(r.json(), "returnCode"));
-            if (code == null || !code.get("siteId").equals(r.user.get("siteId"))) {
-                throw new Backend.Refusal(400, r.say("Código de devolução inválido", "Invalid return code", "退仓码无效"));
-            }
-            JsonObject res = new JsonObject();
-            res.add("vehicleNumber", code.get("vehicleNumber"));
-            res.add("vehicleDriver", code.get("vehicleDriver"));
-            return res;
-        });
+        // J24 return code: admin/returnCode/checkValidReturnCode is WarehouseRoutes' (return-transit warehousing).
         // J10 exchange bag number: a known bag takes a number no bag has.
         backend.route("api/v2/collection/collect/pcReplaceCollectOrderBag", r -> {
             JsonObject body = r.json();
@@ -158,17 +148,7 @@ final class BagRoutes {
             return null;
         });
         // J13 manual collect bag: each waybill (its station), an open bag, then the bag sealed with them.
-        backend.route("api/wms/console/v1/wms/transitBag/queryTransitBag", r -> {
-            JsonObject waybill = known(store, r, text(r.json(), "orderWaybill"));
-            JsonObject res = new JsonObject();
-            res.add("waybill_number", waybill.get("waybillNumber"));
-            res.add("id", waybill.get("id"));
-            res.add("weight", waybill.get("weight"));
-            res.add("preDeliverStationId", waybill.get("preDeliverStationId"));
-            res.add("departmentId", waybill.get("departmentId"));
-            res.add("customer_name", store.find("customers", "id", waybill.get("customerId").getAsString()).get("name"));
-            return res;
-        });
+        backend.route("api/wms/console/v1/wms/transitBag/queryTransitBag", r -> toBag(store, r, text(r.json(), "orderWaybill")));
         backend.route("api/wms/console/v1/wms/transitBag/queryTransitBagNumber", r -> {
             openBag(store, r, text(r.json(), "transitBagNumber"));
             return null;
@@ -183,6 +163,246 @@ final class BagRoutes {
             seal(store, bag, parcels);
             return null;
         });
+        // J11 re-bag: a known bag, then waybills not yet in a bag, then added to it.
+        backend.route("api/wms/console/v1/wmsApi/transitBag/replenishment/checkBagNumber", r -> {
+            bag(store, r, text(r.json(), "transitBagNumber"));
+            return null;
+        });
+        backend.route("api/wms/console/v1/wmsApi/transitBag/replenishment/checkWaybillNumber", r -> toBag(store, r, text(r.json(), "orderWaybill")));
+        backend.route("api/wms/console/v1/wmsApi/transitBag/replenishment/upload", r -> {
+            JsonObject body = r.json();
+            JsonObject bag = bag(store, r, text(body, "transitBagNumber"));
+            JsonArray parcels = new JsonArray();
+            for (JsonElement p : body.getAsJsonArray("dtoList")) {
+                parcels.add(toBag(store, r, text(p.getAsJsonObject(), "orderWaybill")).get("waybill_number"));
+            }
+            seal(store, bag, parcels);
+            return null;
+        });
+        // J15 detained/inspection bags: the user's scans of the last days, each scan kept, then the
+        // batch audited (a parcel held for inspection makes it abnormal) and its handling recorded.
+        backend.route("api/express/v1/collectOrderScan/scanInfo/queryScanLogData", r -> inspectScans(store, r, null));
+        backend.route("api/express/v1/collectOrderScan/scanInfo/inspectOrderScan/{number}/0", r -> {
+            String number = r.params.get("number");
+            JsonObject waybill = waybill(store, number);
+            JsonObject bag = waybill == null ? bag(store, r, number) : null;
+            if (inspectScans(store, r, number).size() > 0) {
+                throw new Backend.Refusal(400, r.say("Já escaneado: ", "Already scanned: ", "已扫描：") + number);
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("id", 18000 + store.table("inspectScans").size() + 1);
+            scan.add("userId", r.user.get("id"));
+            scan.addProperty("remark", bag != null ? "2" : "1");
+            scan.addProperty(bag != null ? "bagNumber" : "scanNumber", number);
+            scan.add("orderId", (bag != null ? bag : waybill).get("id"));
+            scan.addProperty("scanTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            store.table("inspectScans").add(scan);
+            return scan;
+        });
+        backend.route("api/express/v1/collectOrderScan/scanInfo/deletedScan/{id}", r -> {
+            JsonObject scan = store.find("inspectScans", "id", r.params.get("id"));
+            if (scan == null || !scan.get("userId").equals(r.user.get("id"))) {
+                throw unknown(r, r.params.get("id"));
+            }
+            store.table("inspectScans").remove(scan);
+            return null;
+        });
+        backend.route("api/v2/collection/collect/pcInspectSubmit", r -> {
+            JsonArray held = new JsonArray();
+            int parcels = 0;
+            for (JsonElement e : r.json().getAsJsonArray("scanPackageList")) {
+                String number = text(e.getAsJsonObject(), "number");
+                JsonObject bag = store.find("bags", "bagNumber", number);
+                JsonArray numbers = new JsonArray();
+                if (bag != null) {
+                    numbers = bag.getAsJsonArray("waybillNumbers");
+                } else {
+                    numbers.add(known(store, r, number).get("waybillNumber"));
+                }
+                for (JsonElement w : numbers) {
+                    JsonObject waybill = waybill(store, w.getAsString());
+                    parcels++;
+                    if (waybill.has("inspection")) {
+                        JsonObject order = new JsonObject();
+                        order.add("scanNumber", w);
+                        order.add("collectStatus", waybill.get("inspection"));
+                        order.addProperty("bagNumber", bag == null ? "" : number);
+                        held.add(order);
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("batchNumber", "DB" + r.user.get("id").getAsString() + "-" + (store.table("inspectBatches").size() + 1));
+            res.addProperty("auditStatus", held.size() == 0 ? 0 : 1);
+            res.addProperty("packageNumer", String.valueOf(parcels));
+            res.add("exceptOrderList", held);
+            store.table("inspectBatches").add(res);
+            return res;
+        });
+        backend.route("api/v2/collection/collect/pcInspectSubmitResult", r -> {
+            JsonObject body = r.json();
+            JsonObject batch = store.find("inspectBatches", "batchNumber", text(body, "batchNumber"));
+            if (batch == null) {
+                throw unknown(r, text(body, "batchNumber"));
+            }
+            if (batch.get("auditStatus").getAsInt() != 0 && text(body, "result").isEmpty()) {
+                throw new Backend.Refusal(400, r.say("Informe o tratamento", "Enter how it was handled", "请输入处理结果"));
+            }
+            batch.add("result", body.get("result"));
+            batch.add("img", body.get("img"));
+            for (JsonElement e : body.getAsJsonArray("scanPackageList")) {
+                store.table("inspectScans").remove(store.find("inspectScans", "id", text(e.getAsJsonObject(), "scanId")));
+            }
+            return null;
+        });
+        // J09 master (big-bag) order: sealed bags not yet in a master, then one master for them all.
+        backend.route("api/express/v1/transitBagNumber/checkBagNumber", r -> {
+            JsonObject bag = masterable(store, r, text(r.json(), "transitBagNumber"));
+            JsonObject res = new JsonObject();
+            res.add("id", bag.get("id"));
+            res.add("transitBagNumber", bag.get("bagNumber"));
+            res.addProperty("packageCount", bag.getAsJsonArray("waybillNumbers").size());
+            res.add("preDeliverStationId", bag.get("nextSiteId"));
+            return res;
+        });
+        backend.route("api/v2/wms/wms/createBigBagNo", r -> {
+            JsonArray bags = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray("paramsList")) {
+                bags.add(masterable(store, r, text(e.getAsJsonObject(), "transitBagNumber")));
+            }
+            String master = "BB18" + (store.table("masters").size() + 1);
+            JsonObject row = new JsonObject();
+            row.addProperty("instoreBigBagNo", master);
+            row.add("bagNumbers", new JsonArray());
+            for (JsonElement bag : bags) {
+                bag.getAsJsonObject().addProperty("masterNumber", master);
+                row.getAsJsonArray("bagNumbers").add(bag.getAsJsonObject().get("bagNumber"));
+            }
+            store.table("masters").add(row);
+            return row;
+        });
+        // J19 non-forecast collection: the user's pending scans, each number once, then signed for
+        // with the signature image already in the bucket.
+        backend.route("admin/unForecastOrder/scan", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.table("nonForecastScans")) {
+                if (text(e.getAsJsonObject(), "userId").equals(r.query.get("userId"))) {
+                    list.add(e);
+                }
+            }
+            return list;
+        });
+        backend.route("collection/collect/unForecastOrderScan", r -> {
+            String number = text(r.json(), "scanNumber");
+            if (number.isEmpty() || store.find("nonForecastScans", "scanNumber", number) != null) {
+                throw new Backend.Refusal(400, r.say("Já escaneado: ", "Already scanned: ", "已扫描：") + number);
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("id", 18000 + store.table("nonForecastScans").size() + 1);
+            scan.add("userId", r.user.get("id"));
+            scan.addProperty("scanNumber", number);
+            scan.addProperty("scanTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            store.table("nonForecastScans").add(scan);
+            JsonObject res = new JsonObject();
+            res.add("scanId", scan.get("id"));
+            res.add("scanTime", scan.get("scanTime"));
+            return res;
+        });
+        backend.route("collection/deleted/unForecastOrderScan", r -> {
+            JsonObject scan = store.find("nonForecastScans", "id", String.valueOf(r.query.get("scanId")));
+            if (scan == null) {
+                throw unknown(r, r.query.get("scanId"));
+            }
+            store.table("nonForecastScans").remove(scan);
+            return null;
+        });
+        backend.route("collection/collect/signCommit", r -> {
+            JsonObject body = r.json();
+            if (!store.objects.containsKey(text(body, "collectSignImg").replaceFirst("^https?://", ""))) {
+                throw new Backend.Refusal(400, r.say("Assinatura não encontrada", "Signature not found", "签名图片不存在"));
+            }
+            for (JsonElement id : body.getAsJsonArray("recordIdList")) {
+                JsonObject scan = store.find("nonForecastScans", "id", id.getAsString());
+                if (scan == null) {
+                    throw unknown(r, id.getAsString());
+                }
+                store.table("nonForecastScans").remove(scan);
+                scan.add("collectSignImg", body.get("collectSignImg"));
+                store.table("nonForecastCollected").add(scan);
+            }
+            return null;
+        });
+        // J18 problem parcels (express system): the reasons for the item type (0 scan, 1 send) and
+        // number type (3 waybill, 2 bag), each number checked, then the registration.
+        backend.route("admin/collectProblem/getAllProblemType", r -> {
+            JsonArray reasons = new JsonArray();
+            for (JsonElement e : store.table("problemTypes")) {
+                if (text(e.getAsJsonObject(), "problemItemType").equals(r.query.get("problemItemType"))) {
+                    reasons.add(e);
+                }
+            }
+            return reasons;
+        });
+        backend.route("collection/checkProblemPdaPackageNumber", r -> problemNumber(store, r, r.query.get("packageNumber"), r.query.get("numberType")));
+        backend.route("collection/problemPdaRegistration", r -> {
+            JsonObject body = r.json();
+            JsonObject reason = store.find("problemTypes", "problemId", text(body, "problemId"));
+            if (reason == null || !text(reason, "problemItemType").equals(text(body, "problemItemType"))) {
+                throw new Backend.Refusal(400, r.say("Escolha o motivo do problema", "Choose the problem reason", "请先选择问题件原因"));
+            }
+            for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
+                problemNumber(store, r, number.getAsString(), text(body, "numberType"));
+            }
+            store.table("problemRegistrations").add(body);
+            return null;
+        });
+    }
+
+    /** The waybill (number type 3) or bag (2) of a problem registration, as UnNormalScanResultEntity. */
+    static JsonObject problemNumber(Store store, Backend.Request r, String number, String numberType) {
+        JsonObject row = "2".equals(numberType) ? bag(store, r, number) : known(store, r, number);
+        JsonObject res = new JsonObject();
+        res.add("id", row.get("id"));
+        res.addProperty("packageNumber", number);
+        return res;
+    }
+
+    /** A sealed bag that is in no master order yet. */
+    static JsonObject masterable(Store store, Backend.Request r, String number) {
+        JsonObject bag = bag(store, r, number);
+        if (!"SEALED".equals(text(bag, "status")) || bag.has("masterNumber")) {
+            throw new Backend.Refusal(400, r.say("Saca não lacrada ou já em um mestre: ", "Bag not sealed or already in a master: ", "袋子未封或已建主单：") + number);
+        }
+        return bag;
+    }
+
+    /** The user's inspection scans (of one number, or all). */
+    static JsonArray inspectScans(Store store, Backend.Request r, String number) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("inspectScans")) {
+            JsonObject scan = e.getAsJsonObject();
+            if (scan.get("userId").equals(r.user.get("id"))
+                    && (number == null || number.equals(text(scan, "bagNumber")) || number.equals(text(scan, "scanNumber")))) {
+                list.add(scan);
+            }
+        }
+        return list;
+    }
+
+    /** ManualCollectScanResponse of a waybill that is in no bag yet. */
+    static JsonObject toBag(Store store, Backend.Request r, String number) {
+        JsonObject waybill = known(store, r, number);
+        if ("IN_BAG".equals(text(waybill, "status"))) {
+            throw new Backend.Refusal(400, r.say("Pacote já ensacado: ", "Parcel already in a bag: ", "包裹已集包：") + number);
+        }
+        JsonObject res = new JsonObject();
+        res.add("waybill_number", waybill.get("waybillNumber"));
+        res.add("id", waybill.get("id"));
+        res.add("weight", waybill.get("weight"));
+        res.add("preDeliverStationId", waybill.get("preDeliverStationId"));
+        res.add("departmentId", waybill.get("departmentId"));
+        res.add("customer_name", store.find("customers", "id", waybill.get("customerId").getAsString()).get("name"));
+        return res;
     }
 
     /** A bag of this number that is still open. */

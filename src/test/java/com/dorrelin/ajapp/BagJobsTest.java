@@ -271,4 +271,108 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_upload_success));
         assertTrue(saved, saved.contains("\"transitBagNumber\":\"PN18000004\"") && saved.contains("\"orderWaybill\":\"AJ180000007BR\""));
     }
+
+    @Test
+    public void reBagAddsWaybillsToTheScannedBag() {
+        Activity screen = open("driver01", "abc12345", "重新集包加件");
+        Screens.scan("PN18000002");
+        Screens.waitUntil("the waybill field open", () -> field(screen, R.id.cet_input).hasFocus());
+        Screens.scan("AJ180000004BR");
+        shows(screen, "Parcel already in a bag: AJ180000004BR");
+        Screens.scan("AJ180000009BR");
+        shows(screen, "AJ180000009BR");
+        int mark = mark();
+        Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
+        String added = sent(mark, "replenishment/upload");
+        shows(screen, screen.getString(R.string.s_upload_success));
+        assertTrue(added, added.contains("\"transitBagNumber\":\"PN18000002\"") && added.contains("\"orderWaybill\":\"AJ180000009BR\""));
+    }
+
+    @Test
+    public void detainedBagAuditShowsHeldParcelsAndRecordsTheHandling() {
+        Activity screen = open("driver01", "abc12345", "滞留袋");
+        Screens.scan("PN18000005");
+        shows(screen, "PN18000005");
+        Screens.scan("PN18999999");
+        shows(screen, "Number not found: PN18999999");
+        Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
+        shows(screen, "AJ180000010BR");
+        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        result.findViewById(R.id.tv_confirm).performClick();
+        shows(screen, screen.getString(R.string.s_pls_input_deal_result));
+        ((EditText) result.findViewById(R.id.et_process_result)).setText("Liberado");
+        int mark = mark();
+        result.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(sent(mark, "pcInspectSubmitResult").contains("\"result\":\"Liberado\""));
+        Screens.waitUntil("the list cleared", () -> !shown(screen, "PN18000005"));
+    }
+
+    @Test
+    public void masterOrderGathersSealedBags() {
+        Activity screen = open("driver01", "abc12345", "创建主单");
+        type(field(screen, R.id.acmo_edit_num), "");
+        shows(screen, screen.getString(R.string.s_order_num_cant_null));
+        Screens.scan("PN18000006");
+        shows(screen, "PN18000006");
+        Screens.scan("PN18000006");
+        shows(screen, screen.getString(R.string.s_bag_num_has_scan));
+        Screens.scan("PN18000007");
+        shows(screen, "Bag not sealed or already in a master: PN18000007");
+        int mark = mark();
+        screen.findViewById(R.id.acmo_upload).performClick();
+        assertTrue(sent(mark, "createBigBagNo").contains("\"transitBagNumber\":\"PN18000006\""));
+        shows(screen, screen.getString(R.string.s_upload_success));
+    }
+
+    /** A signature drawn on the pad, as a finger draws it. */
+    private static void sign(android.view.View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 20, 0));
+    }
+
+    @Test
+    public void nonForecastParcelsAreSignedFor() {
+        Activity screen = open("driver01", "abc12345", "非预报扫描揽收");
+        screen.findViewById(R.id.anfc_sign).performClick();
+        shows(screen, screen.getString(R.string.s_please_scan_num_first));
+        Screens.scan("NF18000001");
+        shows(screen, "NF18000001");
+        Screens.scan("NF18000001");
+        shows(screen, "Already scanned: NF18000001");
+        screen.findViewById(R.id.anfc_sign).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dnfc_submit_sign).performClick();
+        shows(screen, screen.getString(R.string.s_no_sign));
+        sign(dialog.findViewById(R.id.dnfc_sign_view));
+        int mark = mark();
+        dialog.findViewById(R.id.dnfc_submit_sign).performClick();
+        String committed = sent(mark, "signCommit");
+        shows(screen, screen.getString(R.string.s_upload_success));
+        assertTrue(committed, committed.contains("\"recordIdList\":[") && committed.contains("myqcloud.com/AjApp/"));
+    }
+
+    @Test
+    public void problemParcelIsRegisteredWithItsReason() {
+        Activity screen = open("driver01", "abc12345", "揽收异常登记");
+        screen.findViewById(R.id.aun_done).performClick();
+        shows(screen, screen.getString(R.string.s_please_input_order_num));
+        Screens.scan("AJ180000011BR");
+        shows(screen, "AJ180000011BR");
+        Screens.scan("AJ180000011BR");
+        shows(screen, screen.getString(R.string.s_cant_scan_repeat));
+        screen.findViewById(R.id.aun_done).performClick();
+        shows(screen, screen.getString(R.string.s_please_choose_reason_first));
+        android.widget.Spinner reasons = screen.findViewById(R.id.aun_spinner);
+        Screens.waitUntil("the reasons", () -> reasons.getCount() == 2);
+        reasons.setSelection(1);
+        field(screen, R.id.aun_edit_remark).setText("Caixa aberta");
+        screen.findViewById(R.id.aun_done).performClick();
+        int mark = mark();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dsn_yes).performClick();
+        String registered = sent(mark, "problemPdaRegistration");
+        shows(screen, screen.getString(R.string.s_upload_success));
+        assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]"));
+    }
 }
