@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -19,8 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrelin.ajapp.Activity.ArriveGoodsActivity;
 import com.dorrelin.ajapp.Activity.BigPackageDeliveryActivity;
 import com.dorrelin.ajapp.Activity.ExpressReturnActivity;
+import com.dorrelin.ajapp.Activity.LoginActivity;
+import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.ManualSortActivity;
 import com.dorrelin.ajapp.Activity.ReturnTransitWareActivity;
+import com.dorrelin.ajapp.Activity.ScanReturnCodeActivity;
+import com.dorrelin.ajapp.Activity.SendGoodActivity;
 import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
 import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
@@ -60,7 +65,7 @@ public class WarehouseJobsTest {
         try {
             Screens.waitUntil("toast \"" + text + "\"", () -> text.equals(Screens.latestToast()));
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; shown: " + Screens.latestToast() + "; sent: " + Screens.requestsSent());
+            throw new AssertionError(e.getMessage() + "; shown: " + Screens.latestToast());
         }
     }
 
@@ -117,7 +122,9 @@ public class WarehouseJobsTest {
         Screens.scan("AJ200000001BR");
         Screens.waitUntil("the grid", () -> text(sort, R.id.tv_pre_deliver_site).equals("Campinas"));
         assertEquals("São Paulo Centro", text(sort, R.id.tv_transfer_center));
-        assertEquals(1, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+        RecyclerView list = sort.findViewById(R.id.ams_list_pkg);
+        Screens.waitUntil("the parcel listed", () -> list.getChildCount() == 1);
+        assertEquals("G-07", ((TextView) list.getChildAt(0).findViewById(R.id.ims_norm_num)).getText().toString());
         assertTrue(sent("POST newmanage.parcel-app.example /api/wms/console/v1/wms/getGridNum {\"code\":\"AJ200000001BR\"}"));
 
         sort.findViewById(R.id.ams_edit_num).performClick();
@@ -127,7 +134,7 @@ public class WarehouseJobsTest {
         waitShown(sort, "Waybill does not exist");
 
         sort.findViewById(R.id.ams_upload).performClick();
-        assertEquals(0, ((RecyclerView) sort.findViewById(R.id.ams_list_pkg)).getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -252,5 +259,63 @@ public class WarehouseJobsTest {
         assertEquals("0", text(send, R.id.artw_scan_count));
         assertTrue(sent("/order/logistics/order/return/transitWarehouseSendSubmit {\"waybillNumbers\":[\"AJ200000007BR\"],\"scanIds\":[200"));
         assertTrue(sent("\"nextSiteId\":20301,"));
+    }
+
+    @Test
+    public void returnToWarehouseWithReturnCodeAndDriverSignature() {
+        LoginActivity login = Screens.loginScreen();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(1);
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText("pda01");
+        ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc34567");
+        login.findViewById(R.id.al_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
+        Intent next = Screens.openMenu(main, main.getString(R.string.s_return_ware_send));
+        ScanReturnCodeActivity code = Robolectric.buildActivity(ScanReturnCodeActivity.class, next).setup().get();
+        Screens.scan("RC20999999");
+        waitToast("Invalid return code");
+        Screens.scan("RC20000001");
+        ReturnTransitWareActivity send = Robolectric.buildActivity(ReturnTransitWareActivity.class, Screens.nextStarted(code)).setup().get();
+        assertEquals(send.getString(R.string.s_next_step), text(send, R.id.artw_upload));
+
+        Screens.scan("AJ200000008BR");
+        Screens.waitUntil("the parcel listed", () -> text(send, R.id.artw_scan_count).equals("1"));
+        pick(send.findViewById(R.id.artw_search_spinner), "Armazém de Devoluções (SP)");
+        send.findViewById(R.id.artw_upload).performClick();
+        Dialog sign = ShadowDialog.getLatestDialog();
+        assertEquals("GHT5B72", ((TextView) sign.findViewById(R.id.btv_file)).getText().toString());
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        waitToast(send.getString(R.string.s_no_sign));
+        View pad = sign.findViewById(R.id.ddss_sign_view);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        Screens.waitUntil("back to the main screen", () -> Screens.nextOwnStarted(send) != null);
+        assertEquals(send.getString(R.string.s_upload_success), Screens.latestToast());
+        assertTrue(sent("/api/wms/console/v1/storage/pda/return/transitWarehouseUpload {\"waybillNumbers\":[\"AJ200000008BR\"],\"scanIds\":[200"));
+        assertTrue(sent("\"nextSiteId\":20301,\"vehicleNumber\":\"GHT5B72\",\"sourceType\":0,\"driverName\":\"Sérgio Matos\",\"returnCode\":\"RC20000001\",\"driverSignImg\":\"https://"));
+    }
+
+    @Test
+    public void sendGoodsToTheNextStation() {
+        SendGoodActivity send = open("driver01", "abc12345", "发件");
+        Screens.tap(send.getWindow().getDecorView(), send.getString(R.string.s_upload));
+        waitShown(send, send.getString(R.string.s_please_scan_num_first));
+        typeDone(send, R.id.lns_edit_next_station, "XX99");
+        waitShown(send, "Site does not exist");
+        typeDone(send, R.id.lns_edit_next_station, "CP01");
+        Screens.waitUntil("the station checked", () -> sent("/admin/site/selectSite/CP01"));
+        Screens.scan("AJ200000001BR");
+        Screens.waitUntil("the not-arrived list", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dssf_list) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dssf_close).performClick();
+        assertEquals(0, send.getAdapter().getItemCount());
+
+        Screens.scan("AJ200000009BR");
+        Screens.waitUntil("the parcel listed", () -> send.getAdapter().getItemCount() == 1);
+        Screens.tap(send.getWindow().getDecorView(), send.getString(R.string.s_upload));
+        waitShown(send, send.getString(R.string.s_send_good_upload_success));
+        assertTrue(sent("/api/wms/console/v1/wmsApi/transitBag/uploadShipment {\"waybillBagNumbers\":[\"AJ200000009BR\"],\"scanIds\":[200"));
+        assertTrue(sent("\"code\":\"CP01\""));
     }
 }
