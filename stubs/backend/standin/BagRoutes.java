@@ -356,6 +356,120 @@ final class BagRoutes {
             store.table("problemRegistrations").add(body);
             return null;
         });
+        // J17 weighing of an arrived waybill: weight and measures recorded on the waybill.
+        backend.route("api/wms/console/v1/warehouse/receive/submit", r -> {
+            JsonObject body = r.json();
+            JsonObject waybill = store.find("waybills", "id", text(body, "waybillId"));
+            if (waybill == null) {
+                throw unknown(r, text(body, "waybillId"));
+            }
+            for (String key : new String[]{"transportWeight", "transportLength", "transportWidth", "transportHeight"}) {
+                if (!text(body, key).matches("[0-9.]+") || Double.parseDouble(text(body, key)) <= 0) {
+                    throw new Backend.Refusal(400, r.say("Peso e medidas devem ser maiores que zero", "Weight and measures must be above zero", "重量和尺寸必须大于零"));
+                }
+                waybill.add(key, body.get(key));
+            }
+            waybill.add("receiveVolumeWeight", body.get("receiveVolumeWeight"));
+            return null;
+        });
+        // J08 seal parcels into a bag: each parcel of the user's site not yet bagged, a bag number
+        // no sealed bag has, then the bag sealed with the scanned parcels.
+        backend.route("api/v2/collection/collection/directScanPda", r -> {
+            JsonObject waybill = toBag(store, r, text(r.json(), "packageNumber"));
+            JsonObject row = waybill(store, text(r.json(), "packageNumber"));
+            if (!row.get("siteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Pacote de outra base: ", "Parcel of another site: ", "非本网点包裹：") + row.get("waybillNumber").getAsString());
+            }
+            JsonObject res = new JsonObject();
+            res.add("orderId", waybill.get("id"));
+            res.add("customerId", row.get("customerId"));
+            res.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return res;
+        });
+        backend.route("api/express/v1/bag/checkBagNumberUsable", r -> {
+            JsonObject bag = store.find("bags", "bagNumber", String.valueOf(r.query.get("bagNumber")));
+            if (bag != null && !"OPEN".equals(text(bag, "status"))) {
+                throw new Backend.Refusal(400, r.say("Saca já lacrada: ", "Bag already sealed: ", "袋子已封：") + r.query.get("bagNumber"));
+            }
+            return null;
+        });
+        backend.route("api/v2/collection/collection/pdaSealBagSubmit", r -> {
+            JsonObject body = r.json();
+            String number = text(body, "bagNumber");
+            JsonObject bag = store.find("bags", "bagNumber", number);
+            if (bag == null) {
+                bag = new JsonObject();
+                bag.addProperty("id", 18100 + store.table("bags").size());
+                bag.addProperty("bagNumber", number);
+                bag.add("siteId", r.user.get("siteId"));
+                bag.addProperty("status", "OPEN");
+                bag.add("waybillNumbers", new JsonArray());
+                store.table("bags").add(bag);
+            }
+            JsonArray parcels = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("orderIdList")) {
+                JsonObject waybill = store.find("waybills", "id", id.getAsString());
+                if (waybill == null) {
+                    throw unknown(r, id.getAsString());
+                }
+                parcels.add(toBag(store, r, waybill.get("waybillNumber").getAsString()).get("waybill_number"));
+            }
+            seal(store, openBag(store, r, number), parcels);
+            return null;
+        });
+        // J07 warehouse sign-for: each sealed bag bound for the user's site scanned once, its counts,
+        // then signed for with the signature image already in the bucket.
+        backend.route("collection/collect/checkBagNumber", r -> {
+            String number = text(r.json(), "bagNumber");
+            JsonObject bag = bag(store, r, number);
+            if (!"SEALED".equals(text(bag, "status")) || !bag.get("nextSiteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Saca não destinada a esta base: ", "Bag not bound for this site: ", "袋子不是发往本网点：") + number);
+            }
+            if (store.find("signScans", "bagNumber", number) != null) {
+                throw new Backend.Refusal(400, r.say("Já escaneado: ", "Already scanned: ", "已扫描：") + number);
+            }
+            JsonObject scan = new JsonObject();
+            scan.addProperty("id", String.valueOf(18000 + store.table("signScans").size() + 1));
+            scan.addProperty("bagNumber", number);
+            store.table("signScans").add(scan);
+            return scan.get("id");
+        });
+        backend.route("collection/collect/deletedBagNumber", r -> {
+            JsonObject scan = store.find("signScans", "bagNumber", text(r.json(), "bagNumber"));
+            if (scan == null) {
+                throw unknown(r, text(r.json(), "bagNumber"));
+            }
+            store.table("signScans").remove(scan);
+            return null;
+        });
+        backend.route("admin/bag/queryCountByBagNumber", r -> {
+            int parcels = 0;
+            for (JsonElement number : r.json().getAsJsonArray("bagNumberList")) {
+                parcels += bag(store, r, number.getAsString()).getAsJsonArray("waybillNumbers").size();
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("expectedNumber", parcels);
+            res.addProperty("realityNumber", parcels);
+            res.addProperty("signerTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            return res;
+        });
+        backend.route("collection/collect/warehouseSign", r -> {
+            JsonObject body = r.json();
+            if (!store.objects.containsKey(text(body, "signerImg").replaceFirst("^https?://", ""))) {
+                throw new Backend.Refusal(400, r.say("Assinatura não encontrada", "Signature not found", "签名图片不存在"));
+            }
+            for (JsonElement number : body.getAsJsonArray("bagNumberList")) {
+                JsonObject scan = store.find("signScans", "bagNumber", number.getAsString());
+                if (scan == null) {
+                    throw unknown(r, number.getAsString());
+                }
+                store.table("signScans").remove(scan);
+                JsonObject bag = bag(store, r, number.getAsString());
+                bag.addProperty("status", "SIGNED");
+                bag.add("signerImg", body.get("signerImg"));
+            }
+            return null;
+        });
     }
 
     /** The waybill (number type 3) or bag (2) of a problem registration, as UnNormalScanResultEntity. */

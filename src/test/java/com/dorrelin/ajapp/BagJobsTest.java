@@ -111,6 +111,11 @@ public class BagJobsTest {
                 || dialog != null && dialog.isShowing() && Screens.findText(dialog.getWindow().getDecorView(), text) != null;
     }
 
+    /** Waits until the screen's list (under the container) shows the text: the scan has come back. */
+    private static void listed(Activity screen, int list, String text) {
+        Screens.waitUntil(text + " listed", () -> Screens.findText(screen.findViewById(list), text) != null);
+    }
+
     private static String texts(android.view.View root) {
         if (root instanceof android.widget.TextView) {
             return "[" + ((android.widget.TextView) root).getText() + "]";
@@ -135,7 +140,7 @@ public class BagJobsTest {
         Screens.scan("AJ180000001BR");
         sent(mark, "storage/scan/retained");
         shows(screen, screen.getString(R.string.s_upload_success));
-        shows(screen, "AJ180000001BR");
+        listed(screen, R.id.fl_base_aj_scan_upload, "AJ180000001BR");
         assertTrue(sent(mark, "retained").contains("scanOrderNumber=AJ180000001BR&sourceType=0 "));
 
         Screens.scan("AJ180000001BR");
@@ -257,7 +262,7 @@ public class BagJobsTest {
     public void manualCollectBagSealsWaybillsOfOneStation() {
         Activity screen = open("driver01", "abc12345", "手动收袋");
         Screens.scan("AJ180000007BR");
-        shows(screen, "AJ180000007BR");
+        listed(screen, R.id.fl_base_aj_scan_upload, "AJ180000007BR");
         Screens.scan("AJ180000008BR");
         shows(screen, screen.getString(R.string.s_delivery_site_not_same));
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
@@ -280,7 +285,7 @@ public class BagJobsTest {
         Screens.scan("AJ180000004BR");
         shows(screen, "Parcel already in a bag: AJ180000004BR");
         Screens.scan("AJ180000009BR");
-        shows(screen, "AJ180000009BR");
+        listed(screen, R.id.fl_base_aj_scan_upload, "AJ180000009BR");
         int mark = mark();
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
         String added = sent(mark, "replenishment/upload");
@@ -292,7 +297,7 @@ public class BagJobsTest {
     public void detainedBagAuditShowsHeldParcelsAndRecordsTheHandling() {
         Activity screen = open("driver01", "abc12345", "滞留袋");
         Screens.scan("PN18000005");
-        shows(screen, "PN18000005");
+        listed(screen, R.id.fl_base_aj_scan_upload, "PN18000005");
         Screens.scan("PN18999999");
         shows(screen, "Number not found: PN18999999");
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
@@ -313,7 +318,7 @@ public class BagJobsTest {
         type(field(screen, R.id.acmo_edit_num), "");
         shows(screen, screen.getString(R.string.s_order_num_cant_null));
         Screens.scan("PN18000006");
-        shows(screen, "PN18000006");
+        listed(screen, R.id.acmo_list, "PN18000006");
         Screens.scan("PN18000006");
         shows(screen, screen.getString(R.string.s_bag_num_has_scan));
         Screens.scan("PN18000007");
@@ -338,7 +343,7 @@ public class BagJobsTest {
         screen.findViewById(R.id.anfc_sign).performClick();
         shows(screen, screen.getString(R.string.s_please_scan_num_first));
         Screens.scan("NF18000001");
-        shows(screen, "NF18000001");
+        listed(screen, R.id.anfc_list, "NF18000001");
         Screens.scan("NF18000001");
         shows(screen, "Already scanned: NF18000001");
         screen.findViewById(R.id.anfc_sign).performClick();
@@ -359,7 +364,7 @@ public class BagJobsTest {
         screen.findViewById(R.id.aun_done).performClick();
         shows(screen, screen.getString(R.string.s_please_input_order_num));
         Screens.scan("AJ180000011BR");
-        shows(screen, "AJ180000011BR");
+        listed(screen, R.id.rv_scan_list, "AJ180000011BR");
         Screens.scan("AJ180000011BR");
         shows(screen, screen.getString(R.string.s_cant_scan_repeat));
         screen.findViewById(R.id.aun_done).performClick();
@@ -374,5 +379,75 @@ public class BagJobsTest {
         String registered = sent(mark, "problemPdaRegistration");
         shows(screen, screen.getString(R.string.s_upload_success));
         assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]"));
+    }
+
+    @Test
+    public void arrivedWaybillIsWeighedAndMeasured() {
+        Activity arrive = open("driver01", "abc12345", "到件");
+        type(field(arrive, R.id.cet_input), "AJ180000012BR");
+        listed(arrive, R.id.fl_base_aj_scan_upload, "AJ180000012BR");
+        Screens.tap(arrive.getWindow().getDecorView(), arrive.getString(R.string.s_weighing));
+        Activity weigh = start(Screens.nextStarted(arrive));
+        shows(weigh, "AJ180000012BR");
+        field(weigh, R.id.et_weigh).setText("2.5");
+        field(weigh, R.id.et_volume).setText("30");
+        field(weigh, R.id.et_volume_width).setText("20");
+        assertTrue(!weigh.findViewById(R.id.submit).isEnabled());
+        field(weigh, R.id.et_volume_height).setText("10");
+        int mark = mark();
+        weigh.findViewById(R.id.submit).performClick();
+        String submitted = sent(mark, "warehouse/receive/submit");
+        assertTrue(submitted, submitted.contains("\"waybillId\":18012") && submitted.contains("\"transportWeight\":\"2.5\"")
+                && submitted.contains("\"receiveVolumeWeight\":\"1.8"));
+        shows(weigh, weigh.getString(R.string.s_comm_invite_code_submit));
+        Screens.waitUntil("the screen closed", weigh::isFinishing);
+    }
+
+    @Test
+    public void parcelsAreSealedIntoANewBag() {
+        Activity screen = open("driver01", "abc12345", "封袋");
+        screen.findViewById(R.id.acb_cover).performClick();
+        shows(screen, screen.getString(R.string.s_no_pkg_to_cover));
+        Screens.scan("AJ180000013BR");
+        listed(screen, R.id.acb_list_bag, "AJ180000013BR");
+        Screens.scan("AJ180000004BR");
+        shows(screen, "Parcel already in a bag: AJ180000004BR");
+        screen.findViewById(R.id.acb_cover).performClick();
+        android.app.Dialog cover = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.scan("PN18000002");
+        cover.findViewById(R.id.dcb_cover).performClick();
+        shows(screen, "Bag already sealed: PN18000002");
+        Screens.scan("PN18000008");
+        int mark = mark();
+        cover.findViewById(R.id.dcb_cover).performClick();
+        String sealed = sent(mark, "pdaSealBagSubmit");
+        shows(screen, screen.getString(R.string.s_upload_cover_data_success));
+        assertTrue(sealed, sealed.contains("\"bagNumber\":\"PN18000008\"") && sealed.contains("\"orderIdList\":[18013]"));
+
+        Activity warehouse = open("driver01", "abc12345", "仓库菜单");
+        warehouse.findViewById(R.id.awh_cover_bag).performClick();
+        assertEquals(screen.getClass().getName(), Screens.nextStarted(warehouse).getComponent().getClassName());
+    }
+
+    @Test
+    public void warehouseSignsForScannedBags() {
+        Activity screen = open("driver01", "abc12345", "签收");
+        screen.findViewById(R.id.aso_done).performClick();
+        shows(screen, screen.getString(R.string.s_sign_tip));
+        Screens.scan("PN18000010");
+        shows(screen, "Bag not bound for this site: PN18000010");
+        Screens.scan("PN18000009");
+        listed(screen, R.id.aso_list_bag, "PN18000009");
+        Screens.scan("PN18000009");
+        shows(screen, screen.getString(R.string.s_bag_has_use));
+        screen.findViewById(R.id.aso_done).performClick();
+        shows(screen, "2 (1" + screen.getString(R.string.s_per_bag) + ")");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sign(dialog.findViewById(R.id.drs_sign_view));
+        int mark = mark();
+        dialog.findViewById(R.id.drs_submit_sign).performClick();
+        String signed = sent(mark, "warehouseSign");
+        assertTrue(signed, signed.contains("\"bagNumberList\":[\"PN18000009\"]") && signed.contains("myqcloud.com/AjApp/"));
+        shows(screen, screen.getString(R.string.s_receive_success));
     }
 }
