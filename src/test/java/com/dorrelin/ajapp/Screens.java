@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dorrelin.ajapp.Activity.ImageSelectActivity;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -107,6 +114,78 @@ final class Screens {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", barcode));
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Picks one photo from the gallery through a "choose" button (SuperSelectPicView's vsp_choose, SelectPicsActivity's
+     * asps_choose), as a user does: the app's picker screen asks the system gallery, which hands back an image file.
+     */
+    static void pickPhoto(Activity activity, View chooseButton) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        File file;
+        try {
+            file = File.createTempFile("photo", ".png");
+            // narrow: Robolectric's Paint measures text as one pixel a character, so the date stamp the app grows
+            // to 30% of the width would never get there on a wider picture
+            Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        chooseButton.performClick();
+        Intent select = nextStarted(activity);
+        org.robolectric.android.controller.ActivityController<ImageSelectActivity> pickerScreen =
+                Robolectric.buildActivity(ImageSelectActivity.class, select).setup();
+        ImageSelectActivity picker = pickerScreen.get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        pickerScreen.pause().stop().destroy();
+        shadowOf(activity).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Chooses an entry of a spinner by its text, as a user does (the in-app SearchableSpinner opens a list to tap). */
+    static void choose(android.widget.Spinner spinner, String text) {
+        spinner.performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = findView(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" to choose");
+    }
+
+    /** The first view under root of the given type. */
+    static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = findView(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs on a signature pad as a finger does: down, a stroke across, up. */
+    static void sign(View pad) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 30, 0));
     }
 
     /** What the app has sent to the stand-in backend so far, each "METHOD host /path body", oldest first. */

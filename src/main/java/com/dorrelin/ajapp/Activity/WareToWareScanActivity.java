@@ -213,8 +213,10 @@ public class WareToWareScanActivity extends BaseScanActivity implements View.OnC
                 });
             });
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            awsc_list_num.setLayoutManager(layoutManager);
-            awsc_list_num.setAdapter(wareScanAdapter);
+            runOnUiThread(() -> {
+                awsc_list_num.setLayoutManager(layoutManager);
+                awsc_list_num.setAdapter(wareScanAdapter);
+            });
         }).start();
     }
 

@@ -202,8 +202,10 @@ public class WareToWareSignActivity extends BaseScanActivity implements View.OnC
                 });
             });
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            awsi_list_num.setLayoutManager(layoutManager);
-            awsi_list_num.setAdapter(wareSignAdapter);
+            runOnUiThread(() -> {
+                awsi_list_num.setLayoutManager(layoutManager);
+                awsi_list_num.setAdapter(wareSignAdapter);
+            });
         }).start();
     }
 
