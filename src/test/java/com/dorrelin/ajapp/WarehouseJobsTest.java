@@ -140,6 +140,8 @@ public class WarehouseJobsTest {
     @Test
     public void returnWareSignInSignsAReturningWaybillOnce() {
         SignReturnWareActivity sign = open("driver01", "abc12345", "退件仓库签收");
+        typeDone(sign, R.id.cet_input, "");
+        waitShown(sign, sign.getString(R.string.s_order_num_cant_null));
         Screens.scan("AJ200000004BR");
         Screens.waitUntil("the signed waybill", () -> text(sign, R.id.tv_last_num).equals("AJ200000004BR"));
         waitShown(sign, "AJ200000004BR · Diego Farias");
@@ -154,6 +156,8 @@ public class WarehouseJobsTest {
         BigPackageDeliveryActivity out = open("driver01", "abc12345", "大包出库");
         out.findViewById(R.id.abpd_upload).performClick();
         waitToast(out.getString(R.string.s_please_scan_bag_first));
+        typeDone(out, R.id.abpd_edit_order_num, "");
+        waitToast(out.getString(R.string.s_bag_num_null));
         typeDone(out, R.id.abpd_edit_order_num, "PN20000802");
         waitToast("Bag cannot leave the warehouse: PN20000802");
 
@@ -167,6 +171,12 @@ public class WarehouseJobsTest {
     @Test
     public void siteCollectionIntoWarehouseTakesTheWeight() {
         SiteScanWareActivity in = open("driver01", "abc12345", "网点揽收入库");
+        in.findViewById(R.id.assw_over).performClick();
+        waitToast(in.getString(R.string.s_cant_upload_first_scan_pkg));
+        in.findViewById(R.id.assw_order_num).performClick();
+        addByHand("");
+        waitToast(in.getString(R.string.s_pkg_empty));
+        ShadowDialog.getLatestDialog().dismiss();
         Screens.scan("AJ200000002BR");
         Screens.waitUntil("the weight dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dam_done) != null);
@@ -212,6 +222,8 @@ public class WarehouseJobsTest {
     @Test
     public void arrivalReceivesAWaybillOnItsWayHere() {
         ArriveGoodsActivity arrive = open("driver01", "abc12345", "到件");
+        typeDone(arrive, R.id.cet_input, "");
+        waitToast(arrive.getString(R.string.s_run_order_num_cant_null));
         typeDone(arrive, R.id.cet_input, "AJ200000001BR");
         waitShown(arrive, "Waybill is not on its way to this centre");
         Screens.scan("AJ200000005BR");
@@ -229,6 +241,8 @@ public class WarehouseJobsTest {
         ExpressReturnActivity ret = open("driver01", "abc12345", "快递退回");
         ret.findViewById(R.id.aer_upload).performClick();
         waitToast(ret.getString(R.string.s_please_scan_num_first));
+        typeDone(ret, R.id.aer_edit_pkg_num, "");
+        waitToast(ret.getString(R.string.s_order_num_cant_null));
         typeDone(ret, R.id.aer_edit_pkg_num, "AJ200000005BR");
         waitToast("Waybill cannot be returned");
         Screens.scan("AJ200000006BR");
