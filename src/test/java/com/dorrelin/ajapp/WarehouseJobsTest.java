@@ -30,6 +30,8 @@ import com.dorrelin.ajapp.Activity.SignReturnWareActivity;
 import com.dorrelin.ajapp.Activity.SiteOutWareActivity;
 import com.dorrelin.ajapp.Activity.SiteScanWareActivity;
 
+import com.kongzue.dialogx.dialogs.WaitDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -318,7 +320,8 @@ public class WarehouseJobsTest {
         typeDone(send, R.id.lns_edit_next_station, "XX99");
         waitShown(send, "Site does not exist");
         typeDone(send, R.id.lns_edit_next_station, "CP01");
-        Screens.waitUntil("the station checked", () -> sent("/admin/site/selectSite/CP01"));
+        Screens.waitUntil("the station checked", () -> sent("/admin/site/selectSite/CP01")
+                && (WaitDialog.getInstance() == null || !WaitDialog.getInstance().isShow()));
         Screens.scan("AJ200000001BR");
         Screens.waitUntil("the not-arrived list", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dssf_list) != null);
