@@ -1,10 +1,215 @@
 // Part of the stand-in backend (stubs/backend): the paths of the dispatch out-scan, dispatch sign, offline sign, site dispatch, delivery checklist jobs.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
 final class DispatchRoutes {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
+
     private DispatchRoutes() {
     }
 
     static void register(Backend backend) {
+        Store store = backend.store;
+        // J1 dispatch out-scan: a scan opens a record of the user; the submit hands the waybills to the user.
+        backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumberTow", r -> scan(store, r, "dispatch"));
+        backend.route("api/wms/console/v1/storage/pda/dispatchOutStoreScan", r -> scan(store, r, "dispatch"));
+        // (the express delete, pdaDeleteScanRecord, is WarehouseRoutes': the same records)
+        backend.route("api/wms/console/v1/storage/pda/deleteScanRecordById", r -> delete(store, r, r.json().get("scanRecordId").getAsString()));
+        backend.route("api/v2/order/logistics/order/client/pdaDispatchSubmit", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("warbillList")) {
+                dispatch(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString());
+            }
+            return null;
+        });
+        backend.route("api/wms/console/v1/storage/pda/dispatchOutStore", r -> {
+            JsonArray refused = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray("packageNumbers")) {
+                try {
+                    dispatch(store, r, e.getAsString());
+                } catch (Backend.Refusal refusal) {
+                    refused.add(e);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("errWaybillNumberList", refused);
+            return res;
+        });
+        // J4 site dispatch warehouse-in: a scan opens a record; the submit/upload puts the waybills at the user's site.
+        backend.route("api/v2/collection/logistics/order/client/pcSiteDeliveryWarehouseScanNoBagStart", r -> {
+            JsonObject body = r.json();
+            JsonObject record = siteScan(store, r, body.get("scanNumber").getAsString().isEmpty()
+                    ? body.get("transitBagNumber").getAsString() : body.get("scanNumber").getAsString());
+            JsonObject res = new JsonObject();
+            res.add("scanId", record.get("id"));
+            res.add("scanTime", record.get("scanTime"));
+            res.add("waybillId", waybill(store, r, record.get("waybillNumber").getAsString()).get("id"));
+            return res;
+        });
+        backend.route("api/wms/console/v1/storage/dispatch/warehousingScan", r -> {
+            JsonObject record = siteScan(store, r, r.json().get("waybillNumber").getAsString());
+            JsonObject w = waybill(store, r, record.get("waybillNumber").getAsString());
+            JsonObject res = new JsonObject();
+            res.add("scanRecordId", record.get("id"));
+            res.add("scanTime", record.get("scanTime"));
+            res.add("waybillNumber", w.get("waybillNumber"));
+            res.addProperty("shelves", w.has("shelves") ? w.get("shelves").getAsString() : "-");
+            return res;
+        });
+        backend.route("api/v2/collection/collection/pcSiteDeliveryWarehouseScanDeleted", r -> {
+            for (JsonElement id : r.json().getAsJsonArray("scanIdList")) {
+                delete(store, r, id.getAsString());
+            }
+            return null;
+        });
+        backend.route("api/v2/order/logistics/order/client/pdaSiteDeliveryWarehouseSubmit", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("warbillList")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject w = warehouse(store, r, p.get("scanWaybillNumber").getAsString());
+                if (p.has("weight") && Double.parseDouble(p.get("weight").getAsString()) > 0) {
+                    w.addProperty("weight", Double.parseDouble(p.get("weight").getAsString()));
+                }
+            }
+            return null;
+        });
+        backend.route("api/wms/console/v1/storage/dispatch/warehousingUpload", r -> {
+            JsonArray failed = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray("waybillNumberList")) {
+                try {
+                    warehouse(store, r, e.getAsString());
+                } catch (Backend.Refusal refusal) {
+                    failed.add(e);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("fail", failed.size());
+            res.add("failWaybillNumberList", failed);
+            return res;
+        });
+        // J5 delivery checklist: the waybills out for delivery with the user; none is a 400 with {statusCode, message}.
+        backend.route("delivery/deliveryPDA", r -> {
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : store.table("waybills")) {
+                JsonObject w = e.getAsJsonObject();
+                if ("IN_DELIVERY".equals(w.get("status").getAsString()) && w.has("delivererId")
+                        && w.get("delivererId").getAsLong() == r.user.get("id").getAsLong()) {
+                    JsonObject order = new JsonObject();
+                    order.add("order_number", w.get("waybillNumber"));
+                    order.add("receive_address", w.get("receiveAddress"));
+                    order.add("receive_city", w.get("receiveCity"));
+                    order.add("receive_complement", w.get("receiveComplement"));
+                    orders.add(order);
+                }
+            }
+            if (orders.size() == 0) {
+                JsonObject error = new JsonObject();
+                error.addProperty("statusCode", 400);
+                error.addProperty("message", r.say("Sem pedidos de entrega hoje", "No delivery orders today", "今天没有送货订单"));
+                return new Backend.Raw(400, "application/json", error.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject res = new JsonObject();
+            res.add("orders", orders);
+            return res;
+        });
+    }
+
+    /** The waybill of a scanned number, or the refusal the app shows for an unknown one. */
+    static JsonObject waybill(Store store, Backend.Request r, String number) {
+        JsonObject w = number == null ? null : store.find("waybills", "waybillNumber", number);
+        if (w == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não existe: ", "Waybill does not exist: ", "运单不存在：") + number);
+        }
+        return w;
+    }
+
+    /** A site dispatch scan record of a waybill that is not yet at a delivery site. */
+    private static JsonObject siteScan(Store store, Backend.Request r, String number) {
+        JsonObject w = waybill(store, r, number);
+        String status = w.get("status").getAsString();
+        if ("ARRIVED".equals(status) || "IN_DELIVERY".equals(status) || "SIGNED".equals(status)) {
+            throw new Backend.Refusal(400, r.say("Pedido já deu entrada, não pode entrar de novo", "Waybill already in the warehouse", "包裹已入库，不能再次入库"));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", 21000 + NEXT_ID.incrementAndGet());
+        record.addProperty("kind", "siteDispatch");
+        record.add("userId", r.user.get("id"));
+        record.add("waybillNumber", w.get("waybillNumber"));
+        record.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        store.table("dispatchScanRecords").add(record);
+        return record;
+    }
+
+    /** At the user's site, ready for dispatch, when the user scanned it. */
+    private static JsonObject warehouse(Store store, Backend.Request r, String number) {
+        JsonObject record = record(store, r, "siteDispatch", number);
+        if (record == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
+        }
+        JsonObject w = waybill(store, r, number);
+        w.addProperty("status", "ARRIVED");
+        w.add("siteId", r.user.get("siteId"));
+        store.table("dispatchScanRecords").remove(record);
+        return w;
+    }
+
+    /** A scan record {id, kind, userId, waybillNumber} of the user for a waybill that is not yet out for delivery. */
+    private static JsonObject scan(Store store, Backend.Request r, String kind) {
+        JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+        if ("IN_DELIVERY".equals(w.get("status").getAsString()) || "SIGNED".equals(w.get("status").getAsString())) {
+            throw new Backend.Refusal(400, r.say("Pedido já saiu para entrega", "Waybill is already out for delivery", "运单已派件"));
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", 21000 + NEXT_ID.incrementAndGet());
+        record.addProperty("kind", kind);
+        record.add("userId", r.user.get("id"));
+        record.add("waybillNumber", w.get("waybillNumber"));
+        store.table("dispatchScanRecords").add(record);
+        JsonObject res = new JsonObject();
+        res.add("scanRecordId", record.get("id"));
+        res.add("waybillId", w.get("id"));
+        res.add("waybillNumber", w.get("waybillNumber"));
+        res.add("receiveName", w.get("receiveName"));
+        return res;
+    }
+
+    /** The user's open scan record of a waybill, or null. */
+    static JsonObject record(Store store, Backend.Request r, String kind, String number) {
+        for (JsonElement e : store.table("dispatchScanRecords")) {
+            JsonObject record = e.getAsJsonObject();
+            if (record.get("kind").getAsString().equals(kind) && record.get("waybillNumber").getAsString().equals(number)
+                    && record.get("userId").getAsLong() == r.user.get("id").getAsLong()) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static Object delete(Store store, Backend.Request r, String id) {
+        JsonObject record = store.find("dispatchScanRecords", "id", id);
+        if (record == null || record.get("userId").getAsLong() != r.user.get("id").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Registro de leitura não existe", "Scan record does not exist", "扫描记录不存在"));
+        }
+        store.table("dispatchScanRecords").remove(record);
+        return null;
+    }
+
+    /** Out for delivery with the user, when the user scanned it. */
+    private static void dispatch(Store store, Backend.Request r, String number) {
+        JsonObject record = record(store, r, "dispatch", number);
+        if (record == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
+        }
+        JsonObject w = waybill(store, r, number);
+        w.addProperty("status", "IN_DELIVERY");
+        w.add("delivererId", r.user.get("id"));
+        store.table("dispatchScanRecords").remove(record);
     }
 }
