@@ -15,6 +15,125 @@ final class TaskRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
+        // Delivery tasks of the logged-in deliverer (DeliveryTaskData), one by its number (null when none).
+        backend.route("api/wms/console/v1/dispatch/queryTaskList", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.table("deliveryTasks")) {
+                if (e.getAsJsonObject().get("delivererId").getAsLong() == r.user.get("id").getAsLong()) {
+                    list.add(taskData(store, e.getAsJsonObject()));
+                }
+            }
+            return list;
+        });
+        backend.route("api/wms/console/v1/dispatch/getTaskByNumber", r -> {
+            JsonObject task = store.find("deliveryTasks", "dispatchTaskNumber", r.query.get("number"));
+            return task == null || task.get("delivererId").getAsLong() != r.user.get("id").getAsLong()
+                    ? null : taskData(store, task);
+        });
+        // Task confirmation: CheckDispatchTaskVO{mode, taskType, dispatchNo} as the callers fill it (page, page
+        // size, task id) -> TaskConfirmModel; then the confirmation of an assigned task.
+        backend.route("api/wms/console/v1/dispatch/task/check", r -> {
+            JsonObject body = r.json();
+            JsonObject task = task(store, r, body.get("dispatchNo").getAsString());
+            JsonArray numbers = task.getAsJsonArray("waybillNumbers");
+            int size = body.get("taskType").getAsInt();
+            JsonArray page = new JsonArray();
+            for (int i = (body.get("mode").getAsInt() - 1) * size; i >= 0 && i < numbers.size() && page.size() < size; i++) {
+                JsonObject row = new JsonObject();
+                row.add("waybillNumber", numbers.get(i));
+                page.add(row);
+            }
+            JsonObject res = new JsonObject();
+            res.add("dispatchTaskNumber", task.get("dispatchTaskNumber"));
+            res.add("taskCreateTime", task.get("createTime"));
+            res.add("dispatchName", r.user.get("realName"));
+            res.addProperty("packageSize", numbers.size());
+            res.add("waybillNumberList", page);
+            return res;
+        });
+        backend.route("api/wms/console/v1/dispatch/task/check/submit", r -> {
+            JsonObject task = task(store, r, r.query.get("dispatchTaskId"));
+            if (!"ASSIGNED".equals(task.get("status").getAsString())) {
+                throw new Backend.Refusal(400, r.say("Tarefa já confirmada", "Task already confirmed", "任务已确认"));
+            }
+            task.addProperty("status", "CONFIRMED");
+            return null;
+        });
+        // A task's packages (TaskPkgListVo) by the waybills' status.
+        backend.route("api/wms/console/v1/dispatch/queryWaybillInfoNew", r -> {
+            JsonObject task = task(store, r, r.query.get("taskId"));
+            JsonObject res = new JsonObject();
+            String[][] lists = {{"deliveryList", "IN_DELIVERY", "deliveryQuantity"}, {"signList", "SIGNED", "signQuantity"},
+                    {"problematicPiecesList", "PROBLEM", "problematicPiecesQuantity"}};
+            for (String[] list : lists) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement number : task.getAsJsonArray("waybillNumbers")) {
+                    JsonObject w = store.find("waybills", "waybillNumber", number.getAsString());
+                    if (list[1].equals(w.get("status").getAsString())) {
+                        rows.add(pkgData(w, rows.size() + 1));
+                    }
+                }
+                res.add(list[0], rows);
+                res.addProperty(list[2], rows.size());
+            }
+            res.addProperty("sortStatus", false);
+            return res;
+        });
+        // The address service: coordinates by zip code (QueryAddressVo -> its addresses with lat/lng; a map of
+        // one address -> [LocationVO]).
+        backend.route("api/address/v1/address/v1/info", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray("addressList")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                JsonObject geo = a.has("zipCode") ? store.find("geocodes", "zipCode", a.get("zipCode").getAsString()) : null;
+                if (geo != null) {
+                    a.add("lat", geo.get("lat"));
+                    a.add("lng", geo.get("lng"));
+                }
+                list.add(a);
+            }
+            return list;
+        });
+        backend.route("api/address/v1/address/v1/infoByAddress", r -> {
+            JsonArray list = new JsonArray();
+            JsonElement zip = r.json().get("zipCode");
+            JsonObject geo = zip == null ? null : store.find("geocodes", "zipCode", zip.getAsString());
+            if (geo != null) {
+                JsonObject location = new JsonObject();
+                location.add("lat", geo.get("lat"));
+                location.add("lng", geo.get("lng"));
+                list.add(location);
+            }
+            return list;
+        });
+        // Delivery failure: DeliveryFailedScanVo -> DispatchScanResponse of a package in delivery; the reasons;
+        // UploadDispatchSignSubmitVo whose packages carry one of the reasons.
+        backend.route("api/wms/console/v1/dispatch/deliveryfailed/scan", r -> {
+            JsonObject w = inDelivery(store, r, r.json().get("scanWaybillNumber").getAsString());
+            JsonObject res = new JsonObject();
+            res.add("waybillNumber", w.get("waybillNumber"));
+            res.add("waybillId", w.get("id"));
+            return res;
+        });
+        backend.route("api/wms/console/v1/storage/pda/getDeliveryFailedReason", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.table("failureReasons")) {
+                list.add(e.getAsJsonObject().get("dictDescribe"));
+            }
+            return list;
+        });
+        backend.route("api/wms/console/v1/dispatch/deliveryfailed/upload", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("waybills")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject w = inDelivery(store, r, p.get("scanWaybillNumber").getAsString());
+                if (!p.has("reason") || store.find("failureReasons", "dictDescribe", p.get("reason").getAsString()) == null) {
+                    throw new Backend.Refusal(400, r.say("Escolha o motivo", "Choose the reason", "请选择原因"));
+                }
+                w.addProperty("status", "DELIVERY_FAILED");
+                w.add("failureReason", p.get("reason"));
+            }
+            return null;
+        });
         // Reverse delivery: ExpressReturnNewScanVo, then ExpressReturnUploadVo -> UploadResultVo.
         backend.route("order/logistics/order/reverse/dispatch/scan",
                 r -> scan(store, r, "reverseDelivery", r.json().get("scanWaybillNumber").getAsString()));
@@ -86,6 +205,62 @@ final class TaskRoutes {
         res.addProperty("failTotal", fail);
         res.add("errorMap", errors);
         return res;
+    }
+
+    /** The logged-in deliverer's task by id. */
+    private static JsonObject task(Store store, Backend.Request r, String id) {
+        JsonObject task = store.find("deliveryTasks", "id", id);
+        if (task == null || task.get("delivererId").getAsLong() != r.user.get("id").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Tarefa não existe", "Task does not exist", "任务不存在"));
+        }
+        return task;
+    }
+
+    /** DeliveryTaskData: counts by the waybills' status; firstTime 1 until the deliverer confirms the task. */
+    private static JsonObject taskData(Store store, JsonObject task) {
+        int delivering = 0;
+        int signed = 0;
+        JsonArray numbers = task.getAsJsonArray("waybillNumbers");
+        for (JsonElement number : numbers) {
+            String status = store.find("waybills", "waybillNumber", number.getAsString()).get("status").getAsString();
+            delivering += "IN_DELIVERY".equals(status) ? 1 : 0;
+            signed += "SIGNED".equals(status) ? 1 : 0;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("taskId", task.get("id").getAsString());
+        res.add("dispatchTaskNumber", task.get("dispatchTaskNumber"));
+        res.add("taskSortTime", task.get("taskSortTime"));
+        res.addProperty("packageCount", numbers.size());
+        res.addProperty("deliveryCount", delivering);
+        res.addProperty("signCount", signed);
+        res.addProperty("otherCount", numbers.size() - delivering - signed);
+        res.addProperty("firstTime", "ASSIGNED".equals(task.get("status").getAsString()) ? 1 : 0);
+        res.addProperty("auditFailure", 0);
+        return res;
+    }
+
+    /** TaskPkgListData of a waybill. */
+    private static JsonObject pkgData(JsonObject w, int sort) {
+        JsonObject res = new JsonObject();
+        res.add("waybillNumber", w.get("waybillNumber"));
+        res.add("receiveName", w.get("receiveName"));
+        res.add("receiveMobile", w.get("receivePhone"));
+        res.add("receiveAddress", w.get("receiveAddress"));
+        res.add("receiveZipcode", w.get("receiveZipcode"));
+        res.add("city", w.get("receiveCity"));
+        res.add("state", w.get("receiveState"));
+        res.addProperty("sort", sort);
+        res.addProperty("actionable", true);
+        return res;
+    }
+
+    /** A waybill out for delivery: others are refused. */
+    private static JsonObject inDelivery(Store store, Backend.Request r, String number) {
+        JsonObject w = waybill(store, r, number);
+        if (!"IN_DELIVERY".equals(w.get("status").getAsString())) {
+            throw new Backend.Refusal(400, r.say("Pacote não está em entrega", "Package is not out for delivery", "包裹不在派送中"));
+        }
+        return w;
     }
 
     private static JsonObject waybill(Store store, Backend.Request r, String number) {

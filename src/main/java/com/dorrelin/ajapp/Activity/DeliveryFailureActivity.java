@@ -144,7 +144,7 @@ public class DeliveryFailureActivity extends BaseAJScanActivity<ActivityDelivery
     }
 
     /**
-     * Sends a single package built from the scanned response, the photo paths and the remark.
+     * Sends a single package built from the scanned response, the chosen reason, the photo paths and the remark.
      */
     private void upload(DispatchScanResponse response) {
         if (response == null) return;
@@ -155,8 +155,9 @@ public class DeliveryFailureActivity extends BaseAJScanActivity<ActivityDelivery
         data.setWaybillId(response.getWaybillId());
         data.setDeliveryFailedImg(listToString(mAddImgListAdapter.getImgUrls()));
         data.setDeliveryFailedRemark(mBinding.etRemark.getText().toString());
+        data.setReason(mBinding.tvSelectReason.getText().toString());
         packages.add(data);
-        signSubmit(new UploadDispatchSignSubmitVo(packages), new OnResultListener() {
+        deliveryFailedUpload(new UploadDispatchSignSubmitVo(packages), new OnResultListener() {
             @Override
             public void onResultSuccess(ApiResponse<Object> response, String resultStr) {
                 // The views are changed inside runOnUiThread, so the result may arrive on any
@@ -191,7 +192,7 @@ public class DeliveryFailureActivity extends BaseAJScanActivity<ActivityDelivery
         // On success the dialog stays open through the reason request and is closed when that
         // request finishes.
         showWaitDialog("");
-        signSubmitScan(code, "5", new OnResultListener() {
+        deliveryFailedScan(code, new OnResultListener() {
             @Override
             public void onResultSuccess(ApiResponse<Object> response, String resultStr) {
                 // This overwrites the earlier scan. A null parse therefore also clears the
