@@ -429,4 +429,68 @@ public class AccountJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         sent(from, "GET your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com /app/ajapp-10.2.2.apk");
     }
+
+    /** A field of an object (of its class or a superclass), read as the app keeps it. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // a superclass's
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /**
+     * The next run of a task the app scheduled, now instead of at its time, on a thread of its own as the scheduler
+     * runs it. The executor sits inside Executors' wrapper, whose field java.base keeps closed: read through Unsafe.
+     */
+    private static void runScheduled(java.util.concurrent.ScheduledExecutorService scheduler) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        java.lang.reflect.Field inner = Class.forName("java.util.concurrent.Executors$DelegatedExecutorService").getDeclaredField("e");
+        Object executor = unsafe.getObject(scheduler, unsafe.objectFieldOffset(inner));
+        Thread thread = new Thread(((java.util.concurrent.ScheduledThreadPoolExecutor) executor).getQueue().peek());
+        thread.start();
+        thread.join(20_000);
+    }
+
+    @Test
+    public void appLogIsUploadedAndANewOneStarted() throws Exception {
+        Screens.mainScreen("rider1501", "pass1501");
+        String before = MmkvUtlis.getInstance().getValues("tag_file_name");
+        java.io.File log = new java.io.File("/sdcard/data/AjApp/" + before);
+        assertTrue(log.exists());
+        int from = Screens.requestsSent().size();
+        Thread.sleep(1000);
+        Object app = field(RuntimeEnvironment.getApplication(), "mRealApplication");
+        runScheduled((java.util.concurrent.ScheduledExecutorService) field(app, "logScheduler"));
+        Screens.waitUntil("the upload", () -> !log.exists());
+        String put = sent(from, "PUT ");
+        assertTrue(put, put.contains("/AjAppLog/15001_rider1501/") && put.contains("_UID15001.txt"));
+        assertFalse(before.equals(MmkvUtlis.getInstance().getValues("tag_file_name")));
+        assertTrue(new java.io.File("/sdcard/data/AjApp/" + MmkvUtlis.getInstance().getValues("tag_file_name")).exists());
+    }
+
+    @Test
+    public void pendingScansOlderThanAnHourAreReminded() throws Exception {
+        MainActivity main = Screens.mainScreen("rider1501", "pass1501");
+        com.dorrelin.ajapp.Bean.FastPkgData scan = new com.dorrelin.ajapp.Bean.FastPkgData();
+        scan.setPackageNumber("AJ150000009BR");
+        String twoHoursAgo = com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis() - 2 * 3600_000L);
+        scan.setScanTime(twoHoursAgo);
+        scan.setPackageScanTime(twoHoursAgo);
+        scan.save();
+        runScheduled(ScheduleTaskUtils.taskSchedule);
+        View content = shown(main.getString(R.string.s_more_than_one_s_c_u));
+        content.getRootView().findViewById(R.id.dtt_ok).performClick();
+        Screens.waitUntil("the reminder closed", () -> !content.isShown());
+        assertNull(ScheduleTaskUtils.taskDialog);
+    }
 }
