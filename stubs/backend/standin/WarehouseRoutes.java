@@ -178,6 +178,18 @@ final class WarehouseRoutes {
         backend.route("order/logistics/order/return/transitWarehouseSendSubmit", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseUpload", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/site/queryAll", r -> sites(store));
+        // J14's and J24's start: a return code of the user's site gives the vehicle that takes the returns.
+        backend.route("admin/returnCode/checkValidReturnCode", r -> {
+            JsonElement given = r.json().get("returnCode");
+            JsonObject code = given == null || given.isJsonNull() ? null : store.find("returnCodes", "returnCode", given.getAsString());
+            if (code == null || !code.get("siteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Código de devolução inválido", "Invalid return code", "退仓码无效"));
+            }
+            JsonObject res = new JsonObject();
+            res.add("vehicleNumber", code.get("vehicleNumber"));
+            res.add("vehicleDriver", code.get("vehicleDriver"));
+            return res;
+        });
         // J17 send goods: what arrived at the user's site leaves for the next station entered.
         backend.route("admin/site/selectSite/{siteCode}", r -> {
             JsonObject site = store.find("sites", "code", r.params.get("siteCode"));
