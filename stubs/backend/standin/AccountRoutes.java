@@ -52,6 +52,14 @@ final class AccountRoutes {
             log.addProperty("logjudge", status);
             return null;
         });
+        // Self-registration: the invitation code a rider was given (no login yet), from this device.
+        backend.open("user/deliveryRegister/checkCode", r -> {
+            JsonObject invitation = store.find("invitations", "code", r.query.get("code"));
+            if (invitation == null || r.query.getOrDefault("deviceId", "").isEmpty()) {
+                throw new Backend.Refusal(400, r.say("Código de convite inválido", "Invalid invitation code", "邀请码无效"));
+            }
+            return invitation;
+        });
         backend.route("admin/pmMessage/pda/getUserMessage", r -> userMessages(store, r));
         // The complaint reminder's "check": the rider's work orders in idList are read.
         backend.route("admin/complaintWorkOrder/readMessage", r -> {

@@ -17,6 +17,8 @@ import com.dorrelin.ajapp.Activity.AdminManagerActivity;
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
 import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
+import com.dorrelin.ajapp.Activity.InvitationRegisterActivity;
+import com.dorrelin.ajapp.Activity.InvitationRegisterFormActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageDetailsActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageListActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
@@ -492,5 +494,22 @@ public class AccountJobsTest {
         content.getRootView().findViewById(R.id.dtt_ok).performClick();
         Screens.waitUntil("the reminder closed", () -> !content.isShown());
         assertNull(ScheduleTaskUtils.taskDialog);
+    }
+
+    @Test
+    public void invitationCodeOpensTheRegistrationForm() {
+        LoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.tv_invitation_register).performClick();
+        InvitationRegisterActivity screen = open(InvitationRegisterActivity.class, Screens.nextStarted(login));
+        int from = Screens.requestsSent().size();
+        type(screen, R.id.et_invitation_code, "5C159999");
+        screen.findViewById(R.id.tv_next).performClick();
+        shown("Código de convite inválido", "Invalid invitation code");
+        assertNull(Screens.nextOwnStarted(screen));
+        type(screen, R.id.et_invitation_code, "5C150001");
+        screen.findViewById(R.id.tv_next).performClick();
+        open(InvitationRegisterFormActivity.class, Screens.nextStarted(screen));
+        assertTrue(screen.isFinishing());
+        assertTrue(sent(from, "deliveryRegister/checkCode").startsWith("GET "));
     }
 }
