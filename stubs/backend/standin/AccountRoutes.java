@@ -60,6 +60,22 @@ final class AccountRoutes {
             }
             return invitation;
         });
+        // Provider offline signs, sent later by the background upload: each waybill in delivery becomes signed.
+        backend.route("api/wms/console/v1/storage/offline/signSubmit", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("waybills")) {
+                String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
+                JsonObject waybill = store.find("waybills", "waybillNumber", number);
+                if (waybill == null || !"IN_DELIVERY".equals(waybill.get("status").getAsString())) {
+                    throw new Backend.Refusal(400, r.say("Pacote não está em entrega: ", "Parcel not in delivery: ", "包裹不在派送中：") + number);
+                }
+                waybill.addProperty("status", "SIGNED");
+            }
+            JsonObject res = new JsonObject();
+            for (String list : new String[]{"overdueDeliveryList", "parcelDamagedList", "parcelLostList", "parcelRobbedList", "stolenList", "forceSignList"}) {
+                res.add(list, new JsonArray());
+            }
+            return res;
+        });
         backend.route("admin/pmMessage/pda/getUserMessage", r -> userMessages(store, r));
         // The complaint reminder's "check": the rider's work orders in idList are read.
         backend.route("admin/complaintWorkOrder/readMessage", r -> {

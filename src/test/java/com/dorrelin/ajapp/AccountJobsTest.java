@@ -512,4 +512,27 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
         assertTrue(sent(from, "deliveryRegister/checkCode").startsWith("GET "));
     }
+
+    @Test
+    public void providerOfflineSignsAreSentInTheBackground() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // the device's clock at midday: uploads run from 07:00 to 23:00 only
+        int offset = 12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        try {
+            com.dorrelin.ajapp.data.ServerDispatchSignOfflineData sign = new com.dorrelin.ajapp.data.ServerDispatchSignOfflineData();
+            sign.setPackageNumber("AJ150000010BR");
+            sign.setDispatchSignImg("https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/AjSign15.png");
+            sign.setDispatchPhotograph("https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/AjPhoto15.png");
+            sign.setScanTime("2026-12-17 10:00:00");
+            sign.setSignType("0");
+            sign.save();
+            int from = Screens.requestsSent().size();
+            providerMain("rider1506", "pass1506");
+            Screens.waitUntil("the offline signs sent", () -> com.orm.SugarRecord.count(sign.getClass()) == 0);
+            assertTrue(sent(from, "offline/signSubmit").contains("AJ150000010BR"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }
