@@ -85,7 +85,7 @@ final class QueryRoutes {
                 }
                 String registered = day(order.get("registerDay").getAsInt());
                 if ((order.get("processingState").getAsInt() == 2) == finished
-                        && (ids.size() == 0 || ids.contains(order.get("id")) || ids.contains(new com.google.gson.JsonPrimitive(order.get("id").getAsString())))
+                        && (ids.size() == 0 || ids.contains(order.get("id")))
                         && (start.isEmpty() || registered.compareTo(start) >= 0) && (end.isEmpty() || registered.compareTo(end) <= 0)) {
                     JsonObject row = order.deepCopy();
                     row.remove("messages");

@@ -1,10 +1,9 @@
 package com.dorrelin.ajapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +21,8 @@ import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.PickPackageActivity;
 import com.dorrelin.ajapp.Activity.ScanDeviceActivity;
 import com.dorrelin.ajapp.Activity.SendPackageActivity;
-import com.dorrelin.ajapp.Activity.SignRecordQueryActivity;
 import com.dorrelin.ajapp.Activity.ScanDIRFileActivity;
+import com.dorrelin.ajapp.Activity.SignRecordQueryActivity;
 import com.dorrelin.ajapp.Activity.SiteQueryActivity;
 import com.dorrelin.ajapp.Activity.TrackQueryActivity;
 
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class QueryJobsTest {
         shown(screen, "2026-12-09 08:05:00");
 
         ((Spinner) screen.findViewById(R.id.aqbp_spinner)).setSelection(1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         Screens.scan("PN16000801");
         shown(screen, "Saca fechada; " + screen.getString(R.string.s_comm_track_bag_part) + "; LACRE16; "
                 + screen.getString(R.string.s_spinner_bag_num) + ": PN16000801");
@@ -129,7 +129,7 @@ public class QueryJobsTest {
         BrowseDIRFileActivity browser = Robolectric.buildActivity(BrowseDIRFileActivity.class, browse).setup().get();
         android.webkit.WebView web = browser.findViewById(R.id.web_view);
         assertEquals("https://config-bucket.example/dir/AJ160000001BR.pdf",
-                org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+                shadowOf(web).getLastLoadedUrl());
         assertTrue(Screens.requestsSent().contains("GET newmanage.logistics.example /admin/orderWaybill/getWaybillDirByWayNum/" + WAYBILL + " "));
     }
 
@@ -142,7 +142,7 @@ public class QueryJobsTest {
         assertEquals(sent, Screens.requestsSent().size());
         Screens.scan("AJ169999999BR");
         Screens.waitUntil("the refusal", () -> say("Pedido não existe", "The waybill does not exist").equals(Screens.latestToast()));
-        assertEquals(null, Screens.nextOwnStarted(screen));
+        assertNull(Screens.nextOwnStarted(screen));
     }
 
     @Test
@@ -268,7 +268,7 @@ public class QueryJobsTest {
         shown(detail, "Capa de celular");
 
         detail.findViewById(R.id.cv_whatsapp).performClick();
-        Intent whatsapp = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        Intent whatsapp = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
         assertTrue(whatsapp.getDataString(), whatsapp.getDataString().startsWith("https://api.whatsapp.com/send?phone=5511991600002&text="));
     }
@@ -294,13 +294,13 @@ public class QueryJobsTest {
         assertTrue(url, url.contains(".myqcloud.com/"));
         assertTrue(since.contains("POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
                 + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"" + url + "\"}"));
-        org.robolectric.Shadows.shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         shown(detail, "Entregue ao porteiro");
     }
 
     /** Chooses a photo through the picker (the system's gallery hands back a file). */
     private static void pickPhoto(Activity proof) throws Exception {
-        org.robolectric.Shadows.shadowOf(proof.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        shadowOf(proof.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.io.File photo = new java.io.File(proof.getCacheDir(), "door16.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
@@ -311,11 +311,11 @@ public class QueryJobsTest {
         proof.findViewById(R.id.vsp_choose).performClick();
         Intent select = Screens.nextStarted(proof);
         Activity selector = Robolectric.buildActivity(com.dorrelin.ajapp.Activity.ImageSelectActivity.class, select).setup().get();
-        Intent gallery = org.robolectric.Shadows.shadowOf(selector).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK,
+        Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
-        org.robolectric.Shadows.shadowOf(proof).receiveResult(select, Activity.RESULT_OK,
-                org.robolectric.Shadows.shadowOf(selector).getResultIntent());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        shadowOf(proof).receiveResult(select, Activity.RESULT_OK,
+                shadowOf(selector).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 }
