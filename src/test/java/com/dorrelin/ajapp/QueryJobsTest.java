@@ -153,8 +153,9 @@ public class QueryJobsTest {
         shown(screen, WAYBILL);
         assertNull("signed 20 days ago", Screens.findText(screen.findViewById(R.id.fl_list), "AJ160000003BR"));
         String start = com.dorrelin.ajapp.Util.DateUtils.toDateStr(com.dorrelin.ajapp.Util.DateUtils.dayReduceNum(new java.util.Date(), 6));
-        String first = sentSince(sent).stream().filter(r -> r.contains("/admin/orderWaybill/getSignedRecords")).findFirst().get();
-        assertTrue(first, first.contains("\"startDateTime\":\"" + start + " 00:00:00\""));
+        List<String> loads = sentSince(sent).stream().filter(r -> r.contains("/admin/orderWaybill/getSignedRecords")).collect(java.util.stream.Collectors.toList());
+        assertEquals(1, loads.size());
+        assertTrue(loads.get(0), loads.get(0).contains("\"startDateTime\":\"" + start + " 00:00:00\""));
 
         type(screen, R.id.cet_input, "AJ160000002BR", EditorInfo.IME_ACTION_DONE);
         Screens.waitUntil("one record", () -> Screens.findText(screen.findViewById(R.id.fl_list), WAYBILL) == null);

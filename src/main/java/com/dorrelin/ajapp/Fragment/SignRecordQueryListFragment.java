@@ -71,6 +71,12 @@ public class SignRecordQueryListFragment extends BaseAJLoadMoreFragment<SignReco
     }
 
     @Override
+    public void initData() {
+        // The first page loads when the screen's range arrives: a sticky event, delivered on
+        // registering in initView.
+    }
+
+    @Override
     protected boolean registerEvent() {
         // Returning true opts into EventBus registration, which onRefreshEvent needs in order to
         // receive events.
