@@ -25,7 +25,8 @@ final class CollectionRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // Seller quick collection (QuickScanNewActivity: operationType 0, bags and signPush, quickFinish;
+        // Seller quick collection (QuickScanNewActivity: operationType 0, bags and signPush, quickFinish, its bag check
+        // answered by BagRoutes;
         // QuickScanNoCoverNewActivity: operationType 1, individualCollect): parcels of a known waybill not yet collected.
         backend.route("collection/directScan", r -> directScan(store, r));
         backend.route("api/v2/collection/collection/checkCollectSubmit", r -> {
@@ -46,7 +47,6 @@ final class CollectionRoutes {
             }
             return null;
         });
-        backend.route("api/express/v1/bag/checkBagNumberUsable", r -> usableBag(store, r, r.query.get("bagNumber")));
         backend.route("collection/signPush", r -> {
             requireText(r, r.json(), "signImg");
             for (JsonObject item : packages(r)) {
@@ -63,6 +63,47 @@ final class CollectionRoutes {
                 bags.put(scan, usableBag(store, r, item.get("bagNumber").getAsString()));
             }
             bags.forEach((scan, bag) -> collected(store, scan, bag));
+            return null;
+        });
+        // Stock collection, old flow (CheckStockActivity, StockScanActivity): the sender's numbers for a pick-up code,
+        // each checked, weighed (the scan), then uploaded with photo and signature.
+        backend.route("api/v2/stock/check/collectMessage", r -> {
+            JsonArray numbers = new JsonArray();
+            for (JsonElement e : store.table("stockOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.get("senderName").getAsString().equals(r.query.get("senderName"))
+                        && order.get("pickUpCode").getAsString().equals(r.query.get("pickUpCode")) && !order.has("subpackages")) {
+                    numbers.add(order.get("customerNumber"));
+                }
+            }
+            if (numbers.size() == 0) {
+                throw new Backend.Refusal(400, r.say("Nada a coletar com o código: ", "Nothing to collect with code: ", "取件码无待揽收：")
+                        + r.query.get("pickUpCode"));
+            }
+            return numbers;
+        });
+        backend.route("api/v2/stock/check/waybillNumber", r -> {
+            stockCheck(store, r, r.json().get("customerNumber").getAsString(), "collect");
+            return null;
+        });
+        backend.route("api/v2/stock/update/waybillWeight", r -> {
+            double weight = r.json().get("actualWeight").getAsDouble();
+            if (weight <= 0 || weight > 30) {
+                throw new Backend.Refusal(400, r.say("Peso inválido", "Invalid weight", "重量无效"));
+            }
+            return stockScan(store, r, r.json().get("customerNumber").getAsString(), "collect");
+        });
+        backend.route("api/v2/stock/collect/order", r -> {
+            for (JsonElement e : list(r)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject scan = pending(store, r, item.get("customerNumber").getAsString(), "collect");
+                if (scan == null || blank(item, "collectSignImg") || blank(item, "collectPhotograph")) {
+                    throw new Backend.Refusal(400, r.say("Falta a assinatura ou a foto: ", "Signature or photo missing: ", "缺少签名或照片：")
+                            + item.get("customerNumber").getAsString());
+                }
+                scan.addProperty("done", true);
+                scan.add("upload", item);
+            }
             return null;
         });
         // Stock sign-out, old flow (StockSignActivity): a customer number is scanned, the sheet asks who
@@ -94,21 +135,23 @@ final class CollectionRoutes {
             scan.addProperty("scanTime", now());
             return scan;
         });
+        backend.route("collection/stock/update/subpackageWeight", r -> {
+            JsonObject body = r.json();
+            double weight = body.get("actualWeight").getAsDouble();
+            if (weight <= 0 || weight > 50) {
+                throw new Backend.Refusal(400, r.say("Peso inválido", "Invalid weight", "重量无效"));
+            }
+            pendingScan(store, r, body.get("scanId"), "collect").addProperty("actualWeight", weight);
+            return null;
+        });
         backend.route("collection/stock/query/signMessage", r -> signMessage(store, r));
         backend.route("collection/stock/deleted/stockScan", r -> deleteScan(store, r));
         backend.route("collection/stock/collect/order", r -> {
             for (JsonElement e : list(r)) {
                 JsonObject item = e.getAsJsonObject();
                 String kind = "1".equals(item.get("operationType").getAsString()) ? "sign" : "collect";
-                JsonObject scan = null;
-                for (JsonElement s : store.table("stockScans")) {
-                    JsonObject row = s.getAsJsonObject();
-                    if (row.get("scanId").equals(item.get("scanId")) && row.get("kind").getAsString().equals(kind)
-                            && !row.get("done").getAsBoolean()) {
-                        scan = row;
-                    }
-                }
-                if (scan == null || !scan.get("number").equals(item.get("subpackageNo"))) {
+                JsonObject scan = pendingScan(store, r, item.get("scanId"), kind);
+                if (!scan.get("number").equals(item.get("subpackageNo"))) {
                     throw new Backend.Refusal(400, r.say("Subpacote não escaneado: ", "Sub-package not scanned: ", "分包未扫描：")
                             + item.get("subpackageNo"));
                 }
@@ -169,10 +212,18 @@ final class CollectionRoutes {
         }
     }
 
-    /** A bag of the user's site that is still empty. */
+    /** An open bag, or a new one of the user's site (as checkBagNumberUsable in BagRoutes answers). */
     private static JsonObject usableBag(Store store, Backend.Request r, String number) {
         JsonObject bag = store.find("bags", "bagNumber", number);
-        if (bag == null || !bag.get("siteId").equals(r.user.get("siteId")) || !"EMPTY".equals(bag.get("status").getAsString())) {
+        if (bag == null) {
+            bag = new JsonObject();
+            bag.addProperty("bagNumber", number);
+            bag.add("siteId", r.user.get("siteId"));
+            bag.addProperty("status", "OPEN");
+            bag.add("waybillNumbers", new JsonArray());
+            store.table("bags").add(bag);
+        }
+        if (!"OPEN".equals(bag.get("status").getAsString())) {
             throw new Backend.Refusal(400, r.say("Saco indisponível: ", "Bag not usable: ", "袋号不可用：") + number);
         }
         return bag;
@@ -215,10 +266,9 @@ final class CollectionRoutes {
         return null;
     }
 
-    /** A scan of a stock order's number by this user for this kind (collect / sign); refused when unknown or already scanned. */
-    private static JsonObject stockScan(Store store, Backend.Request r, String number, String kind) {
-        JsonObject order = stockOrder(store, number);
-        if (order == null) {
+    /** A stock order's number that this kind of scan (collect / sign) may take; refused when unknown or already scanned. */
+    private static void stockCheck(Store store, Backend.Request r, String number, String kind) {
+        if (stockOrder(store, number) == null) {
             throw new Backend.Refusal(400, r.say("Número não existe: ", "No such number: ", "单号不存在：") + number);
         }
         for (JsonElement e : store.table("stockScans")) {
@@ -227,6 +277,11 @@ final class CollectionRoutes {
                 throw new Backend.Refusal(400, r.say("Número já escaneado: ", "Already scanned: ", "单号已扫描：") + number);
             }
         }
+    }
+
+    /** A scan of a stock order's number by this user for this kind, once stockCheck lets it. */
+    private static JsonObject stockScan(Store store, Backend.Request r, String number, String kind) {
+        stockCheck(store, r, number, kind);
         JsonObject scan = new JsonObject();
         scan.addProperty("scanId", SCAN_IDS.incrementAndGet());
         scan.addProperty("number", number);
@@ -259,6 +314,18 @@ final class CollectionRoutes {
             if (scan.get("scanId").getAsString().equals(r.query.get("scanId")) && !scan.get("done").getAsBoolean()) {
                 it.remove();
                 return null;
+            }
+        }
+        throw new Backend.Refusal(400, r.say("Registro não encontrado", "No such scan", "扫描记录不存在"));
+    }
+
+    /** This user's unfinished stock scan of the given id and kind; refused otherwise. */
+    private static JsonObject pendingScan(Store store, Backend.Request r, JsonElement scanId, String kind) {
+        for (JsonElement e : store.table("stockScans")) {
+            JsonObject scan = e.getAsJsonObject();
+            if (scan.get("scanId").getAsString().equals(scanId.getAsString()) && scan.get("kind").getAsString().equals(kind)
+                    && !scan.get("done").getAsBoolean() && scan.get("userId").equals(r.user.get("id"))) {
+                return scan;
             }
         }
         throw new Backend.Refusal(400, r.say("Registro não encontrado", "No such scan", "扫描记录不存在"));

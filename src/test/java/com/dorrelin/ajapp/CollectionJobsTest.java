@@ -7,12 +7,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.MainActivity;
@@ -46,6 +52,67 @@ public class CollectionJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(PdaMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** J03: the sender's numbers by pick-up code, scan one, weigh it, photo, the sender signs, finish: all reached the stand-in. */
+    @Test
+    public void stockCollectionBySender() throws Exception {
+        Activity screen = stockOrders(stockHub(R.string.s_scan_and_push), "1703");
+        Screens.scan("AJ17000003BR");
+        weigh("3", "25");
+        waitText(screen, R.id.assc_scan_num, "0001");
+        screen.findViewById(R.id.assc_take_photo).performClick();
+        camera(screen);
+        waitToast(R.string.s_photo_ok);
+        screen.findViewById(R.id.assc_sign).performClick();
+        signed(R.id.dsss_sign_view).findViewById(R.id.dsss_submit_sign).performClick();
+        waitToast(R.string.s_sign_ok);
+        screen.findViewById(R.id.assc_over).performClick();
+        waitToast(R.string.s_upload_collect_success);
+        assertSent("POST collection.example /api/v2/stock/collect/order", "AJ17000003BR", "\"actualWeight\":\"3.25\"",
+                "\"collectPhotograph\":\"https://", "\"collectSignImg\":\"https://");
+    }
+
+    /** J03's checks: no sender, a pick-up code with nothing to collect (the stand-in refuses), a number not listed, over 30 kg, finishing unsigned. */
+    @Test
+    public void stockCollectionBySenderRefusals() throws Exception {
+        Activity check = stockHub(R.string.s_scan_and_push);
+        check.findViewById(R.id.acs_check).performClick();
+        waitToast(R.string.s_sender_cant_null);
+        Activity screen = stockOrders(check, "9999", "1703");
+        Screens.scan("AJ17000099BR");
+        waitToast(R.string.s_add_stock_customer_num_fail_null);
+        Screens.scan("AJ17000013BR");
+        weigh("31", "0");
+        waitToast(R.string.s_weight_cant_more_than_30);
+        weigh("1", "5");
+        waitText(screen, R.id.assc_scan_num, "0001");
+        screen.findViewById(R.id.assc_over).performClick();
+        waitToast(R.string.s_cant_over_pkg_to_sign);
+    }
+
+    /** The old flow's check screen: the sender and each pick-up code typed until one lists numbers; the scan screen it opens. */
+    private static Activity stockOrders(Activity check, String... codes) throws Exception {
+        ((EditText) check.findViewById(R.id.acs_sender)).setText("Loja Estoque 17");
+        for (String code : codes) {
+            ((EditText) check.findViewById(R.id.acs_pick_code)).setText(code);
+            check.findViewById(R.id.acs_check).performClick();
+            if (!code.equals(codes[codes.length - 1])) {
+                Screens.waitUntil("the refusal", () -> String.valueOf(Screens.latestToast()).endsWith(": " + code));
+            }
+        }
+        return start(Screens.nextStarted(check));
+    }
+
+    /** The weight sheet a scan opens: kilograms and grams typed, done. */
+    private static void weigh(String kg, String fraction) {
+        Screens.waitUntil("the weight sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.dam_done) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.dam_edit_left)).setText(kg);
+        ((EditText) sheet.findViewById(R.id.dam_edit_right)).setText(fraction);
+        sheet.findViewById(R.id.dam_done).performClick();
     }
 
     /** J04: scan a customer number, the receiver signs, finish: the signed number reaches the stand-in. */
@@ -108,6 +175,118 @@ public class CollectionJobsTest {
         waitShown(screen, app.getString(R.string.s_add_stock_customer_num_fail_has_scan));
         screen.findViewById(R.id.assi_over).performClick();
         waitToast(R.string.s_cant_over_stock_no_sign);
+    }
+
+    /** J05: scan a sub-package, weigh it, photo, the sender signs, finish: weight, photo and signature reached the stand-in. */
+    @Test
+    public void stockSubPackageCollection() throws Exception {
+        Activity screen = stockCards();
+        Screens.scan("AJ17000005BR-1");
+        waitText(screen, R.id.assc_scan_num, "0001");
+        EditText weight = screen.findViewById(R.id.ass_edit_weight);
+        weight.setText("2.5");
+        screen.findViewById(R.id.ass_ok_weight).performClick();
+        Screens.waitUntil("the weight taken", () -> weight.getText().length() == 0);
+        screen.findViewById(R.id.assc_take_photo).performClick();
+        camera(screen);
+        waitToast(R.string.s_photo_ok);
+        screen.findViewById(R.id.assc_sign).performClick();
+        signed(R.id.dsss_sign_view).findViewById(R.id.dsss_submit_sign).performClick();
+        waitToast(R.string.s_sign_ok);
+        screen.findViewById(R.id.assc_over).performClick();
+        waitToast(R.string.s_upload_collect_success);
+        assertSent("POST newmanage.example /collection/stock/collect/order", "AJ17000005BR-1", "\"actualWeight\":\"2.5\"",
+                "\"orderState\":\"1\"", "\"collectPhotograph\":\"https://", "\"collectSignImg\":\"https://");
+    }
+
+    /** J05's checks: a repeated sub-package, another order's, a weight over 50 kg, finishing unsigned. */
+    @Test
+    public void stockSubPackageCollectionRefusals() throws Exception {
+        Activity screen = stockCards();
+        Screens.scan("AJ17000015BR-1");
+        waitText(screen, R.id.assc_scan_num, "0001");
+        Screens.scan("AJ17000015BR-1");
+        waitShown(screen, app.getString(R.string.s_add_stock_customer_num_fail_has_scan));
+        Screens.scan("AJ17000005BR-2");
+        waitShown(screen, app.getString(R.string.s_add_stock_fail_main_num_not_same));
+        ((EditText) screen.findViewById(R.id.ass_edit_weight)).setText("51");
+        screen.findViewById(R.id.ass_ok_weight).performClick();
+        waitToast(R.string.s_weight_cant_more_than_50);
+        screen.findViewById(R.id.assc_over).performClick();
+        waitToast(R.string.s_cant_over_pkg_to_sign);
+    }
+
+    /** The stock hub's card of the new collection flow (linear_as_to_scan), below the old flow's row of the same name. */
+    private Activity stockCards() throws Exception {
+        Activity hub = start(Screens.openMenu(login(), "揽收扫描"));
+        List<View> found = new ArrayList<>();
+        shown(hub.getWindow().getDecorView(), app.getString(R.string.s_scan_and_push), found);
+        View card = found.get(found.size() - 1);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        return start(Screens.nextStarted(hub));
+    }
+
+    private static void shown(View root, String text, List<View> found) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            shown(((android.view.ViewGroup) root).getChildAt(i), text, found);
+        }
+    }
+
+    /** The camera app the screen opened: it writes its shot where the screen's MediaStore row points, and returns. */
+    private static void camera(Activity screen) throws Exception {
+        Intent shot;
+        do {
+            shot = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(shot.getAction()));
+        File photo = new File(PdaMediaStore.file);
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The PDA's media store, with the legacy storage the manifest asks for (Android 10): a new row's _data names
+     * the file the camera writes (SDK 35's store refuses _data).
+     */
+    public static class PdaMediaStore extends ContentProvider {
+        static String file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            file = values.getAsString(MediaStore.MediaColumns.DATA);
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in. */
@@ -175,7 +354,7 @@ public class CollectionJobsTest {
                 "\"bagNumber\":\"PN17000801\"", "\"signUrl\":\"https://");
     }
 
-    /** J01's checks: a repeated scan, finishing unsigned, a bag the stand-in refuses, the 2,000-row cap. */
+    /** J01's checks: a repeated scan, finishing unsigned, a bag already sealed (the stand-in refuses), the 2,000-row cap. */
     @Test
     public void bigSellerRefusals() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "大卖家"));
@@ -188,9 +367,9 @@ public class CollectionJobsTest {
         waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
         screen.findViewById(R.id.aqs_cover_bag).performClick();
         Dialog cover = ShadowDialog.getLatestDialog();
-        Screens.scan("PN17999999");
+        Screens.scan("PN17000809");
         cover.findViewById(R.id.dcb_cover).performClick();
-        waitShown(screen, ": PN17999999");
+        waitShown(screen, ": PN17000809");
         cover.cancel();
         List<FastPkgData> earlier = new ArrayList<>();
         for (int i = 1; i < 2000; i++) {
