@@ -25,9 +25,9 @@ final class CollectionRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // Seller quick collection (QuickScanNewActivity: operationType 0, bags and signPush, quickFinish, its bag check
-        // answered by BagRoutes;
-        // QuickScanNoCoverNewActivity: operationType 1, individualCollect): parcels of a known waybill not yet collected.
+        // Seller quick collection: parcels of a known waybill not yet collected. QuickScanNewActivity (operationType 0)
+        // signs with signPush and finishes with quickFinish (its bag check is BagRoutes' checkBagNumberUsable);
+        // QuickScanNoCoverNewActivity (operationType 1) signs with individualCollect.
         backend.route("collection/directScan", r -> directScan(store, r));
         backend.route("api/v2/collection/collection/checkCollectSubmit", r -> {
             int needsCode = 0;
@@ -336,6 +336,7 @@ final class CollectionRoutes {
         return new JsonParser().parse(r.text()).getAsJsonArray();
     }
 
+    /** This user's unfinished stock scan of the number for this kind, or null. */
     private static JsonObject pending(Store store, Backend.Request r, String number, String kind) {
         for (JsonElement e : store.table("stockScans")) {
             JsonObject scan = e.getAsJsonObject();

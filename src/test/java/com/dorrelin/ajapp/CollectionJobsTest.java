@@ -15,9 +15,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -233,8 +234,8 @@ public class CollectionJobsTest {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             found.add(root);
         }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            shown(((android.view.ViewGroup) root).getChildAt(i), text, found);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            shown(((ViewGroup) root).getChildAt(i), text, found);
         }
     }
 
@@ -466,8 +467,8 @@ public class CollectionJobsTest {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
             return true;
         }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (showing(group.getChildAt(i), part)) {
                     return true;
