@@ -350,6 +350,10 @@ final class BagRoutes {
             if (reason == null || !text(reason, "problemItemType").equals(text(body, "problemItemType"))) {
                 throw new Backend.Refusal(400, r.say("Escolha o motivo do problema", "Choose the problem reason", "请先选择问题件原因"));
             }
+            String photo = text(body, "problemImg");
+            if (!photo.isEmpty() && !store.objects.containsKey(photo.replaceFirst("^https?://", ""))) {
+                throw new Backend.Refusal(400, r.say("Foto não encontrada", "Photo not found", "图片不存在"));
+            }
             for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
                 problemNumber(store, r, number.getAsString(), text(body, "numberType"));
             }

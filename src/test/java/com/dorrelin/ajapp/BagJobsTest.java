@@ -329,6 +329,40 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_upload_success));
     }
 
+    /** A photo picked from the device's files through the app's image picker (ImageSelectActivity). */
+    private void choosePhoto(Activity screen, int button) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        try {
+            java.io.File photo = java.io.File.createTempFile("parcel", ".png");
+            // 20 px wide: Robolectric measures text by its length, and PictureUtil grows the date stamp until it
+            // is wider than 30% of the photo.
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            screen.findViewById(button).performClick();
+            Intent pick = Screens.nextStarted(screen);
+            Activity picker = start(pick);
+            Intent files = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
+            org.robolectric.Shadows.shadowOf(picker).receiveResult(files, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            // As on a device: the finished picker goes, the screen gets the result and is in front again.
+            ActivityController<?> pickerScreen = started.remove(started.size() - 1);
+            pickerScreen.pause().stop().destroy();
+            org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                    org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+            for (ActivityController<?> c : started) {
+                if (c.get() == screen) {
+                    c.pause().resume();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A signature drawn on the pad, as a finger draws it. */
     private static void sign(android.view.View pad) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -373,12 +407,15 @@ public class BagJobsTest {
         Screens.waitUntil("the reasons", () -> reasons.getCount() == 2);
         reasons.setSelection(1);
         field(screen, R.id.aun_edit_remark).setText("Caixa aberta");
+        choosePhoto(screen, R.id.aun_choose_pic);
+        Screens.waitUntil("the photo shown", () -> screen.findViewById(R.id.aun_choose_img).isShown());
         screen.findViewById(R.id.aun_done).performClick();
         int mark = mark();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dsn_yes).performClick();
         String registered = sent(mark, "problemPdaRegistration");
         shows(screen, screen.getString(R.string.s_upload_success));
-        assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]"));
+        assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]")
+                && registered.contains("myqcloud.com/AjApp/"));
     }
 
     @Test
