@@ -178,7 +178,7 @@ final class WarehouseRoutes {
         backend.route("order/logistics/order/return/transitWarehouseSendSubmit", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseUpload", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/site/queryAll", r -> sites(store));
-        // J14's start: a return code of the user's site gives the vehicle that takes the returns (as the bag jobs answer it).
+        // J14's and J24's start: a return code of the user's site gives the vehicle that takes the returns.
         backend.route("admin/returnCode/checkValidReturnCode", r -> {
             JsonElement given = r.json().get("returnCode");
             JsonObject code = given == null || given.isJsonNull() ? null : store.find("returnCodes", "returnCode", given.getAsString());

@@ -12,7 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
+import com.dorrelin.ajapp.Activity.AdminManagerActivity;
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
+import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
+import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
+import com.dorrelin.ajapp.Activity.SystemMessageDetailsActivity;
+import com.dorrelin.ajapp.Activity.SystemMessageListActivity;
+import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.LookAboutActivity;
 import com.dorrelin.ajapp.Activity.SiteQueryActivity;
@@ -262,5 +269,97 @@ public class AccountJobsTest {
             System.setSecurityManager(before);
         }
         assertEquals(1, exit[0]);
+    }
+
+    private static MainActivity providerMain(String account, String password) {
+        LoginActivity login = login(account, password, 1);
+        return open(MainActivity.class, Screens.nextStarted(login));
+    }
+
+    @Test
+    public void systemMessagePopsUpAndIsMarkedRead() {
+        MainActivity main = Screens.mainScreen("rider1505", "pass1505");
+        View title = shown("Feriado 15");
+        View done = title.getRootView().findViewById(R.id.dasm_done);
+        assertEquals("Base fechada no feriado.", ((TextView) title.getRootView().findViewById(R.id.dasm_content)).getText().toString());
+        int from = Screens.requestsSent().size();
+        Screens.waitUntil("the close button", done::isEnabled);
+        done.performClick();
+        assertTrue(sent(from, "message/setReadMessage").contains("\"messageId\":15001"));
+        // provider: the message's own button opens the delivery tasks
+        main = providerMain("rider1506", "pass1506");
+        View sign = shown("Tarefa 15").getRootView().findViewById(R.id.tv_sign);
+        sign.performClick();
+        open(DeliveryTaskActivity.class, Screens.nextStarted(main));
+        assertTrue(sent(from, "readPmMessageUser").contains("15002"));
+    }
+
+    @Test
+    public void complaintReminderOpensTheComplaints() {
+        MainActivity main = providerMain("rider1507", "pass1507");
+        View content = shown(main.getString(R.string.s_complain_handling_content_1, 1));
+        int from = Screens.requestsSent().size();
+        Screens.tap(content.getRootView(), main.getString(R.string.s_complaint_handling));
+        assertTrue(sent(from, "complaintWorkOrder/readMessage").contains("15601"));
+        open(ComplaintHandlingActivity.class, Screens.nextStarted(main));
+    }
+
+    @Test
+    public void systemMessageListAndDetail() {
+        MainActivity main = providerMain("rider1507", "pass1507");
+        Screens.tap(main.findViewById(R.id.am_nav), main.getString(R.string.s_mine));
+        SystemMessageListActivity list = tapOpen(main, R.id.ll_system_message, SystemMessageListActivity.class);
+        View row = shown("Entrega 15B");
+        assertNotNull(Screens.findText(list.getWindow().getDecorView(), "Aviso 15A"));
+        assertTrue(sent(0, "pmMessage/pda/getUserMessage").contains("\"offset\":1"));
+        Screens.tap(row, "Entrega 15B");
+        SystemMessageDetailsActivity detail = open(SystemMessageDetailsActivity.class, Screens.nextStarted(list));
+        assertEquals("Pacote AJ150000008BR para entregar.", text(detail, R.id.tv_msg));
+        detail.findViewById(R.id.tv_sign).performClick();
+        Intent task = Screens.nextStarted(detail);
+        assertEquals(TaskPkgDetailsActivity.class.getName(), task.getComponent().getClassName());
+    }
+
+    /** The admin screen, opened as an admin does: a long press on the login screen's version and the admin password. */
+    private static AdminManagerActivity adminScreen(String password) {
+        LoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.al_version).performLongClick();
+        View pass = shown(login.getString(R.string.s_ok)).getRootView().findViewById(R.id.lca_pass);
+        ((EditText) pass).setText(password);
+        pass.getRootView().findViewById(R.id.lca_check).performClick();
+        Intent next = Screens.nextOwnStarted(login);
+        return next == null ? null : open(AdminManagerActivity.class, next);
+    }
+
+    @Test
+    public void adminBrowsesAndSearchesPlatformLogs() {
+        int from = Screens.requestsSent().size();
+        assertNull(adminScreen("admin"));
+        shown("Password Error!");
+        AdminManagerActivity admin = adminScreen("ADMIN_PASSWORD");
+        View list = admin.findViewById(R.id.aam_list);
+        shown("IllegalStateException 15C");
+        assertNotNull(Screens.findText(list, "SocketTimeoutException 15B"));
+        assertTrue(sent(from, "/api/v1/logPlat/queryAllLog").startsWith("POST 203.0.113.90 "));
+        type(admin, R.id.aam_edit_search, "rider1505");
+        admin.findViewById(R.id.aam_search).performClick();
+        Screens.waitUntil("the search result", () -> Screens.findText(list, "NullPointerException 15A") == null);
+        assertNotNull(Screens.findText(list, "SocketTimeoutException 15B"));
+        sent(from, "/api/v1/logPlat/queryLogByUser");
+    }
+
+    @Test
+    public void adminSetsALogsHandlingStatus() {
+        AdminManagerActivity admin = adminScreen("ADMIN_PASSWORD");
+        Screens.tap(shown("IllegalStateException 15C"), "IllegalStateException 15C");
+        AdminLookLogActivity log = open(AdminLookLogActivity.class, Screens.nextStarted(admin));
+        assertEquals("java.lang.IllegalStateException: Fragment not attached", text(log, R.id.aall_log_content));
+        int from = Screens.requestsSent().size();
+        Screens.tap(log.findViewById(R.id.aall_status_choose), "已处理");
+        Screens.waitUntil("the status sent", () -> sentSince(from).size() > 0);
+        assertTrue(sent(from, "/api/v1/logPlat/updateStatus").startsWith("POST 203.0.113.90 "));
+        // the platform keeps it: the list, loaded again, shows the new status
+        adminScreen("ADMIN_PASSWORD");
+        shown("处理状态：已处理");
     }
 }
