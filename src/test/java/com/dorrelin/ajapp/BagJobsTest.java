@@ -453,7 +453,7 @@ public class BagJobsTest {
         android.app.Dialog cover = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Screens.scan("PN18000002");
         cover.findViewById(R.id.dcb_cover).performClick();
-        shows(screen, "Bag already sealed: PN18000002");
+        shows(screen, "Bag not usable: PN18000002");
         Screens.scan("PN18000008");
         int mark = mark();
         cover.findViewById(R.id.dcb_cover).performClick();
