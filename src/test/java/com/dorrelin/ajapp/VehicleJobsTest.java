@@ -127,6 +127,14 @@ public class VehicleJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens a screen's type-in dialog, taps its add button with the field left empty, and closes it again. */
+    private static void addEmpty(View opener, int add, int close) {
+        opener.performClick();
+        Dialog dialog = dialogWith(add);
+        dialog.findViewById(add).performClick();
+        dialog.findViewById(close).performClick();
+    }
+
     /** A photo from the gallery through a photo view's choose button; the screen comes back to the front after. */
     private void pickPhoto(View choose) {
         Screens.pickPhoto(screens.peek().get(), choose);
@@ -170,6 +178,8 @@ public class VehicleJobsTest {
         scan("PN19000001");
         toast(load.getString(R.string.s_please_choose_next_state));
         pickStation(load, load.findViewById(R.id.alc_linear_choose), "CD Guarulhos");
+        addEmpty(load.findViewById(R.id.alc_bag_num), R.id.dab_add, R.id.dab_close);
+        assertEquals(load.getString(R.string.s_bag_num_cant_null), Screens.latestToast());
         int from = Screens.requestsSent().size();
         scan("PN19000001");
         Screens.waitUntil("the bag listed", () -> count(load.findViewById(R.id.alc_list_bag)) == 1);
@@ -200,6 +210,8 @@ public class VehicleJobsTest {
         UnLoadCarActivity unload = start(UnLoadCarActivity.class, checkCar(check, "19303", null));
         TextView needUnload = unload.findViewById(R.id.tv_need_unload);
         Screens.waitUntil("the bags to unload", () -> needUnload.getText().toString().endsWith(":2"));
+        addEmpty(unload.findViewById(R.id.auc_bag_num), R.id.dab_add, R.id.dab_close);
+        assertEquals(unload.getString(R.string.s_bag_num_cant_null), Screens.latestToast());
         scan("PN19000001");
         shown(unload, "Bag is not on this vehicle");
         Screens.waitUntil("the refused bag listed", () -> count(unload.findViewById(R.id.auc_list_bag)) == 1);
@@ -272,7 +284,7 @@ public class VehicleJobsTest {
     }
 
     /** Warehouse to warehouse: the plate, a box (twice: refused), then the signature and its upload. views: the screen's
-     * sign button and list, the sign dialog's pad and submit. */
+     * sign button and list, the sign dialog's pad and submit, the screen's type-in field. */
     private void wareToWare(String menu, Class<? extends Activity> type, String box, String id, String path, int... views) {
         CheckBoxCarActivity check = open(menu, CheckBoxCarActivity.class);
         scan("XYZ0000");
@@ -285,6 +297,8 @@ public class VehicleJobsTest {
         View list = screen.findViewById(views[1]);
         sign.performClick();
         assertEquals(screen.getString(R.string.s_no_pkg_to_sign), Screens.latestToast());
+        addEmpty(screen.findViewById(views[4]), R.id.dap_add, R.id.dap_close);
+        assertEquals(screen.getString(R.string.s_pkg_cant_null), Screens.latestToast());
 
         int from = Screens.requestsSent().size();
         scan(box);
@@ -305,13 +319,13 @@ public class VehicleJobsTest {
     @Test
     public void wareToWareCollectBoxesAndSign() {
         wareToWare("仓到仓扫描", WareToWareScanActivity.class, "BX19000001", "19501", "box/collect",
-                R.id.awsc_sign, R.id.awsc_list_num, R.id.dwss_sign_view, R.id.dwss_submit_sign);
+                R.id.awsc_sign, R.id.awsc_list_num, R.id.dwss_sign_view, R.id.dwss_submit_sign, R.id.awsc_txt_scan_num);
     }
 
     @Test
     public void wareToWareSignInReceivedBoxes() {
         wareToWare("仓到仓签收", WareToWareSignActivity.class, "BX19000002", "19502", "box/sign",
-                R.id.awsi_sign, R.id.awsi_list_num, R.id.dwsi_sign_view, R.id.dwsi_submit_sign);
+                R.id.awsi_sign, R.id.awsi_list_num, R.id.dwsi_sign_view, R.id.dwsi_submit_sign, R.id.awsi_txt_scan_num);
     }
 
     @Test
@@ -352,6 +366,13 @@ public class VehicleJobsTest {
         Screens.waitUntil("the piece listed", () -> Screens.findText(root, "35.5KG") != null);
         scan("AJ190999999BR");
         shown(loading, "Cargo order does not exist");
+        // an order goes on only with all its pieces
+        Screens.tap(root, loading.getString(R.string.take_photo_sign));
+        Dialog missing = dialogWith(R.id.rv_component);
+        Screens.waitUntil("the missing piece", () -> Screens.findText(missing.getWindow().getDecorView(), "AJ190000102BR") != null);
+        missing.findViewById(R.id.tv_continue).performClick();
+        scan("AJ190000102BR");
+        Screens.waitUntil("the piece listed", () -> Screens.findText(root, "71KG") != null);
 
         // photos (at least 3) and the signature, on the sign screen
         Screens.tap(root, loading.getString(R.string.take_photo_sign));
@@ -381,7 +402,7 @@ public class VehicleJobsTest {
         toast(loading.getString(R.string.s_loaded_car_end));
         assertTrue(loading.isFinishing());
         assertSent(sent(from, "collection/endCargoLoading"), "\"vehicleId\":\"19304\"", "\"vehicleTag\":\"CT19000004\"",
-                "\"waybillNumber\":\"AJ190000101BR\"", "\"nextSiteId\":201", "\"loadSignImg\":\"https://", "\"imgList\":[\"https://");
+                "\"waybillNumber\":\"AJ190000101BR\"", "\"waybillNumber\":\"AJ190000102BR\"", "\"nextSiteId\":201", "\"loadSignImg\":\"https://", "\"imgList\":[\"https://");
     }
 
     @Test
