@@ -106,6 +106,168 @@ final class TaskRoutes {
             }
             return list;
         });
+        // A task package's details screen: other packages of the task for the same receiver or address
+        // (PkgDetailsSameListVo); the failure reasons of a package (QuestionBean); the problem report
+        // (ProblemData) of packages out for delivery.
+        backend.route("api/wms/console/v1/dispatch/queryOtherWaybillInfo", r -> {
+            JsonObject body = r.json();
+            JsonObject task = task(store, r, body.get("taskId").getAsString());
+            JsonObject pkg = waybill(store, r, body.getAsJsonObject("waybillInfoData").get("waybillNumber").getAsString());
+            JsonArray sameName = new JsonArray();
+            JsonArray sameAddress = new JsonArray();
+            for (JsonElement number : task.getAsJsonArray("waybillNumbers")) {
+                JsonObject w = store.find("waybills", "waybillNumber", number.getAsString());
+                if (w != pkg && "IN_DELIVERY".equals(w.get("status").getAsString())) {
+                    if (w.get("receiveName").equals(pkg.get("receiveName"))) {
+                        sameName.add(pkgData(w, 0));
+                    } else if (w.get("receiveAddress").equals(pkg.get("receiveAddress"))) {
+                        sameAddress.add(pkgData(w, 0));
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("receiveNameList", sameName);
+            res.add("receiveAddressList", sameAddress);
+            return res;
+        });
+        backend.route("api/v2/order/logistics/order/client/getDeliveryFailedReason", r -> {
+            waybill(store, r, r.query.get("waybillNumber"));
+            return store.table("failureReasons");
+        });
+        backend.route("api/wms/console/v1/dispatch/problemItem/upload", r -> {
+            JsonObject body = r.json();
+            if (!body.has("problemType") || store.find("failureReasons", "dictValue", body.get("problemType").getAsString()) == null) {
+                throw new Backend.Refusal(400, r.say("Escolha o motivo", "Choose the reason", "请选择原因"));
+            }
+            for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
+                inDelivery(store, r, number.getAsString());
+            }
+            for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
+                JsonObject w = store.find("waybills", "waybillNumber", number.getAsString());
+                w.addProperty("status", "PROBLEM");
+                w.add("failureReason", body.get("problemType"));
+            }
+            return null;
+        });
+        // Whether signing asks for an SMS code (J2's sign screen asks the same; answered here when its routes don't).
+        if (!backend.routes.containsKey("api/wms/console/v1/storage/pda/checkVerifyCode")) {
+            backend.route("api/wms/console/v1/storage/pda/checkVerifyCode", r -> false);
+        }
+        // Task distribution: deliverers of the site (QueryTaskSenderData, username part in params.username); a
+        // waybill at the site (TaskDistributionData); the route nearest-first from the device ([{id, sort, lat,
+        // lng}]); the new task for the chosen deliverer (TaskDistributionResultVO).
+        backend.route("user/pm/account/pageQuery", r -> {
+            String part = r.json().getAsJsonObject("params").get("username").getAsString();
+            JsonArray records = new JsonArray();
+            for (JsonElement e : store.table("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if ("provider".equals(u.get("system").getAsString()) && u.get("siteId").equals(r.user.get("siteId"))
+                        && u.get("username").getAsString().contains(part)) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", u.get("id"));
+                    row.add("username", u.get("username"));
+                    records.add(row);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("total", records.size());
+            res.add("records", records);
+            return res;
+        });
+        backend.route("api/wms/console/v1/storage/dispatch/taskAllocationToPDA", r -> {
+            String number = r.json().get("waybillNumber").getAsString();
+            JsonObject w = waybill(store, r, number);
+            if (!"AT_SITE".equals(w.get("status").getAsString()) || !w.get("siteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Pacote não está no ponto", "Package is not at the site", "包裹不在网点"));
+            }
+            JsonObject res = scan(store, r, "distribution", number);
+            res.add("receiveAddress", w.get("receiveAddress"));
+            res.add("receiveState", w.get("receiveState"));
+            res.add("receiveCity", w.get("receiveCity"));
+            res.add("receiveZipCode", w.get("receiveZipcode"));
+            return res;
+        });
+        backend.route("api/address/v1/address/v1/addressSort", r -> {
+            JsonObject body = r.json();
+            double lat = body.get("sortLat").getAsDouble();
+            double lng = body.get("sortLng").getAsDouble();
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement e : body.getAsJsonArray("addressList")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject geo = a.has("zipCode") ? store.find("geocodes", "zipCode", a.get("zipCode").getAsString()) : null;
+                if (geo != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", a.get("id"));
+                    row.add("lat", geo.get("lat"));
+                    row.add("lng", geo.get("lng"));
+                    found.add(row);
+                }
+            }
+            JsonArray route = new JsonArray();
+            while (!found.isEmpty()) {
+                JsonObject next = found.get(0);
+                for (JsonObject a : found) {
+                    if (distance(lat, lng, a) < distance(lat, lng, next)) {
+                        next = a;
+                    }
+                }
+                found.remove(next);
+                next.addProperty("sort", route.size() + 1);
+                route.add(next);
+                lat = next.get("lat").getAsDouble();
+                lng = next.get("lng").getAsDouble();
+            }
+            return route;
+        });
+        backend.route("api/wms/console/v1/storage/dispatch/printListTaskNumber", r -> {
+            JsonObject body = r.json();
+            JsonObject deliverer = store.find("users", "id", body.get("dispatchUserId").getAsString());
+            if (deliverer == null || !deliverer.get("siteId").equals(r.user.get("siteId"))) {
+                throw new Backend.Refusal(400, r.say("Entregador inválido", "Invalid deliverer", "派送员无效"));
+            }
+            JsonArray numbers = new JsonArray();
+            JsonArray errors = new JsonArray();
+            for (JsonElement number : body.getAsJsonArray("waybillNumberList")) {
+                JsonObject s = null;
+                for (JsonElement e : store.table("taskScans")) {
+                    JsonObject x = e.getAsJsonObject();
+                    if ("distribution".equals(x.get("op").getAsString()) && x.get("waybillNumber").equals(number)
+                            && !x.get("done").getAsBoolean() && x.get("userId").equals(r.user.get("id"))) {
+                        s = x;
+                    }
+                }
+                if (s == null) {
+                    errors.add(number);
+                    continue;
+                }
+                s.addProperty("done", true);
+                store.find("waybills", "waybillNumber", number.getAsString()).addProperty("status", "IN_DELIVERY");
+                numbers.add(number);
+            }
+            if (numbers.size() > 0) {
+                JsonObject task = new JsonObject();
+                int id = 22100 + store.table("deliveryTasks").size();
+                task.addProperty("id", id);
+                task.addProperty("dispatchTaskNumber", "DT" + id);
+                task.add("delivererId", deliverer.get("id"));
+                task.add("siteId", r.user.get("siteId"));
+                task.addProperty("status", "ASSIGNED");
+                task.addProperty("taskSortTime", now());
+                task.addProperty("createTime", now());
+                task.add("waybillNumbers", numbers);
+                store.table("deliveryTasks").add(task);
+            }
+            JsonArray route = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("voList")) {
+                if (numbers.contains(e.getAsJsonObject().get("waybillNumber"))) {
+                    route.add(e);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("routeList", route);
+            res.add("errWaybillNumberList", errors);
+            return res;
+        });
         // Delivery failure: DeliveryFailedScanVo -> DispatchScanResponse of a package in delivery; the reasons;
         // UploadDispatchSignSubmitVo whose packages carry one of the reasons.
         backend.route("api/wms/console/v1/dispatch/deliveryfailed/scan", r -> {
@@ -133,6 +295,35 @@ final class TaskRoutes {
                 w.add("failureReason", p.get("reason"));
             }
             return null;
+        });
+        // Reverse sign: a returning package (ReverseSignData); ReverseSignSubmitVo, each package with its recipient
+        // and a signature or photo -> UploadResultVo.
+        backend.route("order/logistics/order/reverse/sign/scan", r -> {
+            String number = r.json().get("scanWaybillNumber").getAsString();
+            if (!"RETURNING".equals(waybill(store, r, number).get("status").getAsString())) {
+                throw new Backend.Refusal(400, r.say("Pacote não está em devolução", "Package is not being returned", "包裹不在退回中"));
+            }
+            return scan(store, r, "reverseSign", number);
+        });
+        backend.route("order/logistics/order/reverse/sign/submit", r -> {
+            JsonObject body = r.json();
+            for (JsonElement e : body.getAsJsonArray("waybills")) {
+                JsonObject p = e.getAsJsonObject();
+                if (blank(p, "signUserName") || blank(p, "signerImg") && blank(p, "photograph")) {
+                    throw new Backend.Refusal(400, r.say("Recebedor e assinatura ou foto obrigatórios",
+                            "Recipient and a signature or photo are required", "需要收件人和签名或照片"));
+                }
+            }
+            JsonObject res = submit(store, r, "reverseSign", body.getAsJsonArray("scanIds"), "RETURN_SIGNED");
+            for (JsonElement e : body.getAsJsonArray("waybills")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject w = store.find("waybills", "waybillNumber", p.get("scanWaybillNumber").getAsString());
+                if ("RETURN_SIGNED".equals(w.get("status").getAsString())) {
+                    w.add("signUserName", p.get("signUserName"));
+                    w.add("signerImg", p.get("signerImg"));
+                }
+            }
+            return res;
         });
         // Reverse delivery: ExpressReturnNewScanVo, then ExpressReturnUploadVo -> UploadResultVo.
         backend.route("order/logistics/order/reverse/dispatch/scan",
@@ -172,8 +363,9 @@ final class TaskRoutes {
         res.add("waybillNumber", waybill.get("waybillNumber"));
         res.add("waybillId", waybill.get("id"));
         res.add("receiveName", waybill.get("receiveName"));
-        res.add("scanId", s.get("scanId"));
-        res.add("scanRecordId", s.get("scanId"));
+        // as text: the app hands data on as Object (numbers become 1.0) and some screens parse the id as an int
+        res.addProperty("scanId", s.get("scanId").getAsString());
+        res.addProperty("scanRecordId", s.get("scanId").getAsString());
         res.addProperty("scanTime", now());
         return res;
     }
@@ -269,6 +461,15 @@ final class TaskRoutes {
             throw new Backend.Refusal(400, r.say("Pacote não existe", "Package does not exist", "运单不存在"));
         }
         return waybill;
+    }
+
+    private static boolean blank(JsonObject o, String key) {
+        return !o.has(key) || o.get(key).isJsonNull() || o.get(key).getAsString().isEmpty();
+    }
+
+    /** Degrees apart, enough to order nearby addresses. */
+    private static double distance(double lat, double lng, JsonObject a) {
+        return Math.hypot(a.get("lat").getAsDouble() - lat, a.get("lng").getAsDouble() - lng);
     }
 
     private static String now() {

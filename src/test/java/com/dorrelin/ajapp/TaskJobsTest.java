@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.LoginActivity;
@@ -19,20 +31,36 @@ import com.dorrelin.ajapp.Activity.DeliveryFailureActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
 import com.dorrelin.ajapp.Activity.MultipleSignActivity;
 import com.dorrelin.ajapp.Activity.ReverseDeliveryActivity;
+import com.dorrelin.ajapp.Activity.ReverseSignActivity;
+import com.dorrelin.ajapp.Activity.ScanCodeActivity;
 import com.dorrelin.ajapp.Activity.TaskConfirmActivity;
+import com.dorrelin.ajapp.Activity.TaskDistributionActivity;
+import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgListActivity;
+import com.dorrelin.ajapp.Fragment.TaskPkgDetailsFailureFragment;
 import com.dorrelin.ajapp.Util.PermissionUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Delivery tasks, distribution, failure, reverse sign and delivery, multiple sign (issue 22); user pda22, service system. */
@@ -56,10 +84,23 @@ public class TaskJobsTest {
         return start(screen, Screens.openMenu(mainScreen(), PermissionUtils.getNewText(menuCode)));
     }
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     /** The screen the intent names, started as the app starts it. */
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** The user leaves the screens (they stop hearing the app's events, as closed screens do). */
+    @After
+    public void leaveScreens() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** A row of the running stand-in's table (outside Robolectric's class loader), as JSON text. */
@@ -111,13 +152,34 @@ public class TaskJobsTest {
         return ((TextView) screen.findViewById(R.id.tv_scan_count)).getText().toString();
     }
 
-    /** The task list's row showing the text, as a finger taps it. */
+    /** The list row showing the text, the list scrolled to it as a finger scrolls. */
     private static View row(Activity screen, String text) {
+        View decor = screen.getWindow().getDecorView();
+        Screens.waitUntil("a list", () -> list(decor) != null);
+        RecyclerView list = list(decor);
+        for (int i = 0; Screens.findText(decor, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
         View view = shown(screen, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE
+                && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
@@ -162,6 +224,141 @@ public class TaskJobsTest {
         assertTrue(row("deliveryTasks", "id", "22001").contains("\"status\":\"CONFIRMED\""));
     }
 
+    /** The device's position, from its GPS, with location and camera allowed. */
+    private static void deviceAt(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** The scripts the app runs in the map page while the main thread works through what is due, in order. */
+    private static List<String> scripts(WebView web) {
+        List<String> seen = new ArrayList<>();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            if (js != null && (seen.isEmpty() || !js.equals(seen.get(seen.size() - 1)))) {
+                seen.add(js.replaceFirst("^javascript:", ""));
+            }
+        }
+        return seen;
+    }
+
+    /** A call of the map page to the app's bridge appHandler, as the page makes it. */
+    private static void page(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("appHandler");
+        Method m = bridge.getClass().getMethod(method, args.length == 1 ? new Class<?>[]{String.class}
+                : new Class<?>[]{String.class, String.class, String.class});
+        m.setAccessible(true);
+        m.invoke(bridge, (Object[]) args);
+    }
+
+    /** A task's packages on the map screen, opened from the task list, once their route is worked out. */
+    private static TaskPkgListActivity taskMap(String taskSortTime) {
+        deviceAt(-23.5662, -46.6562);
+        DeliveryTaskActivity list = open(DeliveryTaskActivity.class, "linear_delivery_task");
+        Screens.tap(row(list, taskSortTime), taskSortTime);
+        TaskPkgListActivity screen = start(TaskPkgListActivity.class, Screens.nextStarted(list));
+        WebView web = screen.findViewById(R.id.wv_map);
+        Screens.waitUntil("the route", () -> "javascript:renderPackageListForApp()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        return screen;
+    }
+
+    /** A package's details screen, opened from the map as the page opens it. */
+    private static TaskPkgDetailsActivity pkgDetails(String taskSortTime, String waybill) throws Exception {
+        TaskPkgListActivity map = taskMap(taskSortTime);
+        page(map.findViewById(R.id.wv_map), "packageReceipt", "{\"waybillNumber\":\"" + waybill + "\"}");
+        return start(TaskPkgDetailsActivity.class, Screens.nextStarted(map));
+    }
+
+    @Test
+    public void taskPackagesRouteOnTheMap() throws Exception {
+        int from = Screens.requestsSent().size();
+        TaskPkgListActivity screen = taskMap("2026-12-17 08:00:00");
+        WebView web = screen.findViewById(R.id.wv_map);
+        assertTrue(sent(from, "address/v1/info").contains("\"zipCode\":\"01405-001\""));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String load = scripts(web).stream().filter(js -> js.startsWith("loadPkgDataList(")).findFirst().orElse("");
+        JsonObject pkgs = new JsonParser().parse(new JsonParser().parse(load.substring(16, load.length() - 1)).getAsString()).getAsJsonObject();
+        JsonArray delivery = pkgs.getAsJsonArray("deliveryList");
+        assertEquals("nearest first", "AJ220000082BR", delivery.get(0).getAsJsonObject().get("waybillNumber").getAsString());
+        assertEquals(1, delivery.get(0).getAsJsonObject().get("wayIndex").getAsInt());
+        assertEquals(2, delivery.get(1).getAsJsonObject().get("wayIndex").getAsInt());
+
+        page(web, "onMapLoadFinished", "");
+        page(web, "scanSearch", "");
+        Intent camera = Screens.nextStarted(screen);
+        assertEquals(ScanCodeActivity.class.getName(), camera.getComponent().getClassName());
+        Screens.scan("AJ220000082BR");
+        assertEquals("javascript:scanSearchResult(\"AJ220000082BR\")", shadowOf(web).getLastEvaluatedJavascript());
+        page(web, "queryAddress", "{\"waybillNumber\":\"AJ220000081BR\"}");
+        Screens.waitUntil("the address found", () -> screen.getString(R.string.s_get_success).equals(Screens.latestToast()));
+        assertTrue(sent(from, "infoByAddress").contains("\"waybillNumber\":\"AJ220000081BR\""));
+        page(web, "packageReceipt", "{\"waybillNumber\":\"AJ220000082BR\"}");
+        Intent details = Screens.nextStarted(screen);
+        assertEquals(TaskPkgDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("22003", details.getBundleExtra("bundleParams").getString("deliveryTaskDataId"));
+    }
+
+    @Test
+    public void taskPackageProblemReport() throws Exception {
+        int from = Screens.requestsSent().size();
+        TaskPkgDetailsActivity screen = pkgDetails("2026-12-17 09:00:00", "AJ220000101BR");
+        sent(from, "getDeliveryFailedReason");
+        Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_problem_do));
+        View failure = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskPkgDetailsFailureFragment).findFirst().get().getView();
+        failure.findViewById(R.id.tv_upload).performClick();
+        Screens.waitUntil("the reason asked for", () -> screen.getString(R.string.s_please_choose_reason_first).equals(Screens.latestToast()));
+        failure.findViewById(R.id.tv_select_reason).performClick();
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.waitUntil("the reasons", () -> Screens.findText(reasons, "Endereço não encontrado") != null);
+        Screens.tap(reasons, "Endereço não encontrado");
+        ((EditText) failure.findViewById(R.id.et_remark)).setText("Portão fechado");
+        failure.findViewById(R.id.tv_upload).performClick();
+        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_upload_success).equals(Screens.latestToast()));
+        String upload = sent(from, "problemItem/upload");
+        assertTrue(upload, upload.contains("\"problemType\":\"2\"") && upload.contains("Portão fechado")
+                && upload.contains("\"packageNumbers\":[\"AJ220000101BR\"]"));
+        assertTrue(screen.isFinishing());
+        assertTrue(row("waybills", "waybillNumber", "AJ220000101BR").contains("PROBLEM"));
+    }
+
+    @Test
+    public void taskDistributionToAChosenDeliverer() {
+        deviceAt(-23.5530, -46.6520);
+        TaskDistributionActivity screen = open(TaskDistributionActivity.class, "linear_task_distribution");
+        View decor = screen.getWindow().getDecorView();
+        int from = Screens.requestsSent().size();
+        Screens.scan("AJ220000112BR");
+        Screens.waitUntil("the scan listed", () -> "1".equals(count(screen)));
+        enter(screen, "AJ220000111BR");
+        Screens.waitUntil("the second scan listed", () -> "2".equals(count(screen)));
+        Screens.scan("AJ220000111BR");
+        shown(screen, screen.getString(R.string.s_cant_scan_repeat));
+        Screens.tap(decor, screen.getString(R.string.s_upload));
+        Screens.waitUntil("a deliverer asked for", () -> screen.getString(R.string.s_pls_select_deliverer).equals(Screens.latestToast()));
+
+        screen.findViewById(R.id.vsd_linear_choose).performClick();
+        Screens.tap(row(screen, "pda23"), "pda23");
+        assertEquals("pda23", text(decor, R.id.vsd_tv_choose));
+        Screens.tap(decor, screen.getString(R.string.s_upload));
+        String upload = sent(from, "printListTaskNumber");
+        assertTrue(upload, upload.contains("\"dispatchUserId\":2223") && upload.contains("AJ220000111BR")
+                && upload.contains("AJ220000112BR"));
+        assertTrue("nearest first", upload.indexOf("\"sort\":1,\"location\":{\"lat\":\"-23.5540\"") > 0);
+        Screens.waitUntil("the route shown", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AJ220000112BR") != null);
+        assertTrue(row("waybills", "waybillNumber", "AJ220000111BR").contains("IN_DELIVERY"));
+    }
+
     @Test
     public void deliveryFailureSendsTheChosenReason() {
         DeliveryFailureActivity screen = open(DeliveryFailureActivity.class, "linear_delivery_failure");
@@ -186,6 +383,41 @@ public class TaskJobsTest {
         assertTrue(upload, upload.contains("\"reason\":\"Endereço não encontrado\"") && upload.contains("Portão fechado"));
         assertTrue(row("waybills", "waybillNumber", "AJ220000121BR").contains("DELIVERY_FAILED"));
         assertEquals("", text(screen.getWindow().getDecorView(), R.id.tv_select_reason));
+    }
+
+    @Test
+    public void reverseSignWithTheRecipientsSignature() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ReverseSignActivity screen = open(ReverseSignActivity.class, "linear_reverse_sign");
+        View decor = screen.getWindow().getDecorView();
+        int from = Screens.requestsSent().size();
+        Screens.scan("AJ220000131BR");
+        Screens.waitUntil("the scan listed", () -> "1".equals(count(screen)));
+        assertEquals("Nina Alves", text(decor, R.id.cet_receive_person));
+        screen.findViewById(R.id.rb_self).performClick();
+        Screens.tap(decor, screen.getString(R.string.s_upload));
+        Screens.waitUntil("a signature asked for", () -> screen.getString(R.string.s_cant_upload_pkg_need_to_sign_or_photo)
+                .equals(Screens.latestToast()));
+
+        Screens.tap(decor, screen.getString(R.string.s_fast_scan_sign));
+        Screens.waitUntil("the signature pad", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ddss_sign_view) != null);
+        Dialog sign = ShadowDialog.getLatestDialog();
+        View pad = sign.findViewById(R.id.ddss_sign_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 45, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 110, 35, 0));
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        shown(screen, screen.getString(R.string.s_sign_ok));
+        Screens.tap(decor, screen.getString(R.string.s_upload));
+        String upload = sent(from, "reverse/sign/submit");
+        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_upload_success).equals(Screens.latestToast()));
+        assertTrue(upload, upload.contains("\"signerImg\":\"https://") && upload.contains("\"signUserName\":\"Nina Alves\"")
+                && upload.contains("\"scanWaybillNumber\":\"AJ220000131BR\""));
+        assertTrue(sent(from, "PUT ").contains(".myqcloud.com /AjApp/"));
     }
 
     @Test
