@@ -6,12 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
 import com.dorrelin.ajapp.Activity.AdminManagerActivity;
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
@@ -19,20 +30,22 @@ import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
 import com.dorrelin.ajapp.Activity.InvitationRegisterActivity;
 import com.dorrelin.ajapp.Activity.InvitationRegisterFormActivity;
+import com.dorrelin.ajapp.Activity.LoginActivity;
+import com.dorrelin.ajapp.Activity.LookAboutActivity;
+import com.dorrelin.ajapp.Activity.MainActivity;
+import com.dorrelin.ajapp.Activity.SiteQueryActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageDetailsActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageListActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
-import com.dorrelin.ajapp.Activity.LoginActivity;
-import com.dorrelin.ajapp.Activity.LookAboutActivity;
-import com.dorrelin.ajapp.Activity.SiteQueryActivity;
-import com.dorrelin.ajapp.Activity.TrackQueryActivity;
-import com.dorrelin.ajapp.Util.MmkvUtlis;
-import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
-import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.TodayDispatchInfoActivity;
 import com.dorrelin.ajapp.Activity.TodayScanInfoActivity;
-
-import android.widget.Spinner;
+import com.dorrelin.ajapp.Activity.TrackQueryActivity;
+import com.dorrelin.ajapp.Bean.FastPkgData;
+import com.dorrelin.ajapp.Util.MmkvUtlis;
+import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
+import com.dorrelin.ajapp.data.ServerDispatchSignOfflineData;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.orm.SugarRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +53,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /** Jobs of the login screen, the main screen, the "mine" tab and the background (issue 15), seeded users rider15xx. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +104,9 @@ public class AccountJobsTest {
     private static List<View> windows() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            return new java.util.ArrayList<>((List<View>) views.get(global));
+            return new ArrayList<>((List<View>) views.get(global));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -180,7 +201,7 @@ public class AccountJobsTest {
     private static LoginActivity login(String account, String password, int system) {
         LoginActivity login = Screens.loginScreen();
         ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(system);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         type(login, R.id.al_edit_account, account);
         type(login, R.id.al_edit_password, password);
         login.findViewById(R.id.al_login).performClick();
@@ -375,7 +396,7 @@ public class AccountJobsTest {
         assertEquals("1", mmkv.getValues("tag_debug_status"));
         assertEquals("0", mmkv.getValues("tag_choose_login_system"));
         assertEquals("pu", mmkv.getValues("tag_language"));
-        assertTrue(new java.io.File("/sdcard/data/AjApp/" + mmkv.getValues("tag_file_name")).exists());
+        assertTrue(new File("/sdcard/data/AjApp/" + mmkv.getValues("tag_file_name")).exists());
         assertNotNull(ScheduleTaskUtils.taskSchedule);
         assertTrue(login.findViewById(R.id.al_login).isShown());
     }
@@ -392,9 +413,9 @@ public class AccountJobsTest {
     /** FileProvider keeps the roots it first read in a static, here an earlier test's sandbox folders. */
     private static void forgetFileProviderRoots() {
         try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -411,22 +432,22 @@ public class AccountJobsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // installed: an older one
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(pkg).setLongVersionCode(1021);
         Screens.loginScreen();
         Screens.waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         // the downloader's service, bound as the system binds it
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Class<? extends android.app.Service> type = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
-        android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+        Application app = RuntimeEnvironment.getApplication();
+        Class<? extends Service> type = FileDownloadService.SeparateProcessService.class;
+        IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), binder);
         forgetFileProviderRoots();
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the downloaded package goes to the system's installer
         Intent[] install = new Intent[1];
-        Screens.waitUntil("the installer", () -> (install[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null
+        Screens.waitUntil("the installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         sent(from, "GET your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com /app/ajapp-10.2.2.apk");
@@ -436,7 +457,7 @@ public class AccountJobsTest {
     private static Object field(Object owner, String name) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
+                Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.get(owner);
             } catch (NoSuchFieldException e) {
@@ -452,13 +473,13 @@ public class AccountJobsTest {
      * The next run of a task the app scheduled, now instead of at its time, on a thread of its own as the scheduler
      * runs it. The executor sits inside Executors' wrapper, whose field java.base keeps closed: read through Unsafe.
      */
-    private static void runScheduled(java.util.concurrent.ScheduledExecutorService scheduler) throws Exception {
-        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+    private static void runScheduled(ScheduledExecutorService scheduler) throws Exception {
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        java.lang.reflect.Field inner = Class.forName("java.util.concurrent.Executors$DelegatedExecutorService").getDeclaredField("e");
+        Field inner = Class.forName("java.util.concurrent.Executors$DelegatedExecutorService").getDeclaredField("e");
         Object executor = unsafe.getObject(scheduler, unsafe.objectFieldOffset(inner));
-        Thread thread = new Thread(((java.util.concurrent.ScheduledThreadPoolExecutor) executor).getQueue().peek());
+        Thread thread = new Thread(((ScheduledThreadPoolExecutor) executor).getQueue().peek());
         thread.start();
         thread.join(20_000);
     }
@@ -467,25 +488,25 @@ public class AccountJobsTest {
     public void appLogIsUploadedAndANewOneStarted() throws Exception {
         Screens.mainScreen("rider1501", "pass1501");
         String before = MmkvUtlis.getInstance().getValues("tag_file_name");
-        java.io.File log = new java.io.File("/sdcard/data/AjApp/" + before);
+        File log = new File("/sdcard/data/AjApp/" + before);
         assertTrue(log.exists());
         int from = Screens.requestsSent().size();
         Thread.sleep(1000);
         Object app = field(RuntimeEnvironment.getApplication(), "mRealApplication");
-        runScheduled((java.util.concurrent.ScheduledExecutorService) field(app, "logScheduler"));
+        runScheduled((ScheduledExecutorService) field(app, "logScheduler"));
         Screens.waitUntil("the upload", () -> !log.exists());
         String put = sent(from, "PUT ");
         assertTrue(put, put.contains("/AjAppLog/15001_rider1501/") && put.contains("_UID15001.txt"));
         assertFalse(before.equals(MmkvUtlis.getInstance().getValues("tag_file_name")));
-        assertTrue(new java.io.File("/sdcard/data/AjApp/" + MmkvUtlis.getInstance().getValues("tag_file_name")).exists());
+        assertTrue(new File("/sdcard/data/AjApp/" + MmkvUtlis.getInstance().getValues("tag_file_name")).exists());
     }
 
     @Test
     public void pendingScansOlderThanAnHourAreReminded() throws Exception {
         MainActivity main = Screens.mainScreen("rider1501", "pass1501");
-        com.dorrelin.ajapp.Bean.FastPkgData scan = new com.dorrelin.ajapp.Bean.FastPkgData();
+        FastPkgData scan = new FastPkgData();
         scan.setPackageNumber("AJ150000009BR");
-        String twoHoursAgo = com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis() - 2 * 3600_000L);
+        String twoHoursAgo = TimeUtils.millis2String(System.currentTimeMillis() - 2 * 3600_000L);
         scan.setScanTime(twoHoursAgo);
         scan.setPackageScanTime(twoHoursAgo);
         scan.save();
@@ -515,12 +536,12 @@ public class AccountJobsTest {
 
     @Test
     public void providerOfflineSignsAreSentInTheBackground() {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        TimeZone zone = TimeZone.getDefault();
         // the device's clock at midday: uploads run from 07:00 to 23:00 only
         int offset = 12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
         try {
-            com.dorrelin.ajapp.data.ServerDispatchSignOfflineData sign = new com.dorrelin.ajapp.data.ServerDispatchSignOfflineData();
+            ServerDispatchSignOfflineData sign = new ServerDispatchSignOfflineData();
             sign.setPackageNumber("AJ150000010BR");
             sign.setDispatchSignImg("https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/AjSign15.png");
             sign.setDispatchPhotograph("https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/AjPhoto15.png");
@@ -529,10 +550,10 @@ public class AccountJobsTest {
             sign.save();
             int from = Screens.requestsSent().size();
             providerMain("rider1506", "pass1506");
-            Screens.waitUntil("the offline signs sent", () -> com.orm.SugarRecord.count(sign.getClass()) == 0);
+            Screens.waitUntil("the offline signs sent", () -> SugarRecord.count(sign.getClass()) == 0);
             assertTrue(sent(from, "offline/signSubmit").contains("AJ150000010BR"));
         } finally {
-            java.util.TimeZone.setDefault(zone);
+            TimeZone.setDefault(zone);
         }
     }
 }
