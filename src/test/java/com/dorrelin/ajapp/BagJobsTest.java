@@ -2,23 +2,38 @@ package com.dorrelin.ajapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
 
 import org.junit.After;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,8 +72,8 @@ public class BagJobsTest {
     /** Logs in on the login screen's express (first) or service-provider (second) system. */
     private MainActivity mainScreen(String account, String password, boolean service) {
         LoginActivity login = Screens.loginScreen();
-        ((android.widget.Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(service ? 1 : 0);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(service ? 1 : 0);
+        ShadowLooper.idleMainLooper();
         field(login, R.id.al_edit_account).setText(account);
         field(login, R.id.al_edit_password).setText(password);
         login.findViewById(R.id.al_login).performClick();
@@ -83,7 +98,7 @@ public class BagJobsTest {
 
     /** Where the requests and toasts of the next step begin. */
     private static int mark() {
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         return Screens.requestsSent().size();
     }
 
@@ -98,15 +113,15 @@ public class BagJobsTest {
         try {
             Screens.waitUntil("\"" + text + "\" shown", () -> shown(screen, text));
         } catch (AssertionError e) {
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             throw new AssertionError(e.getMessage() + "; shown: " + texts(screen.getWindow().getDecorView())
                     + (dialog == null ? "" : " dialog: " + texts(dialog.getWindow().getDecorView())));
         }
     }
 
     private static boolean shown(Activity screen, String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return org.robolectric.shadows.ShadowToast.showedToast(text)
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowToast.showedToast(text)
                 || Screens.findText(screen.getWindow().getDecorView(), text) != null
                 || dialog != null && dialog.isShowing() && Screens.findText(dialog.getWindow().getDecorView(), text) != null;
     }
@@ -116,14 +131,14 @@ public class BagJobsTest {
         Screens.waitUntil(text + " listed", () -> Screens.findText(screen.findViewById(list), text) != null);
     }
 
-    private static String texts(android.view.View root) {
-        if (root instanceof android.widget.TextView) {
-            return "[" + ((android.widget.TextView) root).getText() + "]";
+    private static String texts(View root) {
+        if (root instanceof TextView) {
+            return "[" + ((TextView) root).getText() + "]";
         }
         StringBuilder sb = new StringBuilder();
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                sb.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) root).getChildAt(i)));
             }
         }
         return sb.toString();
@@ -222,8 +237,8 @@ public class BagJobsTest {
     @Test
     public void queryByBagListsItsParcels() {
         Activity screen = open("driver01", "abc12345", "扫描记录查询");
-        ((android.widget.Spinner) screen.findViewById(R.id.aqbp_spinner)).setSelection(1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((Spinner) screen.findViewById(R.id.aqbp_spinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
         int mark = mark();
         field(screen, R.id.aqbp_edit_content).setText("PN18000002");
         screen.findViewById(R.id.aqbp_search).performClick();
@@ -232,7 +247,7 @@ public class BagJobsTest {
         shows(screen, "Marta Lins");
         field(screen, R.id.aqbp_edit_content).setText("PN18999999");
         screen.findViewById(R.id.aqbp_search).performClick();
-        Screens.waitUntil("no data", () -> screen.findViewById(R.id.aqbp_no_data).getVisibility() == android.view.View.VISIBLE);
+        Screens.waitUntil("no data", () -> screen.findViewById(R.id.aqbp_no_data).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -247,8 +262,8 @@ public class BagJobsTest {
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_cover));
         sent(mark, "bagSealing");
         shows(screen, "São Paulo Centro");
-        android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.view.View) Screens.findText(check.getWindow().getDecorView(), "AJ180000006BR").getParent())
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((View) Screens.findText(check.getWindow().getDecorView(), "AJ180000006BR").getParent())
                 .findViewById(R.id.btv_delete).performClick();
         check.findViewById(R.id.iv_close).performClick();
         mark = mark();
@@ -302,7 +317,7 @@ public class BagJobsTest {
         shows(screen, "Number not found: PN18999999");
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
         shows(screen, "AJ180000010BR");
-        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog result = ShadowDialog.getLatestDialog();
         result.findViewById(R.id.tv_confirm).performClick();
         shows(screen, screen.getString(R.string.s_pls_input_deal_result));
         ((EditText) result.findViewById(R.id.et_process_result)).setText("Liberado");
@@ -332,43 +347,43 @@ public class BagJobsTest {
     /** A photo picked from the device's files through the app's image picker (ImageSelectActivity). */
     private void choosePhoto(Activity screen, int button) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         try {
-            java.io.File photo = java.io.File.createTempFile("parcel", ".png");
+            File photo = File.createTempFile("parcel", ".png");
             // 20 px wide: Robolectric measures text by its length, and PictureUtil grows the date stamp until it
             // is wider than 30% of the photo.
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             screen.findViewById(button).performClick();
             Intent pick = Screens.nextStarted(screen);
             Activity picker = start(pick);
-            Intent files = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
-            org.robolectric.Shadows.shadowOf(picker).receiveResult(files, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            Intent files = shadowOf(picker).getNextStartedActivity();
+            shadowOf(picker).receiveResult(files, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
             // As on a device: the finished picker goes, the screen gets the result and is in front again.
             ActivityController<?> pickerScreen = started.remove(started.size() - 1);
             pickerScreen.pause().stop().destroy();
-            org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
-                    org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+            shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(),
+                    shadowOf(picker).getResultIntent());
             for (ActivityController<?> c : started) {
                 if (c.get() == screen) {
                     c.pause().resume();
                 }
             }
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
     /** A signature drawn on the pad, as a finger draws it. */
-    private static void sign(android.view.View pad) {
+    private static void sign(View pad) {
         long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 90, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 20, 0));
     }
 
     @Test
@@ -381,7 +396,7 @@ public class BagJobsTest {
         Screens.scan("NF18000001");
         shows(screen, "Already scanned: NF18000001");
         screen.findViewById(R.id.anfc_sign).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dnfc_submit_sign).performClick();
         shows(screen, screen.getString(R.string.s_no_sign));
         sign(dialog.findViewById(R.id.dnfc_sign_view));
@@ -403,7 +418,7 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_cant_scan_repeat));
         screen.findViewById(R.id.aun_done).performClick();
         shows(screen, screen.getString(R.string.s_please_choose_reason_first));
-        android.widget.Spinner reasons = screen.findViewById(R.id.aun_spinner);
+        Spinner reasons = screen.findViewById(R.id.aun_spinner);
         Screens.waitUntil("the reasons", () -> reasons.getCount() == 2);
         reasons.setSelection(1);
         field(screen, R.id.aun_edit_remark).setText("Caixa aberta");
@@ -411,7 +426,7 @@ public class BagJobsTest {
         Screens.waitUntil("the photo shown", () -> screen.findViewById(R.id.aun_choose_img).isShown());
         screen.findViewById(R.id.aun_done).performClick();
         int mark = mark();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dsn_yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dsn_yes).performClick();
         String registered = sent(mark, "problemPdaRegistration");
         shows(screen, screen.getString(R.string.s_upload_success));
         assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]")
@@ -450,7 +465,7 @@ public class BagJobsTest {
         Screens.scan("AJ180000004BR");
         shows(screen, "Parcel already in a bag: AJ180000004BR");
         screen.findViewById(R.id.acb_cover).performClick();
-        android.app.Dialog cover = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog cover = ShadowDialog.getLatestDialog();
         Screens.scan("PN18000002");
         cover.findViewById(R.id.dcb_cover).performClick();
         shows(screen, "Bag not usable: PN18000002");
@@ -479,7 +494,7 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_bag_has_use));
         screen.findViewById(R.id.aso_done).performClick();
         shows(screen, "2 (1" + screen.getString(R.string.s_per_bag) + ")");
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         sign(dialog.findViewById(R.id.drs_sign_view));
         int mark = mark();
         dialog.findViewById(R.id.drs_submit_sign).performClick();
