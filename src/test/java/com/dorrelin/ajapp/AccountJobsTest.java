@@ -17,6 +17,8 @@ import com.dorrelin.ajapp.Activity.AdminManagerActivity;
 import com.dorrelin.ajapp.Activity.ChangePasswordActivity;
 import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
+import com.dorrelin.ajapp.Activity.InvitationRegisterActivity;
+import com.dorrelin.ajapp.Activity.InvitationRegisterFormActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageDetailsActivity;
 import com.dorrelin.ajapp.Activity.SystemMessageListActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
@@ -25,6 +27,7 @@ import com.dorrelin.ajapp.Activity.LookAboutActivity;
 import com.dorrelin.ajapp.Activity.SiteQueryActivity;
 import com.dorrelin.ajapp.Activity.TrackQueryActivity;
 import com.dorrelin.ajapp.Util.MmkvUtlis;
+import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.TodayDispatchInfoActivity;
 import com.dorrelin.ajapp.Activity.TodayScanInfoActivity;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -361,5 +366,150 @@ public class AccountJobsTest {
         // the platform keeps it: the list, loaded again, shows the new status
         adminScreen("ADMIN_PASSWORD");
         shown("处理状态：已处理");
+    }
+
+    @Test
+    public void appStartSetsItsDefaultsAndStartsItsLog() {
+        LoginActivity login = Screens.loginScreen();
+        MmkvUtlis mmkv = MmkvUtlis.getInstance();
+        assertEquals("1", mmkv.getValues("tag_debug_status"));
+        assertEquals("0", mmkv.getValues("tag_choose_login_system"));
+        assertEquals("pu", mmkv.getValues("tag_language"));
+        assertTrue(new java.io.File("/sdcard/data/AjApp/" + mmkv.getValues("tag_file_name")).exists());
+        assertNotNull(ScheduleTaskUtils.taskSchedule);
+        assertTrue(login.findViewById(R.id.al_login).isShown());
+    }
+
+    @Test
+    public void signatureCheckFollowsTheConfigBucket() {
+        int from = Screens.requestsSent().size();
+        Screens.mainScreen("rider1501", "pass1501");
+        // the bucket's object says enable_verification false (unset, the flag reads true here)
+        Screens.waitUntil("the config read", () -> !MmkvUtlis.getInstance().getBoolValues("signature_detector_enable_verification", true));
+        sent(from, "GET config-bucket.example /express/signature-control-system.json");
+    }
+
+    /** FileProvider keeps the roots it first read in a static, here an earlier test's sandbox folders. */
+    private static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void loginScreenOffersANewerVersionAndDownloadsIt() {
+        // installed: the version the stand-in publishes, so no dialog
+        int from = Screens.requestsSent().size();
+        Screens.loginScreen();
+        Screens.waitUntil("the update check", () -> sentSince(from).size() > 0);
+        long sentAt = System.currentTimeMillis();
+        Screens.waitUntil("the answer", () -> System.currentTimeMillis() - sentAt > 1000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // installed: an older one
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(pkg).setLongVersionCode(1021);
+        Screens.loginScreen();
+        Screens.waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        // the downloader's service, bound as the system binds it
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Class<? extends android.app.Service> type = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        android.os.IBinder binder = Robolectric.buildService(type).create().get().onBind(new Intent(app, type));
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, type), binder);
+        forgetFileProviderRoots();
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // the downloaded package goes to the system's installer
+        Intent[] install = new Intent[1];
+        Screens.waitUntil("the installer", () -> (install[0] = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        sent(from, "GET your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com /app/ajapp-10.2.2.apk");
+    }
+
+    /** A field of an object (of its class or a superclass), read as the app keeps it. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // a superclass's
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /**
+     * The next run of a task the app scheduled, now instead of at its time, on a thread of its own as the scheduler
+     * runs it. The executor sits inside Executors' wrapper, whose field java.base keeps closed: read through Unsafe.
+     */
+    private static void runScheduled(java.util.concurrent.ScheduledExecutorService scheduler) throws Exception {
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        java.lang.reflect.Field inner = Class.forName("java.util.concurrent.Executors$DelegatedExecutorService").getDeclaredField("e");
+        Object executor = unsafe.getObject(scheduler, unsafe.objectFieldOffset(inner));
+        Thread thread = new Thread(((java.util.concurrent.ScheduledThreadPoolExecutor) executor).getQueue().peek());
+        thread.start();
+        thread.join(20_000);
+    }
+
+    @Test
+    public void appLogIsUploadedAndANewOneStarted() throws Exception {
+        Screens.mainScreen("rider1501", "pass1501");
+        String before = MmkvUtlis.getInstance().getValues("tag_file_name");
+        java.io.File log = new java.io.File("/sdcard/data/AjApp/" + before);
+        assertTrue(log.exists());
+        int from = Screens.requestsSent().size();
+        Thread.sleep(1000);
+        Object app = field(RuntimeEnvironment.getApplication(), "mRealApplication");
+        runScheduled((java.util.concurrent.ScheduledExecutorService) field(app, "logScheduler"));
+        Screens.waitUntil("the upload", () -> !log.exists());
+        String put = sent(from, "PUT ");
+        assertTrue(put, put.contains("/AjAppLog/15001_rider1501/") && put.contains("_UID15001.txt"));
+        assertFalse(before.equals(MmkvUtlis.getInstance().getValues("tag_file_name")));
+        assertTrue(new java.io.File("/sdcard/data/AjApp/" + MmkvUtlis.getInstance().getValues("tag_file_name")).exists());
+    }
+
+    @Test
+    public void pendingScansOlderThanAnHourAreReminded() throws Exception {
+        MainActivity main = Screens.mainScreen("rider1501", "pass1501");
+        com.dorrelin.ajapp.Bean.FastPkgData scan = new com.dorrelin.ajapp.Bean.FastPkgData();
+        scan.setPackageNumber("AJ150000009BR");
+        String twoHoursAgo = com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis() - 2 * 3600_000L);
+        scan.setScanTime(twoHoursAgo);
+        scan.setPackageScanTime(twoHoursAgo);
+        scan.save();
+        runScheduled(ScheduleTaskUtils.taskSchedule);
+        View content = shown(main.getString(R.string.s_more_than_one_s_c_u));
+        content.getRootView().findViewById(R.id.dtt_ok).performClick();
+        Screens.waitUntil("the reminder closed", () -> !content.isShown());
+        assertNull(ScheduleTaskUtils.taskDialog);
+    }
+
+    @Test
+    public void invitationCodeOpensTheRegistrationForm() {
+        LoginActivity login = Screens.loginScreen();
+        login.findViewById(R.id.tv_invitation_register).performClick();
+        InvitationRegisterActivity screen = open(InvitationRegisterActivity.class, Screens.nextStarted(login));
+        int from = Screens.requestsSent().size();
+        type(screen, R.id.et_invitation_code, "5C159999");
+        screen.findViewById(R.id.tv_next).performClick();
+        shown("Código de convite inválido", "Invalid invitation code");
+        assertNull(Screens.nextOwnStarted(screen));
+        type(screen, R.id.et_invitation_code, "5C150001");
+        screen.findViewById(R.id.tv_next).performClick();
+        open(InvitationRegisterFormActivity.class, Screens.nextStarted(screen));
+        assertTrue(screen.isFinishing());
+        assertTrue(sent(from, "deliveryRegister/checkCode").startsWith("GET "));
     }
 }
