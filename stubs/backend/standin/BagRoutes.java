@@ -376,8 +376,8 @@ final class BagRoutes {
             waybill.add("receiveVolumeWeight", body.get("receiveVolumeWeight"));
             return null;
         });
-        // J08 seal parcels into a bag: each parcel of the user's site not yet bagged, a usable bag,
-        // then the bag sealed with the scanned parcels.
+        // J08 seal parcels into a bag: each parcel of the user's site not yet bagged, a usable bag
+        // number, then the bag (new, or open) sealed with the scanned parcels.
         backend.route("api/v2/collection/collection/directScanPda", r -> {
             JsonObject waybill = toBag(store, r, text(r.json(), "packageNumber"));
             JsonObject row = waybill(store, text(r.json(), "packageNumber"));
@@ -390,10 +390,26 @@ final class BagRoutes {
             res.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return res;
         });
-        // (api/express/v1/bag/checkBagNumberUsable is CollectionRoutes': an empty bag of the user's site.)
+        // The bag check is shared with the collection area (its quick-scan finish): a new number or an open bag.
+        backend.route("api/express/v1/bag/checkBagNumberUsable", r -> {
+            JsonObject bag = store.find("bags", "bagNumber", String.valueOf(r.query.get("bagNumber")));
+            if (bag != null && !"OPEN".equals(text(bag, "status")) && !"EMPTY".equals(text(bag, "status"))) {
+                throw new Backend.Refusal(400, r.say("Saco indisponível: ", "Bag not usable: ", "袋号不可用：") + r.query.get("bagNumber"));
+            }
+            return null;
+        });
         backend.route("api/v2/collection/collection/pdaSealBagSubmit", r -> {
             JsonObject body = r.json();
             String number = text(body, "bagNumber");
+            if (store.find("bags", "bagNumber", number) == null) {
+                JsonObject bag = new JsonObject();
+                bag.addProperty("id", 18100 + store.table("bags").size());
+                bag.addProperty("bagNumber", number);
+                bag.add("siteId", r.user.get("siteId"));
+                bag.addProperty("status", "OPEN");
+                bag.add("waybillNumbers", new JsonArray());
+                store.table("bags").add(bag);
+            }
             JsonArray parcels = new JsonArray();
             for (JsonElement id : body.getAsJsonArray("orderIdList")) {
                 JsonObject waybill = store.find("waybills", "id", id.getAsString());
