@@ -43,6 +43,55 @@ final class DispatchRoutes {
             res.add("errWaybillNumberList", refused);
             return res;
         });
+        // J2 dispatch sign: only a waybill out for delivery with the user is signed for.
+        // (operationType 5 is the sign scan; the other types stay WarehouseRoutes')
+        Backend.Route otherTypes = backend.routes.get("api/v2/order/logistics/order/client/pdaScanWaybillNumber");
+        backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumber",
+                r -> "5".equals(r.query.get("operationType")) ? signScan(store, r) : otherTypes.answer(r));
+        backend.route("api/wms/console/v1/storage/pda/signSumitScan", r -> signScan(store, r));
+        backend.route("api/wms/console/v1/storage/pda/checkVerifyCode", r -> r.user.has("signCaptcha") && r.user.get("signCaptcha").getAsBoolean());
+        backend.route("api/v2/order/logistics/order/client/pdaSignerSubmit", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("warbillList")) {
+                sign(store, r, e.getAsJsonObject());
+            }
+            return null;
+        });
+        backend.route("api/wms/console/v1/storage/signSubmitPre", r -> {
+            JsonArray signed = new JsonArray();
+            JsonArray rest = new JsonArray();
+            for (JsonElement e : r.json().getAsJsonArray("waybills")) {
+                String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
+                (("SIGNED".equals(waybill(store, r, number).get("status").getAsString())) ? signed : rest).add(e);
+            }
+            JsonObject param = new JsonObject();
+            param.add("waybills", rest);
+            JsonObject res = new JsonObject();
+            res.add("signNumbers", signed);
+            res.add("signUploadParam", param);
+            return res;
+        });
+        backend.route("api/wms/console/v1/storage/pda/signSumitNew", r -> {
+            JsonObject body = r.json();
+            for (JsonElement e : body.getAsJsonArray("waybills")) {
+                if (waybill(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString()).has("dropsConnection")) {
+                    // the network fails: the connection is closed with no answer
+                    r.exchange.close();
+                    return null;
+                }
+            }
+            JsonArray refused = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("waybills")) {
+                try {
+                    sign(store, r, e.getAsJsonObject());
+                } catch (Backend.Refusal refusal) {
+                    refused.add(e.getAsJsonObject().get("scanWaybillNumber"));
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("errNativeNumberList", refused);
+            res.add("errWaybillNumberList", refused);
+            return res;
+        });
         // J4 site dispatch warehouse-in: a scan opens a record; the submit/upload puts the waybills at the user's site.
         backend.route("api/v2/collection/logistics/order/client/pcSiteDeliveryWarehouseScanNoBagStart", r -> {
             JsonObject body = r.json();
@@ -128,6 +177,32 @@ final class DispatchRoutes {
             throw new Backend.Refusal(400, r.say("Pedido não existe: ", "Waybill does not exist: ", "运单不存在：") + number);
         }
         return w;
+    }
+
+    /** The scan of a waybill to sign for: it must be out for delivery with the user. */
+    private static JsonObject signScan(Store store, Backend.Request r) {
+        JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+        if (!"IN_DELIVERY".equals(w.get("status").getAsString()) || !w.has("delivererId")
+                || w.get("delivererId").getAsLong() != r.user.get("id").getAsLong()) {
+            throw new Backend.Refusal(400, r.say("Pedido não está em entrega com você", "Waybill is not out for delivery with you", "运单不在您的派送中"));
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("scanRecordId", 21000 + NEXT_ID.incrementAndGet());
+        res.add("waybillId", w.get("id"));
+        res.add("waybillNumber", w.get("waybillNumber"));
+        res.add("receiveName", w.get("receiveName"));
+        return res;
+    }
+
+    /** Signed: a waybill out for delivery with the user, a signer and a signature. */
+    private static void sign(Store store, Backend.Request r, JsonObject p) {
+        JsonObject w = waybill(store, r, p.get("scanWaybillNumber").getAsString());
+        if (!"IN_DELIVERY".equals(w.get("status").getAsString()) || w.get("delivererId").getAsLong() != r.user.get("id").getAsLong()
+                || !p.has("signUserName")) {
+            throw new Backend.Refusal(400, r.say("Pedido não pode ser assinado: ", "Waybill cannot be signed: ", "运单不能签收：") + w.get("waybillNumber").getAsString());
+        }
+        w.addProperty("status", "SIGNED");
+        w.add("signUserName", p.get("signUserName"));
     }
 
     /** A site dispatch scan record of a waybill that is not yet at a delivery site. */

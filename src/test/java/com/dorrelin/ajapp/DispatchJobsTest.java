@@ -8,23 +8,40 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrelin.ajapp.Activity.CheckListDeliverActivity;
 import com.dorrelin.ajapp.Activity.DispatchScanActivity;
+import com.dorrelin.ajapp.Activity.DispatchSignScanActivity;
+import com.dorrelin.ajapp.Activity.ImageSelectActivity;
+import com.dorrelin.ajapp.Activity.SelectPicsActivity;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.SiteDispatchNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +52,14 @@ import java.util.List;
 public class DispatchJobsTest {
 
     private static <T extends Activity> T open(String account, String menu, Class<T> screen) {
-        MainActivity main = Screens.mainScreen(account, "abc12345");
+        // the login screen's system: express (first) or service provider (second) for the pda accounts
+        LoginActivity login = Screens.loginScreen();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(account.startsWith("pda") ? 1 : 0);
+        ShadowLooper.idleMainLooper();
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText(account);
+        ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc12345");
+        login.findViewById(R.id.al_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
         Intent intent = Screens.openMenu(main, menu);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -56,7 +80,8 @@ public class DispatchJobsTest {
     }
 
     private static boolean waitDialogShown() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing)
+                || WaitDialog.getInstance() != null && WaitDialog.getInstance().isShow();
     }
 
     /** Whether a row of the list shows the text, scrolling through it as a user does. */
@@ -188,5 +213,78 @@ public class DispatchJobsTest {
         typeDone(screen, R.id.asd_order_num, "AJ210000021BR");
         Screens.waitUntil("the refusal", () -> !screen.getString(R.string.s_site_dispatch_data_upload_success).equals(Screens.latestToast()));
         assertTrue(Screens.latestToast(), Screens.latestToast().contains("入库") || Screens.latestToast().contains("entrada") || Screens.latestToast().contains("warehouse"));
+    }
+
+    /** The dispatch sign screen of the provider system, on a device whose storage is mounted and whose permissions were granted. */
+    private static DispatchSignScanActivity signScreen() {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        return open("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
+    }
+
+    /** On the dispatch sign screen: scans the waybill, takes the receiver as self with a CPF, signs on the pad and takes a photo. */
+    private static void scanSignAndPhoto(DispatchSignScanActivity screen, String number) throws Exception {
+        Screens.waitUntil("the screen ready", () -> !waitDialogShown());
+        Screens.scan(number);
+        Screens.waitUntil("the row", () -> text(screen, R.id.adss_scan_num).equals("0001") && !waitDialogShown());
+        screen.findViewById(R.id.rb_self).performClick();
+        Screens.waitUntil("the receiver", () -> !text(screen, R.id.adss_receiver_name).isEmpty() && !waitDialogShown());
+        ((EditText) screen.findViewById(R.id.adss_file)).setText("12345678901");
+        screen.findViewById(R.id.adss_sign).performClick();
+        Screens.waitUntil("the sign sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ddssn_sign_view) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View pad = sheet.findViewById(R.id.ddssn_sign_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 20, 0));
+        sheet.findViewById(R.id.ddssn_submit_sign).performClick();
+        Screens.waitUntil("the signature saved", () -> !sheet.isShowing() && !waitDialogShown());
+        screen.findViewById(R.id.adss_take_photo).performClick();
+        SelectPicsActivity pics = Robolectric.buildActivity(SelectPicsActivity.class, Screens.nextStarted(screen)).setup().get();
+        // a picture picked in the gallery the picker opens
+        pics.findViewById(R.id.asps_choose).performClick();
+        Intent select = Screens.nextStarted(pics);
+        ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class, select).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "porta-21.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(pics).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pics.findViewById(R.id.asps_linear_upload).performClick();
+        Screens.waitUntil("the photo taken", pics::isFinishing);
+    }
+
+    @Test
+    public void dispatchSignServiceScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
+        DispatchSignScanActivity screen = signScreen();
+        int before = Screens.requestsSent().size();
+        scanSignAndPhoto(screen, "AJ210000031BR");
+        screen.findViewById(R.id.adss_over).performClick();
+        Screens.waitUntil("the submit", () -> text(screen, R.id.adss_scan_num).equals("0000") && !waitDialogShown());
+        List<String> sent = sentSince(before);
+        assertTrue(anySent(sent, "GET newsupplier.parcel-app.example /api/wms/console/v1/storage/pda/signSumitScan"));
+        assertTrue(anySent(sent, "POST newsupplier.parcel-app.example /api/wms/console/v1/storage/signSubmitPre"));
+        assertTrue(sent.toString(), anySent(sent, "\"scanWaybillNumber\":\"AJ210000031BR\",\"signType\":\"0\",\"signUserName\":\"Lucas Ferreira\",\"signFile\":\"12345678901\""));
+    }
+
+    @Test
+    public void dispatchSignSubmitWhoseConnectionFailsLeavesNoWaitDialogUp() throws Exception {
+        DispatchSignScanActivity screen = signScreen();
+        scanSignAndPhoto(screen, "AJ210000032BR");
+        int before = Screens.requestsSent().size();
+        screen.findViewById(R.id.adss_over).performClick();
+        Screens.waitUntil("the submit sent", () -> anySent(sentSince(before), "/pda/signSumitNew"));
+        Screens.waitUntil("the wait dialog closed", () -> !waitDialogShown());
+        assertEquals("0001", text(screen, R.id.adss_scan_num));
+        // the page is not stuck: the user can send again
+        long sent = sentSince(before).stream().filter(r -> r.contains("/pda/signSumitNew")).count();
+        screen.findViewById(R.id.adss_over).performClick();
+        Screens.waitUntil("the submit sent again", () -> sentSince(before).stream().filter(r -> r.contains("/pda/signSumitNew")).count() > sent);
     }
 }

@@ -1520,6 +1520,9 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
             public void onResultFail(String errmsg) {
                 Log.e("mergeService", "signSubmit onResultFail()");
                 setUploadStatus(3, packageDatas, null);
+                isOvering = false;
+                dismissWaitDialog();
+                PDAUtils.showErrorToast(errmsg);
             }
 
             @Override
