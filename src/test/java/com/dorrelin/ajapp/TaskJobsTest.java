@@ -10,7 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import android.widget.Spinner;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.dorrelin.ajapp.Activity.ImageSelectActivity;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
 import com.dorrelin.ajapp.Activity.DeliveryFailureActivity;
@@ -38,6 +41,7 @@ import com.dorrelin.ajapp.Activity.TaskDistributionActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgListActivity;
 import com.dorrelin.ajapp.Fragment.TaskPkgDetailsFailureFragment;
+import com.dorrelin.ajapp.Fragment.TaskPkgDetailsNormalFragment;
 import com.dorrelin.ajapp.Util.PermissionUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +63,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -307,6 +313,65 @@ public class TaskJobsTest {
         assertEquals("22003", details.getBundleExtra("bundleParams").getString("deliveryTaskDataId"));
     }
 
+    /** A device whose storage is mounted and whose camera and storage the app may use. */
+    private static void deviceWithStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** A finger's stroke over the signature pad. */
+    private static void signOn(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 45, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 110, 35, 0));
+    }
+
+    @Test
+    public void taskPackageSignedWithPhotoAndSignature() throws Exception {
+        deviceWithStorage();
+        int from = Screens.requestsSent().size();
+        TaskPkgDetailsActivity screen = pkgDetails("2026-12-17 09:00:00", "AJ220000091BR");
+        sent(from, "queryOtherWaybillInfo");
+        View normal = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
+        normal.findViewById(R.id.tv_sign).performClick();
+        Screens.waitUntil("a photo asked for", () -> screen.getString(R.string.s_add_dispatch_img).equals(Screens.latestToast()));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "door.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        normal.findViewById(R.id.asps_choose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_photo).performClick();
+        Intent choose = Screens.nextStarted(screen);
+        ActivityController<ImageSelectActivity> chooser = Robolectric.buildActivity(ImageSelectActivity.class, choose).setup();
+        STARTED.add(chooser);
+        Intent gallery = shadowOf(chooser.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(chooser.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(choose, shadowOf(chooser.get()).getResultCode(), shadowOf(chooser.get()).getResultIntent());
+
+        normal.findViewById(R.id.rb_self).performClick();
+        EditText document = normal.findViewById(R.id.cet_file);
+        for (char c : "12345678901".toCharArray()) {
+            document.append(String.valueOf(c));
+        }
+        assertEquals("123.456.789-01", document.getText().toString());
+        normal.findViewById(R.id.tv_sign).performClick();
+        Screens.waitUntil("the signature pad", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ddss_sign_view) != null);
+        Dialog sign = ShadowDialog.getLatestDialog();
+        signOn(sign.findViewById(R.id.ddss_sign_view));
+        sign.findViewById(R.id.ddss_submit_sign).performClick();
+        String upload = sent(from, "signSumitNew");
+        assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
+                && upload.contains("123.456.789-01"));
+        Screens.waitUntil("the signed toast", () -> screen.getString(R.string.delivery_sign_complete1).equals(Screens.latestToast()));
+        assertTrue(screen.isFinishing());
+        assertTrue(row("waybills", "waybillNumber", "AJ220000091BR").contains("SIGNED"));
+    }
+
     @Test
     public void taskPackageProblemReport() throws Exception {
         int from = Screens.requestsSent().size();
@@ -387,9 +452,7 @@ public class TaskJobsTest {
 
     @Test
     public void reverseSignWithTheRecipientsSignature() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        deviceWithStorage();
         ReverseSignActivity screen = open(ReverseSignActivity.class, "linear_reverse_sign");
         View decor = screen.getWindow().getDecorView();
         int from = Screens.requestsSent().size();
@@ -406,10 +469,7 @@ public class TaskJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ddss_sign_view) != null);
         Dialog sign = ShadowDialog.getLatestDialog();
         View pad = sign.findViewById(R.id.ddss_sign_view);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 45, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 110, 35, 0));
+        signOn(pad);
         sign.findViewById(R.id.ddss_submit_sign).performClick();
         shown(screen, screen.getString(R.string.s_sign_ok));
         Screens.tap(decor, screen.getString(R.string.s_upload));
