@@ -154,6 +154,12 @@ public class TaskJobsTest {
         return found[0];
     }
 
+    /** Waits for the toast showing the text. */
+    private static void toast(int text) {
+        String shown = RuntimeEnvironment.getApplication().getString(text);
+        Screens.waitUntil("the toast \"" + shown + "\"", () -> shown.equals(Screens.latestToast()));
+    }
+
     private static String count(Activity screen) {
         return ((TextView) screen.findViewById(R.id.tv_scan_count)).getText().toString();
     }
@@ -205,7 +211,7 @@ public class TaskJobsTest {
         EditText search = screen.findViewById(R.id.et_search);
         search.setText("DT22999");
         screen.findViewById(R.id.iv_search).performClick();
-        Screens.waitUntil("the not-found toast", () -> screen.getString(R.string.s_not_task).equals(Screens.latestToast()));
+        toast(R.string.s_not_task);
         search.setText("");
         Screens.tap(row(screen, "2026-12-16 08:00:00"), "2026-12-16 08:00:00");
         Intent next = Screens.nextStarted(screen);
@@ -305,7 +311,7 @@ public class TaskJobsTest {
         Screens.scan("AJ220000082BR");
         assertEquals("javascript:scanSearchResult(\"AJ220000082BR\")", shadowOf(web).getLastEvaluatedJavascript());
         page(web, "queryAddress", "{\"waybillNumber\":\"AJ220000081BR\"}");
-        Screens.waitUntil("the address found", () -> screen.getString(R.string.s_get_success).equals(Screens.latestToast()));
+        toast(R.string.s_get_success);
         assertTrue(sent(from, "infoByAddress").contains("\"waybillNumber\":\"AJ220000081BR\""));
         page(web, "packageReceipt", "{\"waybillNumber\":\"AJ220000082BR\"}");
         Intent details = Screens.nextStarted(screen);
@@ -337,7 +343,7 @@ public class TaskJobsTest {
         View normal = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
         normal.findViewById(R.id.tv_sign).performClick();
-        Screens.waitUntil("a photo asked for", () -> screen.getString(R.string.s_add_dispatch_img).equals(Screens.latestToast()));
+        toast(R.string.s_add_dispatch_img);
 
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "door.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -367,7 +373,7 @@ public class TaskJobsTest {
         String upload = sent(from, "signSumitNew");
         assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
                 && upload.contains("123.456.789-01"));
-        Screens.waitUntil("the signed toast", () -> screen.getString(R.string.delivery_sign_complete1).equals(Screens.latestToast()));
+        toast(R.string.delivery_sign_complete1);
         assertTrue(screen.isFinishing());
         assertTrue(row("waybills", "waybillNumber", "AJ220000091BR").contains("SIGNED"));
     }
@@ -381,14 +387,14 @@ public class TaskJobsTest {
         View failure = screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TaskPkgDetailsFailureFragment).findFirst().get().getView();
         failure.findViewById(R.id.tv_upload).performClick();
-        Screens.waitUntil("the reason asked for", () -> screen.getString(R.string.s_please_choose_reason_first).equals(Screens.latestToast()));
+        toast(R.string.s_please_choose_reason_first);
         failure.findViewById(R.id.tv_select_reason).performClick();
         View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.waitUntil("the reasons", () -> Screens.findText(reasons, "Endereço não encontrado") != null);
         Screens.tap(reasons, "Endereço não encontrado");
         ((EditText) failure.findViewById(R.id.et_remark)).setText("Portão fechado");
         failure.findViewById(R.id.tv_upload).performClick();
-        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_upload_success).equals(Screens.latestToast()));
+        toast(R.string.s_upload_success);
         String upload = sent(from, "problemItem/upload");
         assertTrue(upload, upload.contains("\"problemType\":\"2\"") && upload.contains("Portão fechado")
                 && upload.contains("\"packageNumbers\":[\"AJ220000101BR\"]"));
@@ -409,7 +415,7 @@ public class TaskJobsTest {
         Screens.scan("AJ220000111BR");
         shown(screen, screen.getString(R.string.s_cant_scan_repeat));
         Screens.tap(decor, screen.getString(R.string.s_upload));
-        Screens.waitUntil("a deliverer asked for", () -> screen.getString(R.string.s_pls_select_deliverer).equals(Screens.latestToast()));
+        toast(R.string.s_pls_select_deliverer);
 
         screen.findViewById(R.id.vsd_linear_choose).performClick();
         Screens.tap(row(screen, "pda23"), "pda23");
@@ -428,7 +434,7 @@ public class TaskJobsTest {
     public void deliveryFailureSendsTheChosenReason() {
         DeliveryFailureActivity screen = open(DeliveryFailureActivity.class, "linear_delivery_failure");
         screen.findViewById(R.id.tv_select_reason).performClick();
-        assertEquals(screen.getString(R.string.s_please_scan_num_first), Screens.latestToast());
+        toast(R.string.s_please_scan_num_first);
         int from = Screens.requestsSent().size();
         enter(screen, "AJ220000122BR");
         Screens.waitUntil("the refusal of a signed package", () -> "Package is not out for delivery".equals(Screens.latestToast())
@@ -436,14 +442,14 @@ public class TaskJobsTest {
         Screens.scan("AJ220000121BR");
         sent(from, "getDeliveryFailedReason");
         screen.findViewById(R.id.tv_upload).performClick();
-        Screens.waitUntil("the reason asked for", () -> screen.getString(R.string.s_please_choose_reason_first).equals(Screens.latestToast()));
+        toast(R.string.s_please_choose_reason_first);
         screen.findViewById(R.id.tv_select_reason).performClick();
         PopupMenu reasons = ShadowPopupMenu.getLatestPopupMenu();
         Screens.waitUntil("the reasons", () -> reasons.getMenu().size() == 3);
         shadowOf(reasons).getOnMenuItemClickListener().onMenuItemClick(reasons.getMenu().getItem(1));
         ((EditText) screen.findViewById(R.id.et_remark)).setText("Portão fechado");
         screen.findViewById(R.id.tv_upload).performClick();
-        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_dispatch_sign_data_upload_success).equals(Screens.latestToast()));
+        toast(R.string.s_dispatch_sign_data_upload_success);
         String upload = sent(from, "deliveryfailed/upload");
         assertTrue(upload, upload.contains("\"reason\":\"Endereço não encontrado\"") && upload.contains("Portão fechado"));
         assertTrue(row("waybills", "waybillNumber", "AJ220000121BR").contains("DELIVERY_FAILED"));
@@ -461,8 +467,7 @@ public class TaskJobsTest {
         assertEquals("Nina Alves", text(decor, R.id.cet_receive_person));
         screen.findViewById(R.id.rb_self).performClick();
         Screens.tap(decor, screen.getString(R.string.s_upload));
-        Screens.waitUntil("a signature asked for", () -> screen.getString(R.string.s_cant_upload_pkg_need_to_sign_or_photo)
-                .equals(Screens.latestToast()));
+        toast(R.string.s_cant_upload_pkg_need_to_sign_or_photo);
 
         Screens.tap(decor, screen.getString(R.string.s_fast_scan_sign));
         Screens.waitUntil("the signature pad", () -> ShadowDialog.getLatestDialog() != null
@@ -474,7 +479,7 @@ public class TaskJobsTest {
         shown(screen, screen.getString(R.string.s_sign_ok));
         Screens.tap(decor, screen.getString(R.string.s_upload));
         String upload = sent(from, "reverse/sign/submit");
-        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_upload_success).equals(Screens.latestToast()));
+        toast(R.string.s_upload_success);
         assertTrue(upload, upload.contains("\"signerImg\":\"https://") && upload.contains("\"signUserName\":\"Nina Alves\"")
                 && upload.contains("\"scanWaybillNumber\":\"AJ220000131BR\""));
         assertTrue(sent(from, "PUT ").contains(".myqcloud.com /AjApp/"));
@@ -494,7 +499,7 @@ public class TaskJobsTest {
         assertEquals("1", count(screen));
 
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
-        Screens.waitUntil("the upload toast", () -> screen.getString(R.string.s_upload_success).equals(Screens.latestToast()));
+        toast(R.string.s_upload_success);
         String upload = sent(from, "reverse/dispatch/submit");
         assertTrue(upload, upload.contains("AJ220000141BR"));
         List<String> all = Screens.requestsSent();
