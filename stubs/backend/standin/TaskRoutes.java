@@ -149,34 +149,6 @@ final class TaskRoutes {
             }
             return null;
         });
-        // Signing packages out for delivery, each with its recipient (a task package's TaskSignSubmitVO; J2's sign
-        // screen sends the same path: answered here when its routes don't) -> SignSubmitResult.
-        if (!backend.routes.containsKey("api/wms/console/v1/storage/pda/signSumitNew")) {
-            backend.route("api/wms/console/v1/storage/pda/signSumitNew", r -> {
-                JsonArray waybills = r.json().getAsJsonArray("waybills");
-                for (JsonElement e : waybills) {
-                    inDelivery(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString());
-                    if (blank(e.getAsJsonObject(), "signUserName")) {
-                        throw new Backend.Refusal(400, r.say("Informe o recebedor", "Enter the recipient", "请输入签收人"));
-                    }
-                }
-                for (JsonElement e : waybills) {
-                    JsonObject p = e.getAsJsonObject();
-                    JsonObject w = store.find("waybills", "waybillNumber", p.get("scanWaybillNumber").getAsString());
-                    w.addProperty("status", "SIGNED");
-                    w.add("signUserName", p.get("signUserName"));
-                    w.add("signFile", p.get("signFile"));
-                }
-                JsonObject res = new JsonObject();
-                res.add("errNativeNumberList", new JsonArray());
-                res.add("errWaybillNumberList", new JsonArray());
-                return res;
-            });
-        }
-        // Whether signing asks for an SMS code (J2's sign screen asks the same; answered here when its routes don't).
-        if (!backend.routes.containsKey("api/wms/console/v1/storage/pda/checkVerifyCode")) {
-            backend.route("api/wms/console/v1/storage/pda/checkVerifyCode", r -> false);
-        }
         // Task distribution: deliverers of the site (QueryTaskSenderData, username part in params.username); a
         // waybill at the site (TaskDistributionData); the route nearest-first from the device ([{id, sort, lat,
         // lng}]); the new task for the chosen deliverer (TaskDistributionResultVO).

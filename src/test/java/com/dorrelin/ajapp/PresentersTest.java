@@ -55,7 +55,7 @@ public class PresentersTest {
 
     @Before
     public void logIn() throws Exception {
-        String user = new Gson().toJson(new UserBean("driver01", DigestUtil.md5Hex(DigestUtil.md5Hex("abc12345")), System.currentTimeMillis(), 0));
+        String user = new Gson().toJson(new UserBean("presenters01", DigestUtil.md5Hex(DigestUtil.md5Hex("abc56789")), System.currentTimeMillis(), 0));
         Request login = new Request.Builder().url("https://system.parcel-app.example/api/express/v1/collectDriver/driver/login")
                 .post(RequestBody.create(user, MediaType.get("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(login).execute()) {

@@ -490,7 +490,9 @@ public class TaskJobsTest {
         ReverseDeliveryActivity screen = open(ReverseDeliveryActivity.class, "linear_reverse_delivery");
         int from = Screens.requestsSent().size();
         Screens.scan("AJ220000141BR");
-        Screens.waitUntil("the scan listed", () -> "1".equals(count(screen)));
+        // the duplicate check reads the list's rows, which the count may run ahead of
+        Screens.waitUntil("the scan listed", () -> "1".equals(count(screen))
+                && Screens.findText(screen.findViewById(R.id.fl_base_aj_scan_upload), "AJ220000141BR") != null);
         assertTrue(sent(from, "reverse/dispatch/scan").contains("\"scanWaybillNumber\":\"AJ220000141BR\""));
         enter(screen, "AJ220000141BR");
         shown(screen, screen.getString(R.string.s_cant_scan_repeat));

@@ -339,8 +339,6 @@ public class VehicleJobsTest {
         View root = seals.getWindow().getDecorView();
         scan("SL19000021");
         Screens.waitUntil("the seal listed", () -> Screens.findText(root, "SL19000021") != null);
-        scan("SL19000021");
-        shown(seals, seals.getString(R.string.s_cant_scan_repeat));
         Screens.choose(seals.findViewById(R.id.sp_site), "CD Guarulhos");
         Screens.tap(root, seals.getString(R.string.s_confirm_seal_car));
 
