@@ -215,13 +215,13 @@ public class DispatchJobsTest {
         assertTrue(Screens.latestToast(), Screens.latestToast().contains("入库") || Screens.latestToast().contains("entrada") || Screens.latestToast().contains("warehouse"));
     }
 
-    /** The dispatch sign screen of the provider system, on a device whose storage is mounted and whose permissions were granted. */
-    private static DispatchSignScanActivity signScreen() {
+    /** The dispatch sign screen of the account's system, on a device whose storage is mounted and whose permissions were granted. */
+    private static DispatchSignScanActivity signScreen(String account, String menu) {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        return open("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
+        return open(account, menu, DispatchSignScanActivity.class);
     }
 
     /** On the dispatch sign screen: scans the waybill, takes the receiver as self with a CPF, signs on the pad and takes a photo. */
@@ -249,20 +249,27 @@ public class DispatchJobsTest {
         pics.findViewById(R.id.asps_choose).performClick();
         Intent select = Screens.nextStarted(pics);
         ImageSelectActivity picker = Robolectric.buildActivity(ImageSelectActivity.class, select).setup().get();
+        // under 34 px wide: Robolectric's legacy Paint measures text without its size, so the watermark's font loop would never end
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "porta-21.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
         shadowOf(pics).receiveResult(select, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         pics.findViewById(R.id.asps_linear_upload).performClick();
-        Screens.waitUntil("the photo taken", pics::isFinishing);
+        // the express system uploads the photo and asks to confirm it
+        Screens.waitUntil("the photo taken", () -> pics.isFinishing() || ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes) != null);
+        if (!pics.isFinishing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.cpd_yes).performClick();
+        }
+        assertTrue(pics.isFinishing());
     }
 
     @Test
     public void dispatchSignServiceScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
-        DispatchSignScanActivity screen = signScreen();
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
         int before = Screens.requestsSent().size();
         scanSignAndPhoto(screen, "AJ210000031BR");
         screen.findViewById(R.id.adss_over).performClick();
@@ -275,7 +282,7 @@ public class DispatchJobsTest {
 
     @Test
     public void dispatchSignSubmitWhoseConnectionFailsLeavesNoWaitDialogUp() throws Exception {
-        DispatchSignScanActivity screen = signScreen();
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
         scanSignAndPhoto(screen, "AJ210000032BR");
         int before = Screens.requestsSent().size();
         screen.findViewById(R.id.adss_over).performClick();
@@ -286,5 +293,20 @@ public class DispatchJobsTest {
         long sent = sentSince(before).stream().filter(r -> r.contains("/pda/signSumitNew")).count();
         screen.findViewById(R.id.adss_over).performClick();
         Screens.waitUntil("the submit sent again", () -> sentSince(before).stream().filter(r -> r.contains("/pda/signSumitNew")).count() > sent);
+    }
+
+    @Test
+    public void dispatchSignExpressScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
+        DispatchSignScanActivity screen = signScreen("driver21", "派件签收");
+        int before = Screens.requestsSent().size();
+        scanSignAndPhoto(screen, "AJ210000033BR");
+        screen.findViewById(R.id.adss_over).performClick();
+        Screens.waitUntil("the submit", () -> text(screen, R.id.adss_scan_num).equals("0000") && !waitDialogShown());
+        assertEquals(screen.getString(R.string.s_dispatch_sign_data_upload_success), Screens.latestToast());
+        List<String> sent = sentSince(before);
+        assertTrue(anySent(sent, "GET order.parcel-app.example /api/v2/order/logistics/order/client/pdaScanWaybillNumber?scanWaybillNumber=AJ210000033BR&operationType=5"));
+        assertTrue(anySent(sent, "PUT your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com /AjApp/"));
+        assertTrue(sent.toString(), anySent(sent, "/pdaSignerSubmit {\"warbillList\":[{\"scanWaybillNumber\":\"AJ210000033BR\",\"waybillId\":21133,"));
+        assertTrue(sent.toString(), anySent(sent, "\"photograph\":[\"https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/"));
     }
 }
