@@ -79,19 +79,16 @@ final class DispatchRoutes {
                     return null;
                 }
             }
-            JsonArray refused = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("waybills")) {
-                try {
-                    sign(store, r, e.getAsJsonObject());
-                } catch (Backend.Refusal refusal) {
-                    refused.add(e.getAsJsonObject().get("scanWaybillNumber"));
+                String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
+                if (waybill(store, r, number).has("outsideSignArea")) {
+                    // signed away from the receiver's address: the app offers a forced sign
+                    throw new Backend.Refusal(512, r.say("Assinatura fora da área de entrega", "Sign outside the delivery area", "签收位置不在派送范围内"), number);
                 }
             }
-            JsonObject res = new JsonObject();
-            res.add("errNativeNumberList", refused);
-            res.add("errWaybillNumberList", refused);
-            return res;
+            return signAll(store, r, body);
         });
+        backend.route("api/wms/console/v1/storage/pda/forceSignSubmitNew", r -> signAll(store, r, r.json().getAsJsonObject("signParam")));
         // J4 site dispatch warehouse-in: a scan opens a record; the submit/upload puts the waybills at the user's site.
         backend.route("api/v2/collection/logistics/order/client/pcSiteDeliveryWarehouseScanNoBagStart", r -> {
             JsonObject body = r.json();
@@ -177,6 +174,22 @@ final class DispatchRoutes {
             throw new Backend.Refusal(400, r.say("Pedido não existe: ", "Waybill does not exist: ", "运单不存在：") + number);
         }
         return w;
+    }
+
+    /** Signs each waybill of the submit; the ones refused go back in the error lists. */
+    private static JsonObject signAll(Store store, Backend.Request r, JsonObject body) {
+        JsonArray refused = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray("waybills")) {
+            try {
+                sign(store, r, e.getAsJsonObject());
+            } catch (Backend.Refusal refusal) {
+                refused.add(e.getAsJsonObject().get("scanWaybillNumber"));
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("errNativeNumberList", refused);
+        res.add("errWaybillNumberList", refused);
+        return res;
     }
 
     /** The scan of a waybill to sign for: it must be out for delivery with the user. */

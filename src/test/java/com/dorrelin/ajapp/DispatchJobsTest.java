@@ -309,4 +309,20 @@ public class DispatchJobsTest {
         assertTrue(sent.toString(), anySent(sent, "/pdaSignerSubmit {\"warbillList\":[{\"scanWaybillNumber\":\"AJ210000033BR\",\"waybillId\":21133,"));
         assertTrue(sent.toString(), anySent(sent, "\"photograph\":[\"https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/"));
     }
+
+    @Test
+    public void dispatchSignOutsideTheAreaIsSignedByForce() throws Exception {
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
+        scanSignAndPhoto(screen, "AJ210000034BR");
+        int before = Screens.requestsSent().size();
+        screen.findViewById(R.id.adss_over).performClick();
+        Screens.waitUntil("the force sign offer", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_force_upload) != null);
+        assertTrue(shows(screen, "AJ210000034BR"));
+        assertEquals("0001", text(screen, R.id.adss_scan_num));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_force_upload).performClick();
+        Screens.waitUntil("the forced submit", () -> text(screen, R.id.adss_scan_num).equals("0000") && !waitDialogShown());
+        assertTrue(sentSince(before).toString(), anySent(sentSince(before),
+                "/api/wms/console/v1/storage/pda/forceSignSubmitNew {\"signParam\":{\"signUploadNode\":\"2\",\"waybills\":[{\"scanWaybillNumber\":\"AJ210000034BR\""));
+    }
 }
