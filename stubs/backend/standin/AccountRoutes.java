@@ -60,6 +60,55 @@ final class AccountRoutes {
             }
             return invitation;
         });
+        // The form's option lists: states and their cities, bodyworks, vehicle types, a type's brands, a brand's models.
+        backend.open("user/deliveryRegister/requestSum", r -> {
+            JsonObject body = r.json();
+            String type = body.has("queryType") ? body.get("queryType").getAsString() : "";
+            JsonObject res = new JsonObject();
+            switch (type) {
+                case "ufs":
+                case "cities": {
+                    String uf = body.has("uf") ? body.get("uf").getAsString() : null;
+                    JsonArray list = new JsonArray();
+                    for (JsonElement e : store.table("registerCities")) {
+                        JsonObject city = e.getAsJsonObject();
+                        JsonElement name = type.equals("ufs") ? city.get("uf") : city.get("nome");
+                        if ((type.equals("ufs") || city.get("uf").getAsString().equals(uf)) && !list.contains(name)) {
+                            list.add(name);
+                        }
+                    }
+                    res.add(type.equals("ufs") ? "ufList" : "cityList", list);
+                    break;
+                }
+                case "bodyworks":
+                    res.add("bodyworkList", store.table("registerBodyworks"));
+                    break;
+                case "vehicle_types":
+                    res.add("vehicleTypeList", vehicles(store, "type", null, null));
+                    break;
+                case "vehicle_brands":
+                    res.add("vehicleBrandList", vehicles(store, "brand", "type", body.get("vehicleTypeId")));
+                    break;
+                case "vehicle_models":
+                    res.add("vehicleModelsList", vehicles(store, "model", "brand", body.get("vehicleBrandId")));
+                    break;
+                default:
+                    throw new Backend.Refusal(400, r.say("Tipo de consulta inválido", "Invalid query type", "查询类型无效"));
+            }
+            return res;
+        });
+        backend.open("user/deliveryRegister/getDictData/bank", r -> store.table("registerBanks"));
+        // The form's last page: the invitation's answers are kept for review (state 1).
+        backend.open("user/deliveryRegister/submitInfo", r -> {
+            JsonObject body = r.json();
+            JsonObject invitation = store.find("invitations", "code", body.has("invitationCode") ? body.get("invitationCode").getAsString() : null);
+            if (invitation == null || !body.has("submitInfo") || !body.has("pdaCode")) {
+                throw new Backend.Refusal(400, r.say("Código de convite inválido", "Invalid invitation code", "邀请码无效"));
+            }
+            invitation.add("submitInfo", body.get("submitInfo"));
+            invitation.addProperty("state", 1);
+            return null;
+        });
         // Provider offline signs, sent later by the background upload: each waybill in delivery becomes signed.
         backend.route("api/wms/console/v1/storage/offline/signSubmit", r -> {
             for (JsonElement e : r.json().getAsJsonArray("waybills")) {
@@ -138,5 +187,20 @@ final class AccountRoutes {
                     && row.get("daysAgo").getAsInt() == 0 ? 1 : 0;
         }
         return n;
+    }
+
+    // The distinct {id, nome} of one level (type, brand, model) of the registerVehicles rows, under a parent id if given.
+    private static JsonArray vehicles(Store store, String level, String parent, JsonElement parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.table("registerVehicles")) {
+            JsonObject row = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", row.get(level + "Id"));
+            item.add("nome", row.get(level));
+            if ((parent == null || parentId == null || row.get(parent + "Id").getAsString().equals(parentId.getAsString())) && !list.contains(item)) {
+                list.add(item);
+            }
+        }
+        return list;
     }
 }

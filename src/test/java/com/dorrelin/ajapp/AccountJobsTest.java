@@ -21,6 +21,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
@@ -30,6 +32,7 @@ import com.dorrelin.ajapp.Activity.ComplaintHandlingActivity;
 import com.dorrelin.ajapp.Activity.DeliveryTaskActivity;
 import com.dorrelin.ajapp.Activity.InvitationRegisterActivity;
 import com.dorrelin.ajapp.Activity.InvitationRegisterFormActivity;
+import com.dorrelin.ajapp.Activity.InvitationRegisterResultActivity;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.LookAboutActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
@@ -518,7 +521,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void invitationCodeOpensTheRegistrationForm() {
+    public void invitationCodeLeadsThroughTheFormToTheResult() {
         LoginActivity login = Screens.loginScreen();
         login.findViewById(R.id.tv_invitation_register).performClick();
         InvitationRegisterActivity screen = open(InvitationRegisterActivity.class, Screens.nextStarted(login));
@@ -529,9 +532,23 @@ public class AccountJobsTest {
         assertNull(Screens.nextOwnStarted(screen));
         type(screen, R.id.et_invitation_code, "5C150001");
         screen.findViewById(R.id.tv_next).performClick();
-        open(InvitationRegisterFormActivity.class, Screens.nextStarted(screen));
+        InvitationRegisterFormActivity form = open(InvitationRegisterFormActivity.class, Screens.nextStarted(screen));
         assertTrue(screen.isFinishing());
         assertTrue(sent(from, "deliveryRegister/checkCode").startsWith("GET "));
+        // the code's earlier answers fill the pages; the rider mends the name, then Next through the six pages
+        ViewPager2 pages = form.findViewById(R.id.vp_group_list);
+        for (int page = 0; page < 6; page++) {
+            int shown = page;
+            Screens.waitUntil("page " + page, () -> pages.getCurrentItem() == shown);
+            View view = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
+            if (page == 0) {
+                ((EditText) shown("Ana Souza")).setText("Ana Lima");
+            }
+            view.findViewById(R.id.tv_next).performClick();
+        }
+        open(InvitationRegisterResultActivity.class, Screens.nextStarted(form));
+        String submit = sent(from, "deliveryRegister/submitInfo");
+        assertTrue(submit.contains("\"invitationCode\":\"5C150001\"") && submit.contains("\"realName\":\"Ana Lima\""));
     }
 
     @Test

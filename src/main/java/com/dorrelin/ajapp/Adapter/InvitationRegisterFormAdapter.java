@@ -78,6 +78,7 @@ public class InvitationRegisterFormAdapter extends BaseRecyclerAdapter<Invitatio
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         rvFormItems.setNestedScrollingEnabled(false);
+        rvFormItems.setLayoutManager(new LinearLayoutManager(mContext));
         InvitationRegisterFormItemAdapter adapter = new InvitationRegisterFormItemAdapter(data.getItems());
         rvFormItems.setAdapter(adapter);
         childAdapterMap.put(data.getGroupId(), new WeakReference<>(adapter));
