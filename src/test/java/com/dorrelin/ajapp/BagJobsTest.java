@@ -156,7 +156,7 @@ public class BagJobsTest {
         sent(mark, "storage/scan/retained");
         shows(screen, screen.getString(R.string.s_upload_success));
         listed(screen, R.id.fl_base_aj_scan_upload, "AJ180000001BR");
-        assertTrue(sent(mark, "retained").contains("scanOrderNumber=AJ180000001BR&sourceType=0 "));
+        assertTrue(sent(mark, "scanOrderNumber=AJ180000001BR&").contains("sourceType=0 "));
 
         Screens.scan("AJ180000001BR");
         shows(screen, screen.getString(R.string.s_cant_scan_repeat));
@@ -257,8 +257,11 @@ public class BagJobsTest {
         shows(screen, "AJ180000005BR");
         shows(screen, "AJ180000006BR");
         Screens.waitUntil("focus on the bag field", () -> field(screen, R.id.lss_second_edit).hasFocus());
-        Screens.scan("PN18000003");
         int mark = mark();
+        Screens.scan("PN18000003");
+        sent(mark, "scanBagNumber");
+        long answered = System.currentTimeMillis() + 1000;
+        Screens.waitUntil("the bag's answer taken", () -> System.currentTimeMillis() > answered);
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_cover));
         sent(mark, "bagSealing");
         shows(screen, "São Paulo Centro");
