@@ -23,7 +23,7 @@ final class DispatchRoutes {
         backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumberTow", r -> scan(store, r, "dispatch"));
         backend.route("api/wms/console/v1/storage/pda/dispatchOutStoreScan", r -> scan(store, r, "dispatch"));
         // (the express delete, pdaDeleteScanRecord, is WarehouseRoutes': the same records)
-        backend.route("api/wms/console/v1/storage/pda/deleteScanRecordById", r -> delete(store, r, r.json().get("scanRecordId").getAsString()));
+        backend.route("api/wms/console/v1/storage/pda/deleteScanRecordById", r -> WarehouseRoutes.deleteRecord(store, r, r.json().get("scanRecordId").getAsString()));
         backend.route("api/v2/order/logistics/order/client/pdaDispatchSubmit", r -> {
             for (JsonElement e : r.json().getAsJsonArray("warbillList")) {
                 dispatch(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString());
@@ -112,7 +112,7 @@ final class DispatchRoutes {
         });
         backend.route("api/v2/collection/collection/pcSiteDeliveryWarehouseScanDeleted", r -> {
             for (JsonElement id : r.json().getAsJsonArray("scanIdList")) {
-                delete(store, r, id.getAsString());
+                WarehouseRoutes.deleteRecord(store, r, id.getAsString());
             }
             return null;
         });
@@ -277,15 +277,6 @@ final class DispatchRoutes {
                 return record;
             }
         }
-        return null;
-    }
-
-    private static Object delete(Store store, Backend.Request r, String id) {
-        JsonObject record = store.find("dispatchScanRecords", "id", id);
-        if (record == null || record.get("userId").getAsLong() != r.user.get("id").getAsLong()) {
-            throw new Backend.Refusal(400, r.say("Registro de leitura não existe", "Scan record does not exist", "扫描记录不存在"));
-        }
-        store.table("dispatchScanRecords").remove(record);
         return null;
     }
 

@@ -369,7 +369,8 @@ final class WarehouseRoutes {
         return record;
     }
 
-    private static Object deleteRecord(Store store, Backend.Request r, String id) {
+    /** Deletes one of the user's scan records (the warehouse and dispatch screens share the table). */
+    static Object deleteRecord(Store store, Backend.Request r, String id) {
         JsonObject record = store.find("dispatchScanRecords", "id", id);
         if (record == null || record.get("userId").getAsLong() != r.user.get("id").getAsLong()) {
             throw new Backend.Refusal(400, r.say("Registro de leitura não existe", "Scan record does not exist", "扫描记录不存在"));
