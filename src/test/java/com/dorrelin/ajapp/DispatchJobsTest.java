@@ -24,6 +24,9 @@ import com.dorrelin.ajapp.Activity.DispatchScanActivity;
 import com.dorrelin.ajapp.Activity.DispatchSignScanActivity;
 import com.dorrelin.ajapp.Activity.ImageSelectActivity;
 import com.dorrelin.ajapp.Activity.SelectPicsActivity;
+import com.dorrelin.ajapp.Activity.ServerDispatchSignOfflineActivity;
+import com.dorrelin.ajapp.data.ServerDispatchSignOfflineData;
+import com.orm.SugarRecord;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
@@ -46,6 +49,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Issue 21: dispatch out-scan, dispatch sign, offline sign, site dispatch and delivery checklist, from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,12 +220,12 @@ public class DispatchJobsTest {
     }
 
     /** The dispatch sign screen of the account's system, on a device whose storage is mounted and whose permissions were granted. */
-    private static DispatchSignScanActivity signScreen(String account, String menu) {
+    private static <T extends Activity> T signScreen(String account, String menu, Class<T> screen) {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        return open(account, menu, DispatchSignScanActivity.class);
+        return open(account, menu, screen);
     }
 
     /** On the dispatch sign screen: scans the waybill, takes the receiver as self with a CPF, signs on the pad and takes a photo. */
@@ -269,7 +273,7 @@ public class DispatchJobsTest {
 
     @Test
     public void dispatchSignServiceScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
-        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
         int before = Screens.requestsSent().size();
         scanSignAndPhoto(screen, "AJ210000031BR");
         screen.findViewById(R.id.adss_over).performClick();
@@ -282,7 +286,7 @@ public class DispatchJobsTest {
 
     @Test
     public void dispatchSignSubmitWhoseConnectionFailsLeavesNoWaitDialogUp() throws Exception {
-        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
         scanSignAndPhoto(screen, "AJ210000032BR");
         int before = Screens.requestsSent().size();
         screen.findViewById(R.id.adss_over).performClick();
@@ -297,7 +301,7 @@ public class DispatchJobsTest {
 
     @Test
     public void dispatchSignExpressScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
-        DispatchSignScanActivity screen = signScreen("driver21", "派件签收");
+        DispatchSignScanActivity screen = signScreen("driver21", "派件签收", DispatchSignScanActivity.class);
         int before = Screens.requestsSent().size();
         scanSignAndPhoto(screen, "AJ210000033BR");
         screen.findViewById(R.id.adss_over).performClick();
@@ -312,7 +316,7 @@ public class DispatchJobsTest {
 
     @Test
     public void dispatchSignOutsideTheAreaIsSignedByForce() throws Exception {
-        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan));
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
         scanSignAndPhoto(screen, "AJ210000034BR");
         int before = Screens.requestsSent().size();
         screen.findViewById(R.id.adss_over).performClick();
@@ -324,5 +328,70 @@ public class DispatchJobsTest {
         Screens.waitUntil("the forced submit", () -> text(screen, R.id.adss_scan_num).equals("0000") && !waitDialogShown());
         assertTrue(sentSince(before).toString(), anySent(sentSince(before),
                 "/api/wms/console/v1/storage/pda/forceSignSubmitNew {\"signParam\":{\"signUploadNode\":\"2\",\"waybills\":[{\"scanWaybillNumber\":\"AJ210000034BR\""));
+    }
+
+    /** On the offline sign screen: the receiver as self with a CPF, then a scan signed in its dialog. */
+    private static void offlineScanAndSign(ServerDispatchSignOfflineActivity screen, String number) {
+        screen.findViewById(R.id.rb_self).performClick();
+        ((EditText) screen.findViewById(R.id.cet_receiver_name)).setText("Renata Gomes");
+        ((EditText) screen.findViewById(R.id.cet_file)).setText("12345678901");
+        Screens.scan(number);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Screens.sign(sheet.findViewById(R.id.dods_sign_view));
+        sheet.findViewById(R.id.dods_submit_sign).performClick();
+        Screens.waitUntil("the signature saved", () -> !sheet.isShowing() && text(screen, R.id.asdso_scan_num).equals("0001"));
+    }
+
+    private static ServerDispatchSignOfflineActivity offlineScreen() {
+        return signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_server_offline_sign), ServerDispatchSignOfflineActivity.class);
+    }
+
+    @Test
+    public void offlineSignScanSignPhotoAndUploadSignsTheWaybillInTheBackground() {
+        TimeZone zone = TimeZone.getDefault();
+        // the device's clock at midday: the background upload runs from 07:00 to 23:00 only
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            ServerDispatchSignOfflineActivity screen = offlineScreen();
+            int before = Screens.requestsSent().size();
+            offlineScanAndSign(screen, "AJ210000041BR");
+            screen.findViewById(R.id.asdso_take_photo).performClick();
+            SelectPicsActivity pics = Robolectric.buildActivity(SelectPicsActivity.class, Screens.nextStarted(screen)).setup().get();
+            Screens.pickPhoto(pics, pics.findViewById(R.id.asps_choose));
+            pics.findViewById(R.id.asps_linear_upload).performClick();
+            screen.findViewById(R.id.asdso_upload).performClick();
+            Screens.waitUntil("the list emptied", () -> text(screen, R.id.asdso_scan_num).equals("0000"));
+            // in the background: the photo and the signature to COS (one 10 s pass), then the signs (the next)
+            Screens.waitUntil("the pictures uploaded", () -> SugarRecord.listAll(ServerDispatchSignOfflineData.class).stream()
+                    .allMatch(d -> d.getDispatchSignImg().startsWith("https://") && d.getDispatchPhotograph().startsWith("https://")));
+            Screens.waitUntil("the signs sent", () -> SugarRecord.count(ServerDispatchSignOfflineData.class) == 0);
+            assertTrue(sentSince(before).stream().filter(s -> s.startsWith("PUT ")).count() >= 2);
+            String submit = sentSince(before).stream().filter(s -> s.contains("/offline/signSubmit")).findFirst().get();
+            assertTrue(submit, submit.contains("\"scanWaybillNumber\":\"AJ210000041BR\"") && submit.contains("\"photograph\":\"https://")
+                    && submit.contains("\"signerImg\":\"https://"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void offlineSignRefusesMissingReceiverShortCpfRepeatAndUploadWithoutPhoto() {
+        ServerDispatchSignOfflineActivity screen = offlineScreen();
+        typeDone(screen, R.id.asdso_edit_num, "AJ210000042BR");
+        Screens.waitUntil("no type", () -> shows(screen, screen.getString(R.string.s_sel_type)));
+        screen.findViewById(R.id.rb_self).performClick();
+        typeDone(screen, R.id.asdso_edit_num, "AJ210000042BR");
+        Screens.waitUntil("no name", () -> shows(screen, screen.getString(R.string.s_receive_name_cant_null)));
+        ((EditText) screen.findViewById(R.id.cet_receiver_name)).setText("Renata Gomes");
+        ((EditText) screen.findViewById(R.id.cet_file)).setText("1234567");
+        typeDone(screen, R.id.asdso_edit_num, "AJ210000042BR");
+        Screens.waitUntil("a short CPF", () -> shows(screen, screen.getString(R.string.s_not_validation)));
+        assertEquals("0000", text(screen, R.id.asdso_scan_num));
+        offlineScanAndSign(screen, "AJ210000042BR");
+        screen.findViewById(R.id.asdso_upload).performClick();
+        assertEquals(screen.getString(R.string.s_add_dispatch_img), Screens.latestToast());
+        Screens.scan("AJ210000042BR");
+        assertEquals(screen.getString(R.string.s_offline_rescan_tip), Screens.latestToast());
+        assertEquals("0001", text(screen, R.id.asdso_scan_num));
     }
 }
