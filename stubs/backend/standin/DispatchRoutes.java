@@ -61,7 +61,7 @@ final class DispatchRoutes {
             JsonArray rest = new JsonArray();
             for (JsonElement e : r.json().getAsJsonArray("waybills")) {
                 String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
-                (("SIGNED".equals(waybill(store, r, number).get("status").getAsString())) ? signed : rest).add(e);
+                (("SIGNED".equals(Routes.waybill(store, r, number).get("status").getAsString())) ? signed : rest).add(e);
             }
             JsonObject param = new JsonObject();
             param.add("waybills", rest);
@@ -73,7 +73,7 @@ final class DispatchRoutes {
         backend.route("api/wms/console/v1/storage/pda/signSumitNew", r -> {
             JsonObject body = r.json();
             for (JsonElement e : body.getAsJsonArray("waybills")) {
-                if (waybill(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString()).has("dropsConnection")) {
+                if (Routes.waybill(store, r, e.getAsJsonObject().get("scanWaybillNumber").getAsString()).has("dropsConnection")) {
                     // the network fails: the connection is closed with no answer
                     r.exchange.close();
                     return null;
@@ -81,7 +81,7 @@ final class DispatchRoutes {
             }
             for (JsonElement e : body.getAsJsonArray("waybills")) {
                 String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
-                if (waybill(store, r, number).has("outsideSignArea")) {
+                if (Routes.waybill(store, r, number).has("outsideSignArea")) {
                     // signed away from the receiver's address: the app offers a forced sign
                     throw new Backend.Refusal(512, r.say("Assinatura fora da área de entrega", "Sign outside the delivery area", "签收位置不在派送范围内"), number);
                 }
@@ -97,12 +97,12 @@ final class DispatchRoutes {
             JsonObject res = new JsonObject();
             res.add("scanId", record.get("id"));
             res.add("scanTime", record.get("scanTime"));
-            res.add("waybillId", waybill(store, r, record.get("waybillNumber").getAsString()).get("id"));
+            res.add("waybillId", Routes.waybill(store, r, record.get("waybillNumber").getAsString()).get("id"));
             return res;
         });
         backend.route("api/wms/console/v1/storage/dispatch/warehousingScan", r -> {
             JsonObject record = siteScan(store, r, r.json().get("waybillNumber").getAsString());
-            JsonObject w = waybill(store, r, record.get("waybillNumber").getAsString());
+            JsonObject w = Routes.waybill(store, r, record.get("waybillNumber").getAsString());
             JsonObject res = new JsonObject();
             res.add("scanRecordId", record.get("id"));
             res.add("scanTime", record.get("scanTime"));
@@ -168,14 +168,6 @@ final class DispatchRoutes {
     }
 
     /** The waybill of a scanned number, or the refusal the app shows for an unknown one. */
-    static JsonObject waybill(Store store, Backend.Request r, String number) {
-        JsonObject w = number == null ? null : store.find("waybills", "waybillNumber", number);
-        if (w == null) {
-            throw new Backend.Refusal(400, r.say("Pedido não existe: ", "Waybill does not exist: ", "运单不存在：") + number);
-        }
-        return w;
-    }
-
     /** Signs each waybill of the submit; the ones refused go back in the error lists. */
     private static JsonObject signAll(Store store, Backend.Request r, JsonObject body) {
         JsonArray refused = new JsonArray();
@@ -194,7 +186,7 @@ final class DispatchRoutes {
 
     /** The scan of a waybill to sign for: it must be out for delivery with the user. */
     private static JsonObject signScan(Store store, Backend.Request r) {
-        JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+        JsonObject w = Routes.waybill(store, r, r.query.get("scanWaybillNumber"));
         if (!"IN_DELIVERY".equals(w.get("status").getAsString()) || !w.has("delivererId")
                 || w.get("delivererId").getAsLong() != r.user.get("id").getAsLong()) {
             throw new Backend.Refusal(400, r.say("Pedido não está em entrega com você", "Waybill is not out for delivery with you", "运单不在您的派送中"));
@@ -209,7 +201,7 @@ final class DispatchRoutes {
 
     /** Signed: a waybill out for delivery with the user, a signer and a signature. */
     private static void sign(Store store, Backend.Request r, JsonObject p) {
-        JsonObject w = waybill(store, r, p.get("scanWaybillNumber").getAsString());
+        JsonObject w = Routes.waybill(store, r, p.get("scanWaybillNumber").getAsString());
         if (!"IN_DELIVERY".equals(w.get("status").getAsString()) || w.get("delivererId").getAsLong() != r.user.get("id").getAsLong()
                 || !p.has("signUserName")) {
             throw new Backend.Refusal(400, r.say("Pedido não pode ser assinado: ", "Waybill cannot be signed: ", "运单不能签收：") + w.get("waybillNumber").getAsString());
@@ -220,28 +212,23 @@ final class DispatchRoutes {
 
     /** A site dispatch scan record of a waybill that is not yet at a delivery site. */
     private static JsonObject siteScan(Store store, Backend.Request r, String number) {
-        JsonObject w = waybill(store, r, number);
+        JsonObject w = Routes.waybill(store, r, number);
         String status = w.get("status").getAsString();
         if ("ARRIVED".equals(status) || "IN_DELIVERY".equals(status) || "SIGNED".equals(status)) {
             throw new Backend.Refusal(400, r.say("Pedido já deu entrada, não pode entrar de novo", "Waybill already in the warehouse", "包裹已入库，不能再次入库"));
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("id", 21000 + NEXT_ID.incrementAndGet());
-        record.addProperty("kind", "siteDispatch");
-        record.add("userId", r.user.get("id"));
-        record.add("waybillNumber", w.get("waybillNumber"));
+        JsonObject record = WarehouseRoutes.newRecord(store, r, "siteDispatch", w);
         record.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-        store.table("dispatchScanRecords").add(record);
         return record;
     }
 
     /** At the user's site, ready for dispatch, when the user scanned it. */
     private static JsonObject warehouse(Store store, Backend.Request r, String number) {
-        JsonObject record = record(store, r, "siteDispatch", number);
+        JsonObject record = WarehouseRoutes.record(store, r, "siteDispatch", number);
         if (record == null) {
             throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
         }
-        JsonObject w = waybill(store, r, number);
+        JsonObject w = Routes.waybill(store, r, number);
         w.addProperty("status", "ARRIVED");
         w.add("siteId", r.user.get("siteId"));
         store.table("dispatchScanRecords").remove(record);
@@ -250,16 +237,11 @@ final class DispatchRoutes {
 
     /** A scan record {id, kind, userId, waybillNumber} of the user for a waybill that is not yet out for delivery. */
     private static JsonObject scan(Store store, Backend.Request r, String kind) {
-        JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+        JsonObject w = Routes.waybill(store, r, r.query.get("scanWaybillNumber"));
         if ("IN_DELIVERY".equals(w.get("status").getAsString()) || "SIGNED".equals(w.get("status").getAsString())) {
             throw new Backend.Refusal(400, r.say("Pedido já saiu para entrega", "Waybill is already out for delivery", "运单已派件"));
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("id", 21000 + NEXT_ID.incrementAndGet());
-        record.addProperty("kind", kind);
-        record.add("userId", r.user.get("id"));
-        record.add("waybillNumber", w.get("waybillNumber"));
-        store.table("dispatchScanRecords").add(record);
+        JsonObject record = WarehouseRoutes.newRecord(store, r, kind, w);
         JsonObject res = new JsonObject();
         res.add("scanRecordId", record.get("id"));
         res.add("waybillId", w.get("id"));
@@ -268,25 +250,13 @@ final class DispatchRoutes {
         return res;
     }
 
-    /** The user's open scan record of a waybill, or null. */
-    static JsonObject record(Store store, Backend.Request r, String kind, String number) {
-        for (JsonElement e : store.table("dispatchScanRecords")) {
-            JsonObject record = e.getAsJsonObject();
-            if (record.get("kind").getAsString().equals(kind) && record.get("waybillNumber").getAsString().equals(number)
-                    && record.get("userId").getAsLong() == r.user.get("id").getAsLong()) {
-                return record;
-            }
-        }
-        return null;
-    }
-
     /** Out for delivery with the user, when the user scanned it. */
     private static void dispatch(Store store, Backend.Request r, String number) {
-        JsonObject record = record(store, r, "dispatch", number);
+        JsonObject record = WarehouseRoutes.record(store, r, "dispatch", number);
         if (record == null) {
             throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
         }
-        JsonObject w = waybill(store, r, number);
+        JsonObject w = Routes.waybill(store, r, number);
         w.addProperty("status", "IN_DELIVERY");
         w.add("delivererId", r.user.get("id"));
         store.table("dispatchScanRecords").remove(record);

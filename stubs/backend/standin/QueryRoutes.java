@@ -17,7 +17,7 @@ final class QueryRoutes {
         Store store = backend.store;
         // SiteQueryVo: the waybill's status, its channel, the site that delivers it and its checks.
         backend.route("admin/site/querySiteInfo", r -> {
-            JsonObject waybill = waybill(store, r, r.query.get("waybillNumber"));
+            JsonObject waybill = Routes.waybill(store, r, r.query.get("waybillNumber"));
             JsonObject res = new JsonObject();
             res.add("waybillNumber", waybill.get("waybillNumber"));
             res.add("waybillStatus", waybill.get("waybillStatus"));
@@ -29,7 +29,7 @@ final class QueryRoutes {
         });
         // DIRFileData: the waybill's DIR document.
         backend.route("admin/orderWaybill/getWaybillDirByWayNum/{name}", r -> {
-            JsonObject waybill = waybill(store, r, r.params.get("name"));
+            JsonObject waybill = Routes.waybill(store, r, r.params.get("name"));
             if (!waybill.has("dirUrl")) {
                 throw new Backend.Refusal(400, r.say("O pedido não tem DIR", "The waybill has no DIR", "该运单没有DIR文件"));
             }
@@ -39,7 +39,7 @@ final class QueryRoutes {
         });
         // The track of a waybill (TrackQueryResultVO list) or of a bag (BagTrackQueryResultVo list).
         backend.route("admin/track/pda/getWaybillNumberTrack",
-                r -> track(waybill(store, r, r.json().get("wayBillNumber").getAsString())));
+                r -> track(Routes.waybill(store, r, r.json().get("wayBillNumber").getAsString())));
         backend.route("admin/track/bagTrack/{scanNum}", r -> {
             JsonObject bag = store.find("bags", "bagNumber", r.params.get("scanNum"));
             if (bag == null) {
@@ -97,7 +97,7 @@ final class QueryRoutes {
             return page(records, body.get("pageNumber").getAsInt());
         });
         backend.route("admin/orderItem/getOrderItemByWaybill/{waybill}",
-                r -> waybill(store, r, r.params.get("waybill")).get("items"));
+                r -> Routes.waybill(store, r, r.params.get("waybill")).get("items"));
         // The message thread of a complaint (GetCommunicationRecordsListResultVO), and the deliverer's reply (type 3).
         backend.route("admin/complaintWorkOrder/getMessageRider", r -> {
             JsonObject body = r.json();
@@ -145,7 +145,7 @@ final class QueryRoutes {
         backend.route("api/express/v1/locker/collectLocker/deliveryScan", r -> {
             JsonObject body = r.json();
             JsonObject locker = locker(store, r, body.get("lockerNumber").getAsString());
-            JsonObject waybill = waybill(store, r, body.get("scanNumber").getAsString());
+            JsonObject waybill = Routes.waybill(store, r, body.get("scanNumber").getAsString());
             JsonArray free = new JsonArray();
             for (JsonElement door : locker.getAsJsonArray("doorList")) {
                 if (door.getAsJsonObject().get("status").getAsInt() == 0) {
@@ -160,7 +160,7 @@ final class QueryRoutes {
         backend.route("api/express/v1/locker/collectLocker/deliveryOpenDoor", r -> {
             JsonObject body = r.json();
             JsonObject locker = locker(store, r, body.get("lockerNum").getAsString());
-            JsonObject waybill = waybill(store, r, body.get("scanNumber").getAsString());
+            JsonObject waybill = Routes.waybill(store, r, body.get("scanNumber").getAsString());
             JsonObject door = door(locker, r, body.get("doorNum").getAsInt());
             if (door.get("status").getAsInt() != 0) {
                 throw new Backend.Refusal(400, r.say("Porta ocupada", "The door is taken", "柜门已被占用"));
@@ -221,14 +221,6 @@ final class QueryRoutes {
     }
 
     /** The waybill row of that number, or the refusal the server gives for an unknown one. */
-    static JsonObject waybill(Store store, Backend.Request r, String number) {
-        JsonObject waybill = number == null ? null : store.find("waybills", "waybillNumber", number.trim());
-        if (waybill == null) {
-            throw new Backend.Refusal(400, r.say("Pedido não existe", "The waybill does not exist", "运单不存在"));
-        }
-        return waybill;
-    }
-
     private static JsonArray track(JsonObject row) {
         return row.has("track") ? row.getAsJsonArray("track") : new JsonArray();
     }

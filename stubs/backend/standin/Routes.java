@@ -67,6 +67,15 @@ final class Routes {
         TaskRoutes.register(backend);
     }
 
+    /** The waybill of this number, or the refusal an unknown number gets. */
+    static JsonObject waybill(Store store, Backend.Request r, String number) {
+        JsonObject w = number == null ? null : store.find("waybills", "waybillNumber", number.trim());
+        if (w == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não existe: ", "Waybill does not exist: ", "运单不存在：") + number);
+        }
+        return w;
+    }
+
     private static JsonObject login(Store store, Backend.Request r, String system) throws Exception {
         JsonObject body = r.json();
         JsonObject user = store.find("users", "username", body.get("account").getAsString());

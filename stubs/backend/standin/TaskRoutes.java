@@ -112,7 +112,7 @@ final class TaskRoutes {
         backend.route("api/wms/console/v1/dispatch/queryOtherWaybillInfo", r -> {
             JsonObject body = r.json();
             JsonObject task = task(store, r, body.get("taskId").getAsString());
-            JsonObject pkg = waybill(store, r, body.getAsJsonObject("waybillInfoData").get("waybillNumber").getAsString());
+            JsonObject pkg = Routes.waybill(store, r, body.getAsJsonObject("waybillInfoData").get("waybillNumber").getAsString());
             JsonArray sameName = new JsonArray();
             JsonArray sameAddress = new JsonArray();
             for (JsonElement number : task.getAsJsonArray("waybillNumbers")) {
@@ -131,7 +131,7 @@ final class TaskRoutes {
             return res;
         });
         backend.route("api/v2/order/logistics/order/client/getDeliveryFailedReason", r -> {
-            waybill(store, r, r.query.get("waybillNumber"));
+            Routes.waybill(store, r, r.query.get("waybillNumber"));
             return store.table("failureReasons");
         });
         backend.route("api/wms/console/v1/dispatch/problemItem/upload", r -> {
@@ -172,7 +172,7 @@ final class TaskRoutes {
         });
         backend.route("api/wms/console/v1/storage/dispatch/taskAllocationToPDA", r -> {
             String number = r.json().get("waybillNumber").getAsString();
-            JsonObject w = waybill(store, r, number);
+            JsonObject w = Routes.waybill(store, r, number);
             if (!"AT_SITE".equals(w.get("status").getAsString()) || !w.get("siteId").equals(r.user.get("siteId"))) {
                 throw new Backend.Refusal(400, r.say("Pacote não está no ponto", "Package is not at the site", "包裹不在网点"));
             }
@@ -296,7 +296,7 @@ final class TaskRoutes {
         // and a signature or photo -> UploadResultVo.
         backend.route("order/logistics/order/reverse/sign/scan", r -> {
             String number = r.json().get("scanWaybillNumber").getAsString();
-            if (!"RETURNING".equals(waybill(store, r, number).get("status").getAsString())) {
+            if (!"RETURNING".equals(Routes.waybill(store, r, number).get("status").getAsString())) {
                 throw new Backend.Refusal(400, r.say("Pacote não está em devolução", "Package is not being returned", "包裹不在退回中"));
             }
             return scan(store, r, "reverseSign", number);
@@ -340,7 +340,7 @@ final class TaskRoutes {
 
     /** A scan record of the job op for the waybill: unknown waybills and a repeated scan are refused. */
     private static JsonObject scan(Store store, Backend.Request r, String op, String number) {
-        JsonObject waybill = waybill(store, r, number);
+        JsonObject waybill = Routes.waybill(store, r, number);
         for (JsonElement e : store.table("taskScans")) {
             JsonObject s = e.getAsJsonObject();
             if (s.get("op").getAsString().equals(op) && s.get("waybillNumber").getAsString().equals(number)
@@ -444,19 +444,11 @@ final class TaskRoutes {
 
     /** A waybill out for delivery: others are refused. */
     private static JsonObject inDelivery(Store store, Backend.Request r, String number) {
-        JsonObject w = waybill(store, r, number);
+        JsonObject w = Routes.waybill(store, r, number);
         if (!"IN_DELIVERY".equals(w.get("status").getAsString())) {
             throw new Backend.Refusal(400, r.say("Pacote não está em entrega", "Package is not out for delivery", "包裹不在派送中"));
         }
         return w;
-    }
-
-    private static JsonObject waybill(Store store, Backend.Request r, String number) {
-        JsonObject waybill = store.find("waybills", "waybillNumber", number);
-        if (waybill == null) {
-            throw new Backend.Refusal(400, r.say("Pacote não existe", "Package does not exist", "运单不存在"));
-        }
-        return waybill;
     }
 
     private static boolean blank(JsonObject o, String key) {

@@ -21,7 +21,7 @@ final class WarehouseRoutes {
         // J11/J12 site collection in (operationType 6: a new waybill) and out (7: in the user's warehouse).
         backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumber", r -> {
             String kind = r.query.get("operationType");
-            JsonObject w = waybill(store, r, r.query.get("scanWaybillNumber"));
+            JsonObject w = Routes.waybill(store, r, r.query.get("scanWaybillNumber"));
             String status = w.get("status").getAsString();
             if ("6".equals(kind) ? !"CREATED".equals(status) : !"IN_WAREHOUSE".equals(status)
                     || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
@@ -42,7 +42,7 @@ final class WarehouseRoutes {
         backend.route("api/v2/order/logistics/order/client/pdaSiteCollectOutboundSubmit", r -> submit(store, r, "7", "OUT_WAREHOUSE"));
         // J15 return-ware sign-in: a waybill sent back to the user's warehouse is signed in at once.
         backend.route("order/logistics/order/return/transitWarehouseSignScanAndUpload", r -> {
-            JsonObject w = waybill(store, r, r.query.get("waybillNumber"));
+            JsonObject w = Routes.waybill(store, r, r.query.get("waybillNumber"));
             if (!"RETURNING".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
                     || w.get("nextSiteId").getAsLong() != r.user.get("siteId").getAsLong()) {
                 throw new Backend.Refusal(400, r.say("Pedido não está em devolução ao armazém",
@@ -90,7 +90,7 @@ final class WarehouseRoutes {
         });
         // J16 arrival: a waybill on its way to the user's site is received there.
         backend.route("api/wms/console/v1/warehouse/receive/scan/{scanNum}", r -> {
-            JsonObject w = waybill(store, r, r.params.get("scanNum"));
+            JsonObject w = Routes.waybill(store, r, r.params.get("scanNum"));
             if (!"IN_TRANSIT".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
                     || w.get("nextSiteId").getAsLong() != r.user.get("siteId").getAsLong()) {
                 throw new Backend.Refusal(400, r.say("Pedido não está a caminho deste centro",
@@ -120,7 +120,7 @@ final class WarehouseRoutes {
                     continue;
                 }
                 store.table("dispatchScanRecords").remove(record);
-                JsonObject w = waybill(store, r, e.getAsString());
+                JsonObject w = Routes.waybill(store, r, e.getAsString());
                 w.addProperty("status", "ARRIVED");
                 w.add("siteId", r.user.get("siteId"));
             }
@@ -136,7 +136,7 @@ final class WarehouseRoutes {
         // J20 express return (express system): a parcel whose delivery failed goes back to the site chosen.
         backend.route("api/express/v1/site/queryAll", r -> sites(store));
         backend.route("api/v2/order/logistics/order/deliver/return/scan", r -> {
-            JsonObject w = waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
+            JsonObject w = Routes.waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
             if (!"DELIVERY_FAILED".equals(w.get("status").getAsString())) {
                 throw new Backend.Refusal(400, r.say("Pedido não pode ser devolvido", "Waybill cannot be returned", "运单不能退件"));
             }
@@ -163,7 +163,7 @@ final class WarehouseRoutes {
             }
             for (JsonElement e : body.getAsJsonArray("wayillNumerList")) {
                 store.table("dispatchScanRecords").remove(record(store, r, "return", e.getAsString()));
-                JsonObject w = waybill(store, r, e.getAsString());
+                JsonObject w = Routes.waybill(store, r, e.getAsString());
                 w.addProperty("status", "RETURNED_TO_SITE");
                 w.add("siteId", site.get("id"));
             }
@@ -208,7 +208,7 @@ final class WarehouseRoutes {
             if (next == null || !next.isJsonObject() || store.find("sites", "id", next.getAsJsonObject().get("id").getAsString()) == null) {
                 throw new Backend.Refusal(400, r.say("Informe a próxima estação", "Enter the next station", "请输入下一站"));
             }
-            JsonObject w = waybill(store, r, body.get("waybillBagNumber").getAsString());
+            JsonObject w = Routes.waybill(store, r, body.get("waybillBagNumber").getAsString());
             JsonObject res = new JsonObject();
             JsonArray notArrived = new JsonArray();
             if (!"ARRIVED".equals(w.get("status").getAsString()) || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
@@ -243,7 +243,7 @@ final class WarehouseRoutes {
             }
             for (JsonElement e : numbers) {
                 store.table("dispatchScanRecords").remove(record(store, r, "send", e.getAsString()));
-                JsonObject w = waybill(store, r, e.getAsString());
+                JsonObject w = Routes.waybill(store, r, e.getAsString());
                 w.addProperty("status", "IN_TRANSIT");
                 w.add("nextSiteId", site.get("id"));
             }
@@ -251,7 +251,7 @@ final class WarehouseRoutes {
         });
         // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
         backend.route("api/wms/console/v1/wms/getGridNum", r -> {
-            JsonObject w = waybill(store, r, r.json().get("code").getAsString());
+            JsonObject w = Routes.waybill(store, r, r.json().get("code").getAsString());
             JsonObject grid = store.find("sortGrids", "siteId", w.get("preDeliverStationId").getAsString());
             if (grid == null) {
                 throw new Backend.Refusal(400, r.say("Sem grade para este destino", "No grid for this destination", "该目的地无格口"));
@@ -280,7 +280,7 @@ final class WarehouseRoutes {
 
     /** ReturnTransitWareScanResponse for a parcel returned to the user's site. */
     private static JsonObject returnScan(Store store, Backend.Request r, String number) {
-        JsonObject w = waybill(store, r, number);
+        JsonObject w = Routes.waybill(store, r, number);
         if (!"RETURNED_TO_SITE".equals(w.get("status").getAsString())
                 || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
             throw new Backend.Refusal(400, r.say("Pedido não foi devolvido a este ponto", "Waybill was not returned to this site", "运单未退回本网点"));
@@ -324,7 +324,7 @@ final class WarehouseRoutes {
                 continue;
             }
             store.table("dispatchScanRecords").remove(record);
-            JsonObject w = waybill(store, r, e.getAsString());
+            JsonObject w = Routes.waybill(store, r, e.getAsString());
             w.addProperty("status", "RETURNING");
             w.add("nextSiteId", site.get("id"));
         }
@@ -338,16 +338,8 @@ final class WarehouseRoutes {
         return res;
     }
 
-    static JsonObject waybill(Store store, Backend.Request r, String number) {
-        JsonObject w = number == null ? null : store.find("waybills", "waybillNumber", number);
-        if (w == null) {
-            throw new Backend.Refusal(400, r.say("Pedido não existe", "Waybill does not exist", "运单不存在"));
-        }
-        return w;
-    }
-
     /** The user's open scan record of this kind for a waybill, or null. */
-    private static JsonObject record(Store store, Backend.Request r, String kind, String number) {
+    static JsonObject record(Store store, Backend.Request r, String kind, String number) {
         for (JsonElement e : store.table("dispatchScanRecords")) {
             JsonObject record = e.getAsJsonObject();
             if (record.get("kind").getAsString().equals(kind) && record.get("waybillNumber").getAsString().equals(number)
@@ -359,7 +351,7 @@ final class WarehouseRoutes {
     }
 
     /** A scan record {id, kind, userId, waybillNumber} of the user (the table the dispatch jobs keep theirs in). */
-    private static JsonObject newRecord(Store store, Backend.Request r, String kind, JsonObject w) {
+    static JsonObject newRecord(Store store, Backend.Request r, String kind, JsonObject w) {
         JsonObject record = new JsonObject();
         record.addProperty("id", 20000 + NEXT_ID.incrementAndGet());
         record.addProperty("kind", kind);
@@ -390,7 +382,7 @@ final class WarehouseRoutes {
         }
         for (JsonElement e : list) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject w = waybill(store, r, p.get("scanWaybillNumber").getAsString());
+            JsonObject w = Routes.waybill(store, r, p.get("scanWaybillNumber").getAsString());
             store.table("dispatchScanRecords").remove(record(store, r, kind, w.get("waybillNumber").getAsString()));
             w.addProperty("status", status);
             w.add("siteId", r.user.get("siteId"));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -382,13 +381,6 @@ public class BagJobsTest {
     }
 
     /** A signature drawn on the pad, as a finger draws it. */
-    private static void sign(View pad) {
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 20, 0));
-    }
-
     @Test
     public void nonForecastParcelsAreSignedFor() {
         Activity screen = open("driver01", "abc12345", "非预报扫描揽收");
@@ -402,7 +394,7 @@ public class BagJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dnfc_submit_sign).performClick();
         shows(screen, screen.getString(R.string.s_no_sign));
-        sign(dialog.findViewById(R.id.dnfc_sign_view));
+        Screens.sign(dialog.findViewById(R.id.dnfc_sign_view));
         int mark = mark();
         dialog.findViewById(R.id.dnfc_submit_sign).performClick();
         String committed = sent(mark, "signCommit");
@@ -498,7 +490,7 @@ public class BagJobsTest {
         screen.findViewById(R.id.aso_done).performClick();
         shows(screen, "2 (1" + screen.getString(R.string.s_per_bag) + ")");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        sign(dialog.findViewById(R.id.drs_sign_view));
+        Screens.sign(dialog.findViewById(R.id.drs_sign_view));
         int mark = mark();
         dialog.findViewById(R.id.drs_submit_sign).performClick();
         String signed = sent(mark, "warehouseSign");

@@ -187,7 +187,7 @@ public class DispatchJobsTest {
         entry.findViewById(R.id.dao_add).performClick();
         assertEquals(screen.getString(R.string.s_pkg_empty), Screens.latestToast());
         assertEquals("0001", text(screen, R.id.ads_scan_num));
-        assertFalse(anySent(sentSince(before), "pdaScanWaybillNumberTow"));
+        assertFalse(sentSince(before).toString(), anySent(sentSince(before), "pdaScanWaybillNumberTow"));
     }
 
     @Test

@@ -92,7 +92,7 @@ public class QueryJobsTest {
         Screens.scan("AJ169999999BR");
         shown(screen, screen.getString(R.string.s_no_query_data));
         assertEquals(View.GONE, screen.findViewById(R.id.asq_nest).getVisibility());
-        Screens.waitUntil("the refusal", () -> say("Pedido não existe", "The waybill does not exist").equals(Screens.latestToast()));
+        Screens.waitUntil("the refusal", () -> say("Pedido não existe: AJ169999999BR", "Waybill does not exist: AJ169999999BR").equals(Screens.latestToast()));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class QueryJobsTest {
     public void trackQueryShowsTheRefusalForAnUnknownWaybill() {
         TrackQueryActivity screen = open("轨迹查询", TrackQueryActivity.class);
         Screens.scan("AJ169999999BR");
-        shown(screen, say("Pedido não existe", "The waybill does not exist"));
+        shown(screen, say("Pedido não existe: AJ169999999BR", "Waybill does not exist: AJ169999999BR"));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class QueryJobsTest {
         assertEquals(screen.getString(R.string.s_pkg_num), Screens.latestToast());
         assertEquals(sent, Screens.requestsSent().size());
         Screens.scan("AJ169999999BR");
-        Screens.waitUntil("the refusal", () -> say("Pedido não existe", "The waybill does not exist").equals(Screens.latestToast()));
+        Screens.waitUntil("the refusal", () -> say("Pedido não existe: AJ169999999BR", "Waybill does not exist: AJ169999999BR").equals(Screens.latestToast()));
         assertNull(Screens.nextOwnStarted(screen));
     }
 
@@ -212,7 +212,7 @@ public class QueryJobsTest {
         type(screen, R.id.aspa_edit_scanNum, "", EditorInfo.IME_ACTION_DONE);
         assertEquals("请先扫描包裹！", Screens.latestToast());
         type(screen, R.id.aspa_edit_scanNum, "AJ169999999BR", EditorInfo.IME_ACTION_DONE);
-        Screens.waitUntil("the refusal", () -> say("Pedido não existe", "The waybill does not exist").equals(Screens.latestToast()));
+        Screens.waitUntil("the refusal", () -> say("Pedido não existe: AJ169999999BR", "Waybill does not exist: AJ169999999BR").equals(Screens.latestToast()));
 
         type(screen, R.id.aspa_edit_scanNum, "AJ160000004BR", EditorInfo.IME_ACTION_DONE);
         TextView phone = screen.findViewById(R.id.aspa_edit_receive_phone);

@@ -16,8 +16,6 @@ import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -317,6 +315,13 @@ public class TaskJobsTest {
         Intent details = Screens.nextStarted(screen);
         assertEquals(TaskPkgDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("22003", details.getBundleExtra("bundleParams").getString("deliveryTaskDataId"));
+        android.content.pm.PackageInfo maps = new android.content.pm.PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(screen.getPackageManager()).installPackage(maps);
+        page(web, "navigationToMap", "Rua Augusta 100", "-23.55", "-46.65");
+        Intent navigation = shadowOf(screen).getNextStartedActivity();
+        assertEquals("google.navigation:q=Rua Augusta 100", navigation.getDataString());
+        assertEquals("com.google.android.apps.maps", navigation.getPackage());
     }
 
     /** A device whose storage is mounted and whose camera and storage the app may use. */
@@ -324,14 +329,6 @@ public class TaskJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** A finger's stroke over the signature pad. */
-    private static void signOn(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 30, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 45, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 110, 35, 0));
     }
 
     @Test
@@ -368,7 +365,7 @@ public class TaskJobsTest {
         normal.findViewById(R.id.tv_sign).performClick();
         Screens.waitUntil("the signature pad", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ddss_sign_view) != null);
         Dialog sign = ShadowDialog.getLatestDialog();
-        signOn(sign.findViewById(R.id.ddss_sign_view));
+        Screens.sign(sign.findViewById(R.id.ddss_sign_view));
         sign.findViewById(R.id.ddss_submit_sign).performClick();
         String upload = sent(from, "signSumitNew");
         assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
@@ -474,7 +471,7 @@ public class TaskJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ddss_sign_view) != null);
         Dialog sign = ShadowDialog.getLatestDialog();
         View pad = sign.findViewById(R.id.ddss_sign_view);
-        signOn(pad);
+        Screens.sign(pad);
         sign.findViewById(R.id.ddss_submit_sign).performClick();
         shown(screen, screen.getString(R.string.s_sign_ok));
         Screens.tap(decor, screen.getString(R.string.s_upload));
@@ -495,7 +492,7 @@ public class TaskJobsTest {
         enter(screen, "AJ220000141BR");
         shown(screen, screen.getString(R.string.s_cant_scan_repeat));
         enter(screen, "AJ229999999BR");
-        shown(screen, "Pacote não existe", "Package does not exist");
+        shown(screen, "Pedido não existe: AJ229999999BR", "Waybill does not exist: AJ229999999BR");
         assertEquals("1", count(screen));
 
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));

@@ -133,7 +133,7 @@ public class WarehouseJobsTest {
         addByHand("");
         waitToast(sort.getString(R.string.s_pkg_empty));
         addByHand("AJ209999999BR");
-        waitShown(sort, "Waybill does not exist");
+        waitShown(sort, "Waybill does not exist: AJ209999999BR");
 
         sort.findViewById(R.id.ams_upload).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
