@@ -137,6 +137,31 @@ final class AccountRoutes {
             }
             return null;
         });
+        // B8 image merge: the signer's and receivers' photo URLs go onto each waybill; an unknown one comes back in failReasonList.
+        for (String path : new String[] {"signImageUpload", "forceSignImageUpload"}) {
+            backend.route("api/wms/console/v1/storage/pda/" + path, r -> {
+                JsonArray failed = new JsonArray();
+                for (JsonElement e : r.json().getAsJsonArray("waybills")) {
+                    JsonObject sent = e.getAsJsonObject();
+                    JsonObject waybill = store.find("waybills", "waybillNumber", sent.get("scanWaybillNumber").getAsString());
+                    if (waybill == null) {
+                        JsonObject fail = new JsonObject();
+                        fail.add("waybillNumber", sent.get("scanWaybillNumber"));
+                        fail.addProperty("reason", r.say("Pedido não existe", "Waybill does not exist", "运单不存在"));
+                        failed.add(fail);
+                        continue;
+                    }
+                    for (String key : new String[] {"signerImg", "photograph", "forceSignId"}) {
+                        if (sent.has(key)) {
+                            waybill.add(key, sent.get(key));
+                        }
+                    }
+                }
+                JsonObject res = new JsonObject();
+                res.add("failReasonList", failed);
+                return res;
+            });
+        }
     }
 
     /** GetSystemMessageListResultVO: page {offset} (1-based, as the app sends it) of the user's provider messages, newest first. */

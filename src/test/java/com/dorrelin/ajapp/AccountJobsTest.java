@@ -14,6 +14,10 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +27,11 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
@@ -46,7 +55,10 @@ import com.dorrelin.ajapp.Activity.TrackQueryActivity;
 import com.dorrelin.ajapp.Bean.FastPkgData;
 import com.dorrelin.ajapp.Util.MmkvUtlis;
 import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
+import com.dorrelin.ajapp.data.CacheImgData;
 import com.dorrelin.ajapp.data.ServerDispatchSignOfflineData;
+import com.dorrelin.ajapp.imgUploadWork.ImgMergeService;
+import com.dorrelin.ajapp.imgUploadWork.UploadImgWork;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.orm.SugarRecord;
 
@@ -57,15 +69,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs of the login screen, the main screen, the "mine" tab and the background (issue 15), seeded users rider15xx. */
 @RunWith(RobolectricTestRunner.class)
@@ -477,12 +496,18 @@ public class AccountJobsTest {
      * runs it. The executor sits inside Executors' wrapper, whose field java.base keeps closed: read through Unsafe.
      */
     private static void runScheduled(ScheduledExecutorService scheduler) throws Exception {
+        runNext((ScheduledThreadPoolExecutor) closed(scheduler, Class.forName("java.util.concurrent.Executors$DelegatedExecutorService"), "e"));
+    }
+
+    private static Object closed(Object owner, Class<?> type, String name) throws Exception {
         Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        Field inner = Class.forName("java.util.concurrent.Executors$DelegatedExecutorService").getDeclaredField("e");
-        Object executor = unsafe.getObject(scheduler, unsafe.objectFieldOffset(inner));
-        Thread thread = new Thread(((ScheduledThreadPoolExecutor) executor).getQueue().peek());
+        return unsafe.getObject(owner, unsafe.objectFieldOffset(type.getDeclaredField(name)));
+    }
+
+    private static void runNext(ScheduledThreadPoolExecutor executor) throws InterruptedException {
+        Thread thread = new Thread(executor.getQueue().peek());
         thread.start();
         thread.join(20_000);
     }
@@ -572,5 +597,96 @@ public class AccountJobsTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** A sign image row as the sign screens cache it (type 0 the signer's, else a receiver photo for the listed waybills). */
+    private static CacheImgData cachedImg(int type, String waybills, String url, String forceSignId) {
+        CacheImgData img = new CacheImgData();
+        img.setImgType(type);
+        img.setScanWaybillNumber(type == 0 ? waybills : "");
+        img.setScanWaybillNumberList(type == 0 ? null : waybills);
+        img.setImgUrl(url);
+        img.setConstrainSign(forceSignId != null);
+        img.setForceSignId(forceSignId);
+        img.save();
+        return img;
+    }
+
+    @Test
+    public void signPhotoUrlsArePairedByWaybillAndPushed() throws Exception {
+        MainActivity main = providerMain("rider1502", "pass1502");
+        Intent start;
+        do {
+            start = shadowOf(main).getNextStartedService();
+        } while (!ImgMergeService.class.getName().equals(start.getComponent().getClassName()));
+        String cos = "https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/";
+        cachedImg(0, "AJ150000011BR", cos + "Sign11.png", null);
+        CacheImgData unknown = cachedImg(0, "AJ150000019BR", cos + "Sign19.png", null);
+        CacheImgData door = cachedImg(1, "AJ150000011BR,AJ150000019BR", cos + "Door.png", null);
+        cachedImg(0, "AJ150000012BR", cos + "Sign12.png", "15912");
+        cachedImg(1, "AJ150000012BR", cos + "Door12.png", "15912");
+        // the service as the system starts it; its scheduler is the one whose thread it started
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Service service = Robolectric.buildService(ImgMergeService.class, start).create().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        Class<?> worker = Class.forName("java.util.concurrent.ThreadPoolExecutor$Worker");
+        ScheduledThreadPoolExecutor scheduler = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            Object target = before.contains(thread) ? null : closed(thread, Thread.class, "target");
+            if (worker.isInstance(target) && closed(target, worker, "this$0") instanceof ScheduledThreadPoolExecutor) {
+                scheduler = (ScheduledThreadPoolExecutor) closed(target, worker, "this$0");
+            }
+        }
+        long delay = ((ScheduledFuture<?>) scheduler.getQueue().peek()).getDelay(TimeUnit.SECONDS);
+        assertTrue(delay + " s", delay > 100 && delay <= 120);
+        int from = Screens.requestsSent().size();
+        runNext(scheduler);
+        scheduler.shutdownNow();
+        String normal = sent(from, "pda/signImageUpload");
+        assertTrue(normal, normal.contains("\"signerImg\":\"" + cos + "Sign11.png\"") && normal.contains("Door.png")
+                && normal.contains("AJ150000019BR") && !normal.contains("Sign12"));
+        assertTrue(sent(from, "pda/forceSignImageUpload").contains("\"forceSignId\":\"15912\""));
+        // the pushed rows are gone; the refused waybill's photos stay for the next run
+        assertEquals(2, SugarRecord.count(CacheImgData.class));
+        assertNotNull(SugarRecord.findById(CacheImgData.class, unknown.getId()));
+        assertEquals("AJ150000019BR", SugarRecord.findById(CacheImgData.class, door.getId()).getScanWaybillNumberList());
+    }
+
+    @Test
+    public void cachedSignImageIsUploadedByTheWorker() throws Exception {
+        Screens.mainScreen("rider1501", "pass1501");
+        Application app = RuntimeEnvironment.getApplication();
+        File sign = new File(app.getExternalFilesDir(null), "AjSign15.png");
+        try (FileOutputStream out = new FileOutputStream(sign)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CacheImgData img = cachedImg(0, "AJ150000013BR", null, null);
+        img.setImgLocalPath(sign.getAbsolutePath());
+        img.save();
+        // the device is online (connected and validated), as WorkManager's network check asks
+        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        int from = Screens.requestsSent().size();
+        // the request as the sign screens enqueue it
+        OneTimeWorkRequest upload = new OneTimeWorkRequest.Builder(UploadImgWork.class)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
+        WorkManager.getInstance(app).enqueue(upload);
+        WorkInfo.State[] state = new WorkInfo.State[1];
+        Screens.waitUntil("the work done", () -> {
+            try {
+                return (state[0] = WorkManager.getInstance(app).getWorkInfoById(upload.getId()).get().getState()).isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(WorkInfo.State.SUCCEEDED, state[0]);
+        String url = SugarRecord.findById(CacheImgData.class, img.getId()).getImgUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("_15001.png"));
+        assertTrue(sent(from, "PUT ").contains("_15001.png"));
+        assertFalse(sign.exists());
     }
 }

@@ -14,12 +14,15 @@ import org.robolectric.Robolectric;
  * is "Dalvik"); here it would see the JVM and answer on OkHttp's thread, so it chooses as on a device.
  * Each test is a fresh start of the app, as a new process on a device: EventBus's default bus starts empty
  * (Robolectric keeps static state between tests, and the screens of earlier tests stay registered on it).
+ * On a device the app's process bears the package's name (the manifest names no other); Robolectric leaves
+ * ApplicationInfo.processName null, and WorkManager would take the app for a secondary process and run no work.
  */
 public class TestSophixControllApplication extends SophixControllApplication {
 
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        getApplicationInfo().processName = getPackageName();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
