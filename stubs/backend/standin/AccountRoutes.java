@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 final class AccountRoutes {
     private AccountRoutes() {
     }
@@ -111,6 +115,7 @@ final class AccountRoutes {
         });
         // Provider offline signs, sent later by the background upload: each waybill in delivery becomes signed.
         backend.route("api/wms/console/v1/storage/offline/signSubmit", r -> {
+            JsonArray signed = new JsonArray();
             for (JsonElement e : r.json().getAsJsonArray("waybills")) {
                 String number = e.getAsJsonObject().get("scanWaybillNumber").getAsString();
                 JsonObject waybill = store.find("waybills", "waybillNumber", number);
@@ -118,8 +123,14 @@ final class AccountRoutes {
                     throw new Backend.Refusal(400, r.say("Pacote não está em entrega: ", "Parcel not in delivery: ", "包裹不在派送中：") + number);
                 }
                 waybill.addProperty("status", "SIGNED");
+                signed.add(number);
             }
             JsonObject res = new JsonObject();
+            res.addProperty("uploadTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            res.addProperty("uploadTotal", signed.size());
+            res.addProperty("successTotal", signed.size());
+            res.addProperty("failTotal", 0);
+            res.add("signList", signed);
             for (String list : new String[]{"overdueDeliveryList", "parcelDamagedList", "parcelLostList", "parcelRobbedList", "stolenList", "forceSignList"}) {
                 res.add(list, new JsonArray());
             }

@@ -424,12 +424,28 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signatureCheckFollowsTheConfigBucket() {
-        int from = Screens.requestsSent().size();
-        Screens.mainScreen("rider1501", "pass1501");
-        // the bucket's object says enable_verification false (unset, the flag reads true here)
-        Screens.waitUntil("the config read", () -> !MmkvUtlis.getInstance().getBoolValues("signature_detector_enable_verification", true));
-        sent(from, "GET config-bucket.example /express/signature-control-system.json");
+    public void signatureCheckFollowsTheConfigBucket() throws Exception {
+        // the stand-in's bucket (outside Robolectric's class loader): its object switched on, then gone
+        Object store = ClassLoader.getSystemClassLoader().loadClass("standin.Backend").getMethod("store").invoke(null);
+        Field field = store.getClass().getDeclaredField("objects");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> objects = (Map<String, Object>) field.get(store);
+        String key = "config-bucket.example/express/signature-control-system.json";
+        Object seeded = objects.get(key);
+        try {
+            objects.put(key, store.getClass().getClassLoader().loadClass("standin.Backend$Raw").getConstructor(int.class, String.class, byte[].class)
+                    .newInstance(200, "application/json", "{\"global\":{\"enable_verification\":true}}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            int from = Screens.requestsSent().size();
+            Screens.mainScreen("rider1501", "pass1501");
+            Screens.waitUntil("the config read", () -> MmkvUtlis.getInstance().getBoolValues("signature_detector_enable_verification", false));
+            sent(from, "GET config-bucket.example /express/signature-control-system.json");
+            objects.remove(key);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Screens.waitUntil("the fallback", () -> !MmkvUtlis.getInstance().getBoolValues("signature_detector_enable_verification", true));
+        } finally {
+            objects.put(key, seeded);
+        }
     }
 
     /** FileProvider keeps the roots it first read in a static, here an earlier test's sandbox folders. */

@@ -365,6 +365,8 @@ public class DispatchJobsTest {
             Screens.waitUntil("the pictures uploaded", () -> SugarRecord.listAll(ServerDispatchSignOfflineData.class).stream()
                     .allMatch(d -> d.getDispatchSignImg().startsWith("https://") && d.getDispatchPhotograph().startsWith("https://")));
             Screens.waitUntil("the signs sent", () -> SugarRecord.count(ServerDispatchSignOfflineData.class) == 0);
+            Screens.waitUntil("the summary", () -> shows(screen, screen.getString(R.string.s_upload_new_success_count) + 1)
+                    && shows(screen, "AJ210000041BR"));
             assertTrue(sentSince(before).stream().filter(s -> s.startsWith("PUT ")).count() >= 2);
             String submit = sentSince(before).stream().filter(s -> s.contains("/offline/signSubmit")).findFirst().get();
             assertTrue(submit, submit.contains("\"scanWaybillNumber\":\"AJ210000041BR\"") && submit.contains("\"photograph\":\"https://")
