@@ -14,10 +14,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.view.View;
 import android.widget.EditText;
@@ -27,11 +23,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.Constraints;
-import androidx.work.NetworkType;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorrelin.ajapp.Activity.AdminLookLogActivity;
@@ -58,7 +49,6 @@ import com.dorrelin.ajapp.Util.ScheduleTaskUtils;
 import com.dorrelin.ajapp.data.CacheImgData;
 import com.dorrelin.ajapp.data.ServerDispatchSignOfflineData;
 import com.dorrelin.ajapp.imgUploadWork.ImgMergeService;
-import com.dorrelin.ajapp.imgUploadWork.UploadImgWork;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.orm.SugarRecord;
 
@@ -69,11 +59,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -666,43 +653,5 @@ public class AccountJobsTest {
         assertEquals(2, SugarRecord.count(CacheImgData.class));
         assertNotNull(SugarRecord.findById(CacheImgData.class, unknown.getId()));
         assertEquals("AJ150000019BR", SugarRecord.findById(CacheImgData.class, door.getId()).getScanWaybillNumberList());
-    }
-
-    @Test
-    public void cachedSignImageIsUploadedByTheWorker() throws Exception {
-        Screens.mainScreen("rider1501", "pass1501");
-        Application app = RuntimeEnvironment.getApplication();
-        File sign = new File(app.getExternalFilesDir(null), "AjSign15.png");
-        try (FileOutputStream out = new FileOutputStream(sign)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        CacheImgData img = cachedImg(0, "AJ150000013BR", null, null);
-        img.setImgLocalPath(sign.getAbsolutePath());
-        img.save();
-        // the device is online (connected and validated), as WorkManager's network check asks
-        ConnectivityManager net = app.getSystemService(ConnectivityManager.class);
-        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
-        int from = Screens.requestsSent().size();
-        // the request as the sign screens enqueue it
-        OneTimeWorkRequest upload = new OneTimeWorkRequest.Builder(UploadImgWork.class)
-                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
-        WorkManager.getInstance(app).enqueue(upload);
-        WorkInfo.State[] state = new WorkInfo.State[1];
-        Screens.waitUntil("the work done", () -> {
-            try {
-                return (state[0] = WorkManager.getInstance(app).getWorkInfoById(upload.getId()).get().getState()).isFinished();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(WorkInfo.State.SUCCEEDED, state[0]);
-        String url = SugarRecord.findById(CacheImgData.class, img.getId()).getImgUrl();
-        assertTrue(url, url.startsWith("https://") && url.endsWith("_15001.png"));
-        assertTrue(sent(from, "PUT ").contains("_15001.png"));
-        assertFalse(sign.exists());
     }
 }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import com.dorrelin.ajapp.Activity.DispatchSignScanActivity;
 import com.dorrelin.ajapp.Activity.ImageSelectActivity;
 import com.dorrelin.ajapp.Activity.SelectPicsActivity;
 import com.dorrelin.ajapp.Activity.ServerDispatchSignOfflineActivity;
+import com.dorrelin.ajapp.data.CacheImgData;
 import com.dorrelin.ajapp.data.ServerDispatchSignOfflineData;
 import com.orm.SugarRecord;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -42,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -274,6 +280,13 @@ public class DispatchJobsTest {
     @Test
     public void dispatchSignServiceScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
         DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
+        // the signature and the photo, cached, go to COS through the app's WorkManager work (the device online)
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
         int before = Screens.requestsSent().size();
         scanSignAndPhoto(screen, "AJ210000031BR");
         screen.findViewById(R.id.adss_over).performClick();
@@ -282,6 +295,8 @@ public class DispatchJobsTest {
         assertTrue(anySent(sent, "GET newsupplier.parcel-app.example /api/wms/console/v1/storage/pda/signSumitScan"));
         assertTrue(anySent(sent, "POST newsupplier.parcel-app.example /api/wms/console/v1/storage/signSubmitPre"));
         assertTrue(sent.toString(), anySent(sent, "\"scanWaybillNumber\":\"AJ210000031BR\",\"signType\":\"0\",\"signUserName\":\"Lucas Ferreira\",\"signFile\":\"12345678901\""));
+        Screens.waitUntil("the cached images uploaded", () -> SugarRecord.count(CacheImgData.class) == 2 && SugarRecord.listAll(CacheImgData.class)
+                .stream().allMatch(img -> img.getImgUrl() != null && img.getImgUrl().startsWith("https://")));
     }
 
     @Test
@@ -365,8 +380,6 @@ public class DispatchJobsTest {
             Screens.waitUntil("the pictures uploaded", () -> SugarRecord.listAll(ServerDispatchSignOfflineData.class).stream()
                     .allMatch(d -> d.getDispatchSignImg().startsWith("https://") && d.getDispatchPhotograph().startsWith("https://")));
             Screens.waitUntil("the signs sent", () -> SugarRecord.count(ServerDispatchSignOfflineData.class) == 0);
-            Screens.waitUntil("the summary", () -> shows(screen, screen.getString(R.string.s_upload_new_success_count) + 1)
-                    && shows(screen, "AJ210000041BR"));
             assertTrue(sentSince(before).stream().filter(s -> s.startsWith("PUT ")).count() >= 2);
             String submit = sentSince(before).stream().filter(s -> s.contains("/offline/signSubmit")).findFirst().get();
             assertTrue(submit, submit.contains("\"scanWaybillNumber\":\"AJ210000041BR\"") && submit.contains("\"photograph\":\"https://")

@@ -13,7 +13,9 @@ import org.robolectric.Robolectric;
  * Retrofit hands a call's answer to the main thread on a device (its Android platform, chosen when the VM
  * is "Dalvik"); here it would see the JVM and answer on OkHttp's thread, so it chooses as on a device.
  * Each test is a fresh start of the app, as a new process on a device: EventBus's default bus starts empty
- * (Robolectric keeps static state between tests, and the screens of earlier tests stay registered on it).
+ * (Robolectric keeps static state between tests, and the screens of earlier tests stay registered on it), and
+ * WorkManager is set up anew for it by the manifest's startup provider (else it and its network tracker keep the
+ * first test's app).
  * On a device the app's process bears the package's name (the manifest names no other); Robolectric leaves
  * ApplicationInfo.processName null, and WorkManager would take the app for a secondary process and run no work.
  */
@@ -36,6 +38,13 @@ public class TestSophixControllApplication extends SophixControllApplication {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            for (String[] single : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
+                    {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+                    {"androidx.work.impl.constraints.trackers.Trackers", "sInstance"}}) {
+                java.lang.reflect.Field field = Class.forName(single[0]).getDeclaredField(single[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers) {
