@@ -479,7 +479,7 @@ public class TaskJobsTest {
         toast(R.string.s_upload_success);
         assertTrue(upload, upload.contains("\"signerImg\":\"https://") && upload.contains("\"signUserName\":\"Nina Alves\"")
                 && upload.contains("\"scanWaybillNumber\":\"AJ220000131BR\""));
-        assertTrue(sent(from, "PUT ").contains(".myqcloud.com /AjApp/"));
+        assertTrue(sent(from, ".myqcloud.com /AjApp/").startsWith("PUT "));
     }
 
     @Test

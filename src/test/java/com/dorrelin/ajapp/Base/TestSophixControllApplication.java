@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
  * ApplicationInfo.processName null, and WorkManager would take the app for a secondary process and run no work.
  */
 public class TestSophixControllApplication extends SophixControllApplication {
+    /** The app of the test before: its process has ended, so the schedulers it started stop. */
+    private static SophixControllApplication previous;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -38,6 +40,19 @@ public class TestSophixControllApplication extends SophixControllApplication {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            if (previous != null) {
+                java.lang.reflect.Field real = com.taobao.sophix.SophixApplication.class.getDeclaredField("mRealApplication");
+                real.setAccessible(true);
+                for (String name : new String[] {"logScheduler", "scheduler"}) {
+                    java.lang.reflect.Field field = com.dorrelin.ajapp.Base.MyApplication.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    java.util.concurrent.ExecutorService scheduler = (java.util.concurrent.ExecutorService) field.get(real.get(previous));
+                    if (scheduler != null) {
+                        scheduler.shutdownNow();
+                    }
+                }
+            }
+            previous = this;
             for (String[] single : new String[][] {{"androidx.startup.AppInitializer", "sInstance"},
                     {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"}, {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
                     {"androidx.work.impl.constraints.trackers.Trackers", "sInstance"}}) {
