@@ -224,10 +224,7 @@ final class DispatchRoutes {
 
     /** At the user's site, ready for dispatch, when the user scanned it. */
     private static JsonObject warehouse(Store store, Backend.Request r, String number) {
-        JsonObject record = WarehouseRoutes.record(store, r, "siteDispatch", number);
-        if (record == null) {
-            throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
-        }
+        JsonObject record = WarehouseRoutes.scanned(store, r, "siteDispatch", number);
         JsonObject w = Routes.waybill(store, r, number);
         w.addProperty("status", "ARRIVED");
         w.add("siteId", r.user.get("siteId"));
@@ -252,10 +249,7 @@ final class DispatchRoutes {
 
     /** Out for delivery with the user, when the user scanned it. */
     private static void dispatch(Store store, Backend.Request r, String number) {
-        JsonObject record = WarehouseRoutes.record(store, r, "dispatch", number);
-        if (record == null) {
-            throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
-        }
+        JsonObject record = WarehouseRoutes.scanned(store, r, "dispatch", number);
         JsonObject w = Routes.waybill(store, r, number);
         w.addProperty("status", "IN_DELIVERY");
         w.add("delivererId", r.user.get("id"));

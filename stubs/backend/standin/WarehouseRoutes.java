@@ -28,11 +28,8 @@ final class WarehouseRoutes {
                 throw new Backend.Refusal(400, r.say("Status do pedido não permite esta operação",
                         "The waybill's status does not allow this operation", "运单状态不允许此操作"));
             }
-            if (record(store, r, kind, w.get("waybillNumber").getAsString()) != null) {
-                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
-            }
             JsonObject res = new JsonObject();
-            res.add("scanRecordId", newRecord(store, r, kind, w).get("id"));
+            res.add("scanRecordId", newScan(store, r, kind, w).get("id"));
             res.add("waybillId", w.get("id"));
             res.add("waybillNumber", w.get("waybillNumber"));
             return res;
@@ -96,12 +93,9 @@ final class WarehouseRoutes {
                 throw new Backend.Refusal(400, r.say("Pedido não está a caminho deste centro",
                         "Waybill is not on its way to this centre", "运单不在发往本中心途中"));
             }
-            if (record(store, r, "arrive", w.get("waybillNumber").getAsString()) != null) {
-                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
-            }
             JsonObject res = new JsonObject();
             res.add("scanNumber", w.get("waybillNumber"));
-            res.addProperty("scanRecordId", newRecord(store, r, "arrive", w).get("id").getAsString());
+            res.addProperty("scanRecordId", newScan(store, r, "arrive", w).get("id").getAsString());
             res.add("waybillId", w.get("id"));
             res.addProperty("totalNumber", 1);
             res.add("totalWeight", w.get("weight"));
@@ -140,13 +134,10 @@ final class WarehouseRoutes {
             if (!"DELIVERY_FAILED".equals(w.get("status").getAsString())) {
                 throw new Backend.Refusal(400, r.say("Pedido não pode ser devolvido", "Waybill cannot be returned", "运单不能退件"));
             }
-            if (record(store, r, "return", w.get("waybillNumber").getAsString()) != null) {
-                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
-            }
             JsonObject res = new JsonObject();
             res.add("waybillNumber", w.get("waybillNumber"));
             res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            res.add("scanRecordId", newRecord(store, r, "return", w).get("id"));
+            res.add("scanRecordId", newScan(store, r, "return", w).get("id"));
             return res;
         });
         backend.route("order/logistics/order/deliver/return/deleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanId")));
@@ -157,9 +148,7 @@ final class WarehouseRoutes {
                 throw new Backend.Refusal(400, r.say("Escolha o ponto de devolução", "Choose the site to return to", "请选择退回网点"));
             }
             for (JsonElement e : body.getAsJsonArray("wayillNumerList")) {
-                if (record(store, r, "return", e.getAsString()) == null) {
-                    throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + e.getAsString());
-                }
+                scanned(store, r, "return", e.getAsString());
             }
             for (JsonElement e : body.getAsJsonArray("wayillNumerList")) {
                 store.table("dispatchScanRecords").remove(record(store, r, "return", e.getAsString()));
@@ -216,12 +205,9 @@ final class WarehouseRoutes {
                 res.add("noArrivalsNumbers", notArrived);
                 return res;
             }
-            if (record(store, r, "send", w.get("waybillNumber").getAsString()) != null) {
-                throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
-            }
             res.add("scanNumber", w.get("waybillNumber"));
             res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            res.add("scanId", newRecord(store, r, "send", w).get("id"));
+            res.add("scanId", newScan(store, r, "send", w).get("id"));
             res.add("nextSite", next);
             res.add("nextSiteId", next.getAsJsonObject().get("id"));
             res.add("noArrivalsNumbers", notArrived);
@@ -237,9 +223,7 @@ final class WarehouseRoutes {
             }
             JsonArray numbers = body.getAsJsonArray("waybillBagNumbers");
             for (JsonElement e : numbers) {
-                if (record(store, r, "send", e.getAsString()) == null) {
-                    throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + e.getAsString());
-                }
+                scanned(store, r, "send", e.getAsString());
             }
             for (JsonElement e : numbers) {
                 store.table("dispatchScanRecords").remove(record(store, r, "send", e.getAsString()));
@@ -285,11 +269,8 @@ final class WarehouseRoutes {
                 || w.get("siteId").getAsLong() != r.user.get("siteId").getAsLong()) {
             throw new Backend.Refusal(400, r.say("Pedido não foi devolvido a este ponto", "Waybill was not returned to this site", "运单未退回本网点"));
         }
-        if (record(store, r, "returnSend", w.get("waybillNumber").getAsString()) != null) {
-            throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
-        }
         JsonObject res = new JsonObject();
-        res.add("scanId", newRecord(store, r, "returnSend", w).get("id"));
+        res.add("scanId", newScan(store, r, "returnSend", w).get("id"));
         res.add("resultNumber", w.get("waybillNumber"));
         res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         return res;
@@ -348,6 +329,23 @@ final class WarehouseRoutes {
             }
         }
         return null;
+    }
+
+    /** The user's scan record of this kind for a waybill, or the refusal of a waybill not scanned. */
+    static JsonObject scanned(Store store, Backend.Request r, String kind, String number) {
+        JsonObject record = record(store, r, kind, number);
+        if (record == null) {
+            throw new Backend.Refusal(400, r.say("Pedido não lido: ", "Waybill not scanned: ", "运单未扫描：") + number);
+        }
+        return record;
+    }
+
+    /** A new scan record of this kind for a waybill, refused when the user has scanned it already. */
+    private static JsonObject newScan(Store store, Backend.Request r, String kind, JsonObject w) {
+        if (record(store, r, kind, w.get("waybillNumber").getAsString()) != null) {
+            throw new Backend.Refusal(400, r.say("Pedido já lido", "Waybill already scanned", "运单已扫描"));
+        }
+        return newRecord(store, r, kind, w);
     }
 
     /** A scan record {id, kind, userId, waybillNumber} of the user (the table the dispatch jobs keep theirs in). */
