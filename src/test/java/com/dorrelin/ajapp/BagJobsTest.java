@@ -434,7 +434,8 @@ public class BagJobsTest {
         type(field(arrive, R.id.cet_input), "AJ180000012BR");
         listed(arrive, R.id.fl_base_aj_scan_upload, "AJ180000012BR");
         Screens.tap(arrive.getWindow().getDecorView(), arrive.getString(R.string.s_weighing));
-        Activity weigh = start(Screens.nextStarted(arrive));
+        Intent weighing = Screens.nextStarted(arrive);
+        Activity weigh = start(weighing);
         shows(weigh, "AJ180000012BR");
         field(weigh, R.id.et_weigh).setText("2.5");
         field(weigh, R.id.et_volume).setText("30");
@@ -448,6 +449,10 @@ public class BagJobsTest {
                 && submitted.contains("\"receiveVolumeWeight\":\"1.8"));
         shows(weigh, weigh.getString(R.string.s_comm_invite_code_submit));
         Screens.waitUntil("the screen closed", weigh::isFinishing);
+        // Back on the arrival screen (request 101, which sets no result): its scanned row stays for upload.
+        shadowOf(arrive).receiveResult(weighing, shadowOf(weigh).getResultCode(), shadowOf(weigh).getResultIntent());
+        assertTrue(!arrive.isFinishing());
+        listed(arrive, R.id.fl_base_aj_scan_upload, "AJ180000012BR");
     }
 
     @Test
