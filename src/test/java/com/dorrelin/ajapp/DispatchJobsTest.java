@@ -358,7 +358,10 @@ public class DispatchJobsTest {
     }
 
     private static ServerDispatchSignOfflineActivity offlineScreen() {
-        return signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_server_offline_sign), ServerDispatchSignOfflineActivity.class);
+        ServerDispatchSignOfflineActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_server_offline_sign), ServerDispatchSignOfflineActivity.class);
+        // the cached list is read on an IO thread: the screen is ready when its loading view is gone
+        Screens.waitUntil("the cached list read", () -> screen.findViewById(R.id.asdso_loading).getVisibility() == View.GONE);
+        return screen;
     }
 
     @Test
