@@ -4,6 +4,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,7 +25,7 @@ final class QueryRoutes {
             res.add("packageStatusName", waybill.get("statusName"));
             res.add("providerChannelName", waybill.get("providerChannelName"));
             res.add("siteName", store.find("sites", "id", waybill.get("preDeliverStationId").getAsString()).get("name"));
-            res.add("waybillOrderInfoList", waybill.get("checks"));
+            res.add("waybillOrderInfoList", waybill.has("checks") ? waybill.get("checks") : new JsonArray());
             return res;
         });
         // DIRFileData: the waybill's DIR document.
@@ -85,10 +86,11 @@ final class QueryRoutes {
                 }
                 String registered = day(order.get("registerDay").getAsInt());
                 if ((order.get("processingState").getAsInt() == 2) == finished
-                        && (ids.size() == 0 || ids.contains(order.get("id")))
+                        && (ids.size() == 0 || ids.contains(new JsonPrimitive(order.get("id").getAsString())))
                         && (start.isEmpty() || registered.compareTo(start) >= 0) && (end.isEmpty() || registered.compareTo(end) <= 0)) {
                     JsonObject row = order.deepCopy();
                     row.remove("messages");
+                    row.addProperty("id", order.get("id").getAsString());
                     row.addProperty("registerTime", registered + " 09:00:00");
                     row.addProperty("abortTime", day(order.get("abortDay").getAsInt()) + " 18:00:00");
                     records.add(row);

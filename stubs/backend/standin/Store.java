@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -37,8 +38,11 @@ public class Store {
         this.seed = seed;
         random.nextBytes(signKey);
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
-            objects.put(e.getKey(), new Backend.Raw(200, "application/json",
-                    e.getValue().toString().getBytes(StandardCharsets.UTF_8)));
+            // A string is a document served as it is, typed by its name (dir/<waybill>.pdf); anything else is JSON.
+            boolean document = e.getValue().isJsonPrimitive();
+            String type = document ? URLConnection.guessContentTypeFromName(e.getKey()) : "application/json";
+            objects.put(e.getKey(), new Backend.Raw(200, type == null ? "text/plain" : type,
+                    (document ? e.getValue().getAsString() : e.getValue().toString()).getBytes(StandardCharsets.UTF_8)));
         }
     }
 

@@ -337,6 +337,8 @@ public class AccountJobsTest {
         Screens.tap(content.getRootView(), main.getString(R.string.s_complaint_handling));
         assertTrue(sent(from, "complaintWorkOrder/readMessage").contains("15601"));
         open(ComplaintHandlingActivity.class, Screens.nextStarted(main));
+        shown("AJ150000008BR");
+        assertTrue(sent(from, "complaintWorkOrder/getComplaintWorkOrder").contains("\"idList\":[\"15601\"]"));
     }
 
     @Test

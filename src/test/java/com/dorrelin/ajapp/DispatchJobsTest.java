@@ -155,6 +155,20 @@ public class DispatchJobsTest {
     }
 
     @Test
+    public void checklistShowsTheComplementOfAWaybillTheUserDispatched() {
+        DispatchScanActivity scan = open("driver01", "派件", DispatchScanActivity.class);
+        Screens.scan("AJ100000002BR");
+        Screens.waitUntil("the row", () -> text(scan, R.id.ads_scan_num).equals("0001") && !waitDialogShown());
+        scan.findViewById(R.id.ads_over).performClick();
+        Screens.waitUntil("the upload", () -> text(scan, R.id.ads_scan_num).equals("0000") && !waitDialogShown());
+        CheckListDeliverActivity screen = open("driver01", "交付清单", CheckListDeliverActivity.class);
+        RecyclerView list = screen.findViewById(R.id.acld_list);
+        Screens.waitUntil("the orders", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        assertTrue(listShows(list, "Order: AJ100000002BR"));
+        assertTrue(listShows(list, "Complement: Apto 51"));
+    }
+
+    @Test
     public void checklistOfAUserWithoutDeliveriesSaysSo() {
         CheckListDeliverActivity screen = open("idle21", "交付清单", CheckListDeliverActivity.class);
         Screens.waitUntil("a toast", () -> Screens.latestToast() != null);

@@ -82,6 +82,15 @@ public class QueryJobsTest {
     }
 
     @Test
+    public void siteQueryShowsAWaybillWithoutChecks() {
+        SiteQueryActivity screen = open("网点查询", SiteQueryActivity.class);
+        type(screen, R.id.asq_edit_content, "AJ160000004BR", EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil("the site", () -> "São Paulo Centro".equals(((TextView) screen.findViewById(R.id.asq_belong_site)).getText().toString()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.asq_nest).getVisibility());
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.asq_list_check)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void siteQueryRefusesEmptyInputAndAnUnknownWaybill() {
         SiteQueryActivity screen = open("网点查询", SiteQueryActivity.class);
         int sent = Screens.requestsSent().size();
@@ -120,7 +129,7 @@ public class QueryJobsTest {
     }
 
     @Test
-    public void dirQueryOpensTheWaybillsDocument() {
+    public void dirQueryOpensTheWaybillsDocument() throws Exception {
         ScanDIRFileActivity screen = open("DIR查询", ScanDIRFileActivity.class);
         ((EditText) screen.findViewById(R.id.cet_input)).setText(WAYBILL);
         Screens.tap(screen.findViewById(R.id.fl_buttons), screen.getString(R.string.s_search_need));
@@ -130,6 +139,13 @@ public class QueryJobsTest {
         android.webkit.WebView web = browser.findViewById(R.id.web_view);
         assertEquals("https://config-bucket.example/dir/AJ160000001BR.pdf",
                 shadowOf(web).getLastLoadedUrl());
+        // what the web view then fetches: the document, not the bucket's NoSuchKey
+        try (okhttp3.Response document = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute()) {
+            assertEquals(200, document.code());
+            assertEquals("application/pdf", document.header("Content-Type"));
+            assertTrue(document.body().string().contains("DIR AJ160000001BR"));
+        }
         assertTrue(Screens.requestsSent().contains("GET newmanage.logistics.example /admin/orderWaybill/getWaybillDirByWayNum/" + WAYBILL + " "));
     }
 
