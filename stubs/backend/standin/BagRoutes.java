@@ -60,7 +60,8 @@ final class BagRoutes {
             JsonObject waybill = known(store, r, r.query.get("scanNumber"));
             JsonObject sender = store.find("customers", "id", waybill.get("customerId").getAsString());
             JsonObject res = new JsonObject();
-            for (String key : new String[]{"receiveName", "receivePhone", "receiveZipcode", "receiveState", "receiveCity", "receiveAddress", "weight", "declaredValue"}) {
+            for (String key : new String[]{"receiveName", "receivePhone", "receiveZipcode", "receiveState", "receiveCity", "receiveAddress", "weight", "declaredValue",
+                    "goodsName", "goodsNumber", "goodsInvoicNo", "goodsInvoiceSecretKey", "logisticsInvoiceType", "logisticsInvoiceNo", "logisticsInvoiceSecretKey"}) {
                 res.add(key, waybill.get(key));
             }
             res.add("senderName", sender.get("name"));
@@ -69,17 +70,20 @@ final class BagRoutes {
             res.add("packageStatusName", waybill.get("status"));
             return res;
         });
-        // J21 query: by waybill (2), bag (1) or car tag (3), the parcels found; none is an empty list.
+        // J21 query: by waybill (2) or bag (1) the parcels found, by car tag (3) the bags loaded under it; none is an empty list.
         backend.route("admin/collectOrder/getPackageByBagNumber", r -> {
             String type = r.query.get("queryType");
             String number = String.valueOf(r.query.get("conditions")).trim();
             JsonArray list = new JsonArray();
             for (JsonElement e : store.table("bags")) {
                 JsonObject bag = e.getAsJsonObject();
-                if ("1".equals(type) && number.equals(text(bag, "bagNumber")) || "3".equals(type) && number.equals(text(bag, "carTag"))) {
+                if ("1".equals(type) && number.equals(text(bag, "bagNumber"))) {
                     for (JsonElement w : bag.getAsJsonArray("waybillNumbers")) {
                         list.add(packageRow(waybill(store, w.getAsString()), bag));
                     }
+                }
+                if ("3".equals(type) && number.equals(text(bag, "vehicleTag"))) {
+                    list.add(loadedRow(store, bag));
                 }
             }
             JsonObject waybill = waybill(store, number);
@@ -384,6 +388,14 @@ final class BagRoutes {
             if (!row.get("siteId").equals(r.user.get("siteId"))) {
                 throw new Backend.Refusal(400, r.say("Pacote de outra base: ", "Parcel of another site: ", "非本网点包裹：") + row.get("waybillNumber").getAsString());
             }
+            if (store.find("sealScans", "packageNumber", text(row, "waybillNumber")) != null) {
+                throw new Backend.Refusal(400, r.say("Já escaneado: ", "Already scanned: ", "已扫描：") + text(row, "waybillNumber"));
+            }
+            JsonObject scan = new JsonObject();
+            scan.add("packageNumber", row.get("waybillNumber"));
+            scan.add("orderId", row.get("id"));
+            scan.add("userId", r.user.get("id"));
+            store.table("sealScans").add(scan);
             JsonObject res = new JsonObject();
             res.add("orderId", waybill.get("id"));
             res.add("customerId", row.get("customerId"));
@@ -402,13 +414,7 @@ final class BagRoutes {
             JsonObject body = r.json();
             String number = text(body, "bagNumber");
             if (store.find("bags", "bagNumber", number) == null) {
-                JsonObject bag = new JsonObject();
-                bag.addProperty("id", 18100 + store.table("bags").size());
-                bag.addProperty("bagNumber", number);
-                bag.add("siteId", r.user.get("siteId"));
-                bag.addProperty("status", "OPEN");
-                bag.add("waybillNumbers", new JsonArray());
-                store.table("bags").add(bag);
+                newBag(store, r, number);
             }
             JsonArray parcels = new JsonArray();
             for (JsonElement id : body.getAsJsonArray("orderIdList")) {
@@ -416,9 +422,50 @@ final class BagRoutes {
                 if (waybill == null) {
                     throw unknown(r, id.getAsString());
                 }
+                sealScan(store, r, text(waybill, "waybillNumber"));
                 parcels.add(toBag(store, r, waybill.get("waybillNumber").getAsString()).get("waybill_number"));
             }
             seal(store, openBag(store, r, number), parcels);
+            for (JsonElement w : parcels) {
+                store.table("sealScans").remove(sealScan(store, r, w.getAsString()));
+            }
+            return null;
+        });
+        // J08 "system create": a new bag number for the user's scanned parcels (the first one and how many), an open
+        // bag that the seal then fills.
+        backend.route("collection/collectNumber/creator", r -> {
+            JsonObject body = r.json();
+            sealScan(store, r, text(body, "scanNumber"));
+            if (body.get("totalPackages").getAsInt() <= 0) {
+                throw new Backend.Refusal(400, r.say("Nenhum pacote", "No parcels", "没有包裹"));
+            }
+            int next = 18200001;
+            while (store.find("bags", "bagNumber", "PN" + next) != null) {
+                next++;
+            }
+            JsonObject res = new JsonObject();
+            res.add("number", newBag(store, r, "PN" + next).get("bagNumber"));
+            return res;
+        });
+        // J08's rows cached by an earlier version (no dataTag), each with its bag number: each bag (new, or open)
+        // sealed with its parcels.
+        backend.route("api/v2/collection/collection/individualSealBag", r -> {
+            java.util.Map<String, JsonArray> bags = new java.util.LinkedHashMap<>();
+            for (JsonElement e : r.json().getAsJsonArray("bagList")) {
+                JsonObject row = e.getAsJsonObject();
+                String number = text(row, "bagNumber");
+                if (number.isEmpty()) {
+                    throw new Backend.Refusal(400, r.say("Falta o número da saca: ", "Bag number missing: ", "缺少袋号：") + text(row, "packageNumber"));
+                }
+                if (store.find("bags", "bagNumber", number) != null) {
+                    openBag(store, r, number);
+                }
+                bags.computeIfAbsent(number, k -> new JsonArray()).add(toBag(store, r, text(row, "packageNumber")).get("waybill_number"));
+            }
+            if (bags.isEmpty()) {
+                throw new Backend.Refusal(400, r.say("Nenhum pacote", "No parcels", "没有包裹"));
+            }
+            bags.forEach((number, parcels) -> seal(store, store.find("bags", "bagNumber", number) == null ? newBag(store, r, number) : bag(store, r, number), parcels));
             return null;
         });
         // J07 warehouse sign-for: each sealed bag bound for the user's site scanned once, its counts,
@@ -483,6 +530,27 @@ final class BagRoutes {
         res.add("id", row.get("id"));
         res.addProperty("packageNumber", number);
         return res;
+    }
+
+    /** This user's J08 scan of the parcel (directScanPda), not yet sealed; refused otherwise. */
+    static JsonObject sealScan(Store store, Backend.Request r, String number) {
+        JsonObject scan = store.find("sealScans", "packageNumber", number);
+        if (scan == null || !scan.get("userId").equals(r.user.get("id"))) {
+            throw new Backend.Refusal(400, r.say("Pacote não escaneado: ", "Parcel not scanned: ", "包裹未扫描：") + number);
+        }
+        return scan;
+    }
+
+    /** A new open bag of the user's site. */
+    static JsonObject newBag(Store store, Backend.Request r, String number) {
+        JsonObject bag = new JsonObject();
+        bag.addProperty("id", 18100 + store.table("bags").size());
+        bag.addProperty("bagNumber", number);
+        bag.add("siteId", r.user.get("siteId"));
+        bag.addProperty("status", "OPEN");
+        bag.add("waybillNumbers", new JsonArray());
+        store.table("bags").add(bag);
+        return bag;
     }
 
     /** A sealed bag that is in no master order yet. */
@@ -555,6 +623,18 @@ final class BagRoutes {
         if (bag != null) {
             row.add("orderBagNumber", bag.get("bagNumber"));
         }
+        return row;
+    }
+
+    /** QueryBagBean of a bag loaded under a car tag: the tag, who loaded it (their site) and when. */
+    static JsonObject loadedRow(Store store, JsonObject bag) {
+        JsonObject user = store.find("users", "id", text(bag, "loadedUserId"));
+        JsonObject row = new JsonObject();
+        row.add("tagDetailNumber", bag.get("vehicleTag"));
+        row.add("loadedUserName", user.get("realName"));
+        row.add("loadedSiteName", user.get("siteName"));
+        row.add("loadedTime", bag.get("loadedTime"));
+        row.add("orderBagNumber", bag.get("bagNumber"));
         return row;
     }
 

@@ -65,6 +65,19 @@ final class CollectionRoutes {
             bags.forEach((scan, bag) -> collected(store, scan, bag));
             return null;
         });
+        // A scanned row deleted: this user's scan of the parcel (of its order, when the id is sent) is dropped, so the
+        // later submit no longer takes it; quick collection's (operationType 0, 1) or the seal's (2, BagRoutes).
+        backend.route("api/express/v1/collectOrderPackage/deleteRedisPackage", r -> {
+            String number = r.query.get("packageNumber");
+            boolean seal = "2".equals(r.query.get("operationType"));
+            JsonObject scan = seal ? BagRoutes.sealScan(store, r, number) : collectScan(store, r, number);
+            String orderId = r.query.get("orderId");
+            if (orderId != null && !orderId.equals(store.find("waybills", "waybillNumber", number).get("id").getAsString())) {
+                throw new Backend.Refusal(400, r.say("Pacote não escaneado: ", "Parcel not scanned: ", "包裹未扫描：") + number);
+            }
+            store.table(seal ? "sealScans" : "collectScans").remove(scan);
+            return null;
+        });
         // Stock collection, old flow (CheckStockActivity, StockScanActivity): the sender's numbers for a pick-up code,
         // each checked, weighed (the scan), then uploaded with photo and signature.
         backend.route("api/v2/stock/check/collectMessage", r -> {

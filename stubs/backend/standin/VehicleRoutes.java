@@ -76,6 +76,8 @@ final class VehicleRoutes {
                 JsonObject bag = bag(store, r, e.getAsJsonObject().get("bagNumber").getAsString());
                 bag.addProperty("status", "LOADED");
                 bag.add("vehicleTag", e.getAsJsonObject().get("vehicleTag"));
+                bag.add("loadedUserId", r.user.get("id"));
+                bag.add("loadedTime", e.getAsJsonObject().get("scanTime"));
             }
             return null;
         });

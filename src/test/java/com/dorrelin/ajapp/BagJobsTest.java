@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorrelin.ajapp.Activity.LoginActivity;
 import com.dorrelin.ajapp.Activity.MainActivity;
+import com.dorrelin.ajapp.Bean.CoverPkgData;
 
 import org.junit.After;
 import org.junit.Test;
@@ -228,6 +229,11 @@ public class BagJobsTest {
         sent(mark, "getInvoiceMsg?scanNumber=AJ180000004BR");
         shows(screen, "Marta Lins");
         shows(screen, "Maria Artesanatos");
+        shows(screen, "35240518000004000118550010000180041000018004");
+        screen.findViewById(R.id.aqp_build_good_qrcode).performClick();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing() && qr.findViewById(R.id.dsik_qrcode) != null);
+        qr.findViewById(R.id.dsik_close).performClick();
         field(screen, R.id.aqp_edit_content).setText("AJ189999999BR");
         screen.findViewById(R.id.aqp_search).performClick();
         shows(screen, screen.getString(R.string.s_query_scan_fail));
@@ -247,6 +253,22 @@ public class BagJobsTest {
         field(screen, R.id.aqbp_edit_content).setText("PN18999999");
         screen.findViewById(R.id.aqbp_search).performClick();
         Screens.waitUntil("no data", () -> screen.findViewById(R.id.aqbp_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void queryByCarTagListsTheBagsLoadedUnderIt() {
+        Activity screen = open("driver01", "abc12345", "扫描记录查询");
+        ((Spinner) screen.findViewById(R.id.aqbp_spinner)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        int mark = mark();
+        field(screen, R.id.aqbp_edit_content).setText("CT19000001");
+        screen.findViewById(R.id.aqbp_search).performClick();
+        sent(mark, "getPackageByBagNumber?queryType=3&conditions=CT19000001");
+        shows(screen, "PN19000003");
+        shows(screen, "PN19000004");
+        shows(screen, "Carlos Souza");
+        shows(screen, "2024-05-20 08:30:00");
+        assertEquals("2", ((TextView) screen.findViewById(R.id.aqbp_txt_count)).getText().toString());
     }
 
     @Test
@@ -462,6 +484,10 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_no_pkg_to_cover));
         Screens.scan("AJ180000013BR");
         listed(screen, R.id.acb_list_bag, "AJ180000013BR");
+        Screens.scan("AJ182710001BR");
+        listed(screen, R.id.acb_list_bag, "AJ182710001BR");
+        Screens.deleteRow(screen.findViewById(R.id.acb_list_bag), "AJ182710001BR");
+        Screens.waitUntil("the deleted row gone", () -> Screens.findText(screen.findViewById(R.id.acb_list_bag), "AJ182710001BR") == null);
         Screens.scan("AJ180000004BR");
         shows(screen, "Parcel already in a bag: AJ180000004BR");
         screen.findViewById(R.id.acb_cover).performClick();
@@ -475,10 +501,56 @@ public class BagJobsTest {
         String sealed = sent(mark, "pdaSealBagSubmit");
         shows(screen, screen.getString(R.string.s_upload_cover_data_success));
         assertTrue(sealed, sealed.contains("\"bagNumber\":\"PN18000008\"") && sealed.contains("\"orderIdList\":[18013]"));
+        Screens.scan("AJ182710001BR");
+        listed(screen, R.id.acb_list_bag, "AJ182710001BR");
 
         Activity warehouse = open("driver01", "abc12345", "仓库菜单");
         warehouse.findViewById(R.id.awh_cover_bag).performClick();
         assertEquals(screen.getClass().getName(), Screens.nextStarted(warehouse).getComponent().getClassName());
+    }
+
+    @Test
+    public void systemCreatedBagNumberIsTheBagSealed() {
+        Activity screen = open("driver01", "abc12345", "封袋");
+        Screens.scan("AJ182710002BR");
+        listed(screen, R.id.acb_list_bag, "AJ182710002BR");
+        screen.findViewById(R.id.acb_cover).performClick();
+        Dialog cover = ShadowDialog.getLatestDialog();
+        int mark = mark();
+        cover.findViewById(R.id.cb_system_create).performClick();
+        String asked = sent(mark, "collectNumber/creator");
+        assertTrue(asked, asked.contains("\"scanNumber\":\"AJ182710002BR\"") && asked.contains("\"totalPackages\":1"));
+        EditText number = cover.findViewById(R.id.dcb_barcode);
+        Screens.waitUntil("the created bag number", () -> number.getText().length() > 0);
+        String bag = number.getText().toString();
+        cover.findViewById(R.id.dcb_cover).performClick();
+        String sealed = sent(mark, "pdaSealBagSubmit");
+        shows(screen, screen.getString(R.string.s_upload_cover_data_success));
+        assertTrue(sealed, sealed.contains("\"bagNumber\":\"" + bag + "\"") && sealed.contains("\"orderIdList\":[1827102]"));
+
+        Activity query = open("driver01", "abc12345", "扫描记录查询");
+        ((Spinner) query.findViewById(R.id.aqbp_spinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        field(query, R.id.aqbp_edit_content).setText(bag);
+        query.findViewById(R.id.aqbp_search).performClick();
+        shows(query, "AJ182710002BR");
+    }
+
+    @Test
+    public void cachedRowsOfAnEarlierVersionAreSealedIntoTheirBagOnFinish() {
+        MainActivity main = mainScreen("driver01", "abc12345", false);
+        CoverPkgData cached = new CoverPkgData();
+        cached.setPackageNumber("AJ182710003BR");
+        cached.setBagNumber("PN18271003");
+        cached.setOrderId(1827103L);
+        cached.save();
+        Activity screen = start(Screens.openMenu(main, "封袋"));
+        listed(screen, R.id.acb_list_bag, "AJ182710003BR");
+        int mark = mark();
+        screen.findViewById(R.id.acb_over).performClick();
+        String sealed = sent(mark, "individualSealBag");
+        shows(screen, screen.getString(R.string.s_upload_cover_data_success));
+        assertTrue(sealed, sealed.contains("\"bagNumber\":\"PN18271003\"") && sealed.contains("\"packageNumber\":\"AJ182710003BR\""));
     }
 
     @Test

@@ -290,7 +290,10 @@ public class CollectionJobsTest {
         }
     }
 
-    /** J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in. */
+    /**
+     * J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in.
+     * A second parcel's row is deleted first: it is not signed, and the stand-in takes it as a new scan afterwards.
+     */
     @Test
     public void smallSellerQuickCollection() throws Exception {
         ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "小卖家"));
@@ -298,6 +301,12 @@ public class CollectionJobsTest {
         waitText(screen, R.id.aqsnc_scan_num, "0000");
         Screens.scan("AJ17000002BR");
         waitText(screen, R.id.aqsnc_scan_num, "0001");
+        Screens.scan("AJ172710002BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0002");
+        Screens.deleteRow(screen.findViewById(R.id.aqsnc_list_bag), "AJ172710002BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
+        assertSent("GET system.courier.example /api/express/v1/collectOrderPackage/deleteRedisPackage?packageNumber=AJ172710002BR",
+                "operationType=1");
         screen.findViewById(R.id.aqsnc_sign).performClick();
         clearancePhoto(started);
         Dialog sheet = signed(R.id.dfss_sign_view);
@@ -308,6 +317,9 @@ public class CollectionJobsTest {
         screen.findViewById(R.id.aqsnc_over).performClick();
         waitText(screen, R.id.aqsnc_scan_num, "0000");
         waitShown(screen, app.getString(R.string.s_upload_collect_success));
+        assertTrue(Screens.requestsSent().stream().noneMatch(line -> line.contains("/collection/individualCollect") && line.contains("AJ172710002BR")));
+        Screens.scan("AJ172710002BR");
+        waitText(screen, R.id.aqsnc_scan_num, "0001");
     }
 
     /** J02's checks: finishing with nothing scanned, an unknown parcel (the stand-in refuses), a repeated scan, finishing unsigned. */
@@ -327,7 +339,10 @@ public class CollectionJobsTest {
         waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_sign));
     }
 
-    /** J01: scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in. */
+    /**
+     * J01: scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in.
+     * A third parcel's row is deleted first: it is neither signed nor bagged, and the stand-in takes it as a new scan afterwards.
+     */
     @Test
     public void bigSellerQuickCollection() throws Exception {
         ActivityController<? extends Activity> started = launch(Screens.openMenu(login(), "大卖家"));
@@ -337,6 +352,12 @@ public class CollectionJobsTest {
         waitText(screen, R.id.aqs_scan_num, "0001");
         Screens.scan("AJ17000011BR");
         waitText(screen, R.id.aqs_scan_num, "0002");
+        Screens.scan("AJ172710001BR");
+        waitText(screen, R.id.aqs_scan_num, "0003");
+        Screens.deleteRow(screen.findViewById(R.id.aqs_list_bag), "AJ172710001BR");
+        waitText(screen, R.id.aqs_scan_num, "0002");
+        assertSent("GET system.courier.example /api/express/v1/collectOrderPackage/deleteRedisPackage?packageNumber=AJ172710001BR",
+                "operationType=0");
         screen.findViewById(R.id.aqs_sign).performClick();
         clearancePhoto(started);
         Dialog sheet = signed(R.id.dfss_sign_view);
@@ -353,6 +374,10 @@ public class CollectionJobsTest {
         waitText(screen, R.id.aqs_scan_num, "0000");
         assertSent("POST newmanage.courier.example /collection/quickFinish", "AJ17000001BR", "AJ17000011BR",
                 "\"bagNumber\":\"PN17000801\"", "\"signUrl\":\"https://");
+        assertTrue(Screens.requestsSent().stream().noneMatch(line -> line.contains("AJ172710001BR")
+                && (line.contains("/collection/signPush") || line.contains("/collection/quickFinish"))));
+        Screens.scan("AJ172710001BR");
+        waitText(screen, R.id.aqs_scan_num, "0001");
     }
 
     /** J01's checks: a repeated scan, finishing unsigned, a bag already sealed (the stand-in refuses), the 2,000-row cap. */

@@ -211,6 +211,17 @@ final class Screens {
         return text == null ? "" : text.getText().toString();
     }
 
+    /** Taps the delete icon (ifs_delete) of the list's row that shows the number. */
+    static void deleteRow(ViewGroup list, String number) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), number) != null) {
+                list.getChildAt(i).findViewById(R.id.ifs_delete).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(number + " not listed");
+    }
+
     /** Taps the given text under root: the click goes to the nearest view that handles clicks, as a finger's would. */
     static void tap(View root, CharSequence text) {
         View view = findText(root, text);
