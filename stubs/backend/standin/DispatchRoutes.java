@@ -151,7 +151,7 @@ final class DispatchRoutes {
                     order.add("order_number", w.get("waybillNumber"));
                     order.add("receive_address", w.get("receiveAddress"));
                     order.add("receive_city", w.get("receiveCity"));
-                    order.add("receive_complement", w.get("receiveComplement"));
+                    order.addProperty("receive_complement", w.has("receiveComplement") ? w.get("receiveComplement").getAsString() : "");
                     orders.add(order);
                 }
             }
