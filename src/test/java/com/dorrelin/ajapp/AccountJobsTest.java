@@ -165,8 +165,8 @@ public class AccountJobsTest {
 
         TodayDispatchInfoActivity dispatch = tapOpen(main, R.id.fm_look_today_dispatch, TodayDispatchInfoActivity.class);
         Screens.waitUntil("the counts", () -> text(dispatch, R.id.atdi_dispatch_num).contains("2"));
-        assertTrue(text(dispatch, R.id.atdi_dispatch_num), text(dispatch, R.id.atdi_dispatch_num).matches("\\D*2\\D*"));
-        assertTrue(text(dispatch, R.id.atdi_dispatch_sign_num), text(dispatch, R.id.atdi_dispatch_sign_num).matches("\\D*1\\D*"));
+        assertEquals("Pacotes em entrega: 2 pacotes", text(dispatch, R.id.atdi_dispatch_num));
+        assertEquals("Assinados hoje: 1 pacotes", text(dispatch, R.id.atdi_dispatch_sign_num));
         sent(from, "getDispatchDriverCount");
     }
 
@@ -570,7 +570,11 @@ public class AccountJobsTest {
             Screens.waitUntil("page " + page, () -> pages.getCurrentItem() == shown);
             View view = ((RecyclerView) pages.getChildAt(0)).findViewHolderForAdapterPosition(page).itemView;
             if (page == 0) {
-                ((EditText) shown("Ana Souza")).setText("Ana Lima");
+                EditText name = (EditText) shown("Ana Souza");
+                name.setText("");
+                view.findViewById(R.id.tv_next).performClick();
+                shown(form.getString(R.string.s_not_be_empty, "Seu nome completo"));
+                name.setText("Ana Lima");
             }
             view.findViewById(R.id.tv_next).performClick();
         }

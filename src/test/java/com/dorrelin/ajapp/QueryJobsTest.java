@@ -161,6 +161,35 @@ public class QueryJobsTest {
         Screens.waitUntil("one record", () -> Screens.findText(screen.findViewById(R.id.fl_list), WAYBILL) == null);
         shown(screen, "AJ160000002BR");
         assertEquals(screen.getString(R.string.s_total) + ":1", ((TextView) screen.findViewById(R.id.tv_total)).getText().toString());
+
+        // a range of days picked in the date dialog: the query ends on its last day
+        screen.findViewById(R.id.ll_date).performClick();
+        android.app.Dialog dates = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tapDay(dates, 25);
+        tapDay(dates, 15);
+        dates.findViewById(R.id.tv_confirm).performClick();
+        String end = com.dorrelin.ajapp.Util.DateUtils.toDateStr(com.dorrelin.ajapp.Util.DateUtils.dayReduceNum(new java.util.Date(), 15));
+        Screens.waitUntil("the range's end sent", () -> Screens.requestsSent().stream().anyMatch(r -> r.contains("\"endDateTime\":\"" + end + " 23:59:59\"")));
+    }
+
+    /** Taps the day so many days ago in the date dialog's calendar, as a finger does. */
+    private static void tapDay(android.app.Dialog dialog, int daysAgo) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -daysAgo);
+        android.widget.ListView months = dialog.findViewById(R.id.cpv_date);
+        int month = (day.get(java.util.Calendar.YEAR) - 1900) * 12 + day.get(java.util.Calendar.MONTH);
+        months.setSelection(month);
+        ShadowLooper.idleMainLooper();
+        View view = months.getChildAt(month - months.getFirstVisiblePosition());
+        java.util.Calendar first = (java.util.Calendar) day.clone();
+        first.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(java.util.Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        float density = view.getResources().getDisplayMetrics().density;
+        float x = (cell % 7 + 0.5f) * view.getWidth() / 7f;
+        float y = (40 + (cell / 7 + 0.5f) * 44) * density;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the locker function, scans the locker at the scanner screen; returns the main screen. */
@@ -181,6 +210,7 @@ public class QueryJobsTest {
         String two = screen.getString(R.string.s_wait_pick_num) + "2";
         Screens.waitUntil("the doors", () -> two.contentEquals(waiting.getText()));
         assertNull("door 22 is not shown", Screens.findText(screen.findViewById(R.id.appa_list_box), "22"));
+        assertNull("the caption only beside the number", Screens.findText(screen.getWindow().getDecorView(), screen.getString(R.string.s_locker_num)));
 
         screen.findViewById(R.id.appa_open_box).performClick();
         assertEquals(screen.getString(R.string.s_choose_box_num_first), Screens.latestToast());
@@ -286,13 +316,15 @@ public class QueryJobsTest {
         assertEquals(proof.getString(R.string.s_please_enter_text_description), Screens.latestToast());
         assertEquals(sent, Screens.requestsSent().size());
 
-        pickPhoto(proof);
+        pickPhoto(proof, "door16.png");
+        pickPhoto(proof, "gate16.png");
         ((EditText) proof.findViewById(R.id.et_content)).setText("Entregue ao porteiro");
         proof.findViewById(R.id.tv_upload).performClick();
         Screens.waitUntil("the evidence sent", proof::isFinishing);
         List<String> since = sentSince(sent);
-        String url = since.stream().filter(r -> r.startsWith("PUT ")).map(r -> "https://" + r.split(" ")[1] + r.split(" ")[2]).findFirst().get();
-        assertTrue(url, url.contains(".myqcloud.com/"));
+        String url = since.stream().filter(r -> r.startsWith("PUT ")).map(r -> "https://" + r.split(" ")[1] + r.split(" ")[2])
+                .collect(java.util.stream.Collectors.joining(","));
+        assertTrue(url, url.contains(".myqcloud.com/") && url.split(",").length == 2);
         assertTrue(since.contains("POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
                 + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"" + url + "\"}"));
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
@@ -300,10 +332,10 @@ public class QueryJobsTest {
     }
 
     /** Chooses a photo through the picker (the system's gallery hands back a file). */
-    private static void pickPhoto(Activity proof) throws Exception {
+    private static void pickPhoto(Activity proof, String name) throws Exception {
         shadowOf(proof.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File photo = new java.io.File(proof.getCacheDir(), "door16.png");
+        java.io.File photo = new java.io.File(proof.getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             // small: the watermark grows its text until it is 30 % of the width, and Robolectric's text measure ignores the size
             android.graphics.Bitmap.createBitmap(20, 15, android.graphics.Bitmap.Config.ARGB_8888)

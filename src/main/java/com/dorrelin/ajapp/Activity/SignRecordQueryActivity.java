@@ -56,7 +56,7 @@ public class SignRecordQueryActivity extends BaseAJScanActivity<ActivitySignReco
                 }
                 Date start = list.get(0);
                 // With a single picked date, the range covers that one day.
-                Date end = list.size() > 1 ? list.get(1) : start;
+                Date end = list.size() > 1 ? list.get(list.size() - 1) : start;
                 changeDate(start, end);
             });
             mDatePickerDialog.show();

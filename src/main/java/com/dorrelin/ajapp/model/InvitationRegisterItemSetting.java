@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class InvitationRegisterItemSetting {
     private InvitationRegisterFormModel.ItemType type;
-    private boolean required;
+    private boolean required = true;
     private String hint;
     private int minLength;
     private int maxLength = 500;
