@@ -160,6 +160,7 @@ public class AccountJobsTest {
         Screens.waitUntil("the counts", () -> text(scans, R.id.atsi_today_scan_num).contains("3"));
         assertEquals("Escaneados hoje: 3 pacotes", text(scans, R.id.atsi_today_scan_num));
         assertEquals("Enviados hoje: 2 pacotes", text(scans, R.id.atsi_today_upload_num));
+        assertNull("the caption only beside the count", Screens.findText(scans.getWindow().getDecorView(), scans.getString(R.string.s_today_upload_num)));
         assertEquals("Ensacados hoje: 1 pacotes", text(scans, R.id.atsi_today_cover_num));
         sent(from, "getDriverCount");
 
