@@ -12,7 +12,13 @@ final class VehicleRoutes {
     static void register(Backend backend) {
         Store store = backend.store;
         // The vehicle a code names (its id), and the transit centres it may arrive at or leave.
-        backend.route("admin/bag/checkVehicle", r -> vehicle(store, r, r.query.get("vehicleId")));
+        backend.route("admin/bag/checkVehicle", r -> {
+            // CheckCarData holds vehicleType and siteId as strings.
+            JsonObject res = vehicle(store, r, r.query.get("vehicleId")).deepCopy();
+            res.addProperty("vehicleType", res.get("vehicleType").getAsString());
+            res.addProperty("siteId", res.get("siteId").getAsString());
+            return res;
+        });
         backend.route("admin/site/getTransitCenter", r -> {
             JsonArray centres = new JsonArray();
             for (JsonElement site : store.table("sites")) {
@@ -37,7 +43,18 @@ final class VehicleRoutes {
             return res;
         });
         backend.route("admin/bag/deletedVehicleLoadedBagNumber", r -> {
-            JsonObject bag = bag(store, r, r.query.get("bagNumber"));
+            String number = r.query.get("bagNumber");
+            if (store.find("bags", "bagNumber", number) == null) {
+                // Large loading deletes a piece of a cargo order scanned onto this vehicle and not yet sent with its car tag.
+                JsonObject loaded = cargoOrder(store, r, number).getAsJsonObject("loaded");
+                if (!loaded.has(number) || loaded.getAsJsonObject(number).has("vehicleTag")
+                        || !loaded.getAsJsonObject(number).get("vehicleId").getAsString().equals(r.query.get("vehicleId"))) {
+                    throw new Backend.Refusal(400, r.say("Volume não está neste veículo", "Piece is not on this vehicle", "件不在该车上"));
+                }
+                loaded.remove(number);
+                return null;
+            }
+            JsonObject bag = bag(store, r, number);
             if (!bag.has("vehicleId") || !bag.get("vehicleId").getAsString().equals(r.query.get("vehicleId"))
                     || "LOADED".equals(bag.get("status").getAsString())) {
                 throw new Backend.Refusal(400, r.say("Saco não está neste veículo", "Bag is not on this vehicle", "大包不在该车上"));
@@ -82,8 +99,9 @@ final class VehicleRoutes {
         // Unload: the vehicle's loaded bags, each scanned off it (once), the summary to sign, then the signature.
         backend.route("admin/collectTagNumberDetail/loadedVehicle/data", r -> {
             JsonObject res = new JsonObject();
-            res.addProperty("loadedVehicleNum", onVehicle(store, r.query.get("vehicleId"), "LOADED").size());
-            res.addProperty("loadedVehicleBagNum", parcels(onVehicle(store, r.query.get("vehicleId"), "LOADED")));
+            // NeedUnloadEntity: the parcels (tickets) to unload and the bags.
+            res.addProperty("loadedVehicleNum", parcels(onVehicle(store, r.query.get("vehicleId"), "LOADED")));
+            res.addProperty("loadedVehicleBagNum", onVehicle(store, r.query.get("vehicleId"), "LOADED").size());
             return res;
         });
         backend.route("collection/scan/checkUnloadInfo", r -> {
@@ -100,7 +118,12 @@ final class VehicleRoutes {
             res.add("unloadBagNumber", bag.get("bagNumber"));
             res.addProperty("unloadBagCount", 1);
             res.addProperty("unloadTicketCount", bag.getAsJsonArray("waybillNumbers").size());
-            res.add("unloadOrderIdList", bag.get("orderIds"));
+            // The bag's orders are the waybills in it.
+            JsonArray orderIds = new JsonArray();
+            for (JsonElement w : bag.getAsJsonArray("waybillNumbers")) {
+                orderIds.add(Routes.waybill(store, r, w.getAsString()).get("id"));
+            }
+            res.add("unloadOrderIdList", orderIds);
             res.add("upTransferCenterName", store.find("sites", "id", bag.get("siteId").getAsString()).get("name"));
             return res;
         });
@@ -151,7 +174,9 @@ final class VehicleRoutes {
             if (loaded.has(piece)) {
                 throw new Backend.Refusal(400, r.say("Volume já carregado", "Piece already loaded", "件已装车"));
             }
-            loaded.add(piece, new JsonObject());
+            JsonObject scanned = new JsonObject();
+            scanned.addProperty("vehicleId", r.query.get("vehicleId"));
+            loaded.add(piece, scanned);
             JsonObject res = new JsonObject();
             res.add("orderId", order.get("orderId"));
             res.add("weight", order.get("weight"));

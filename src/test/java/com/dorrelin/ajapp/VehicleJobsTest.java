@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -121,6 +122,15 @@ public class VehicleJobsTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
+    private static String text(Activity screen, int view) {
+        return ((TextView) screen.findViewById(view)).getText().toString();
+    }
+
+    /** The drawable a vehicle's icon shows. */
+    private static int icon(Activity screen, int view) {
+        return shadowOf(((ImageView) screen.findViewById(view)).getDrawable()).getCreatedFromResId();
+    }
+
     private static Dialog dialogWith(int view) {
         Screens.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(view) != null);
@@ -175,6 +185,7 @@ public class VehicleJobsTest {
     public void loadBagsOntoVehicle() {
         CheckCarActivity check = open("装车", CheckCarActivity.class);
         LoadCarActivity load = start(LoadCarActivity.class, checkCar(check, "19302", null));
+        assertEquals(R.drawable.ic_middle_car, icon(check, R.id.acc_car_img));
         scan("PN19000001");
         toast(load.getString(R.string.s_please_choose_next_state));
         pickStation(load, load.findViewById(R.id.alc_linear_choose), "CD Guarulhos");
@@ -202,6 +213,24 @@ public class VehicleJobsTest {
         assertEquals(0, count(load.findViewById(R.id.alc_list_bag)));
         assertSent(sent(from, "collection/loadedVehicle"), "\"bagNumber\":\"PN19000001\"", "\"vehicleId\":19302",
                 "\"vehicleTag\":\"CT19000003\"", "\"nextSiteId\":201", "\"imgList\":[\"https://", "\"loadSignImg\":\"https://");
+
+        // then unloaded from the vehicle: its orders are its waybills
+        check = open("卸车", CheckCarActivity.class);
+        UnLoadCarActivity unload = start(UnLoadCarActivity.class, checkCar(check, "19302", null));
+        Screens.waitUntil("the parcels to unload", () -> text(unload, R.id.tv_need_unload).endsWith(":2"));
+        assertTrue(text(unload, R.id.tv_need_unload_pkg).endsWith(":1"));
+        from = Screens.requestsSent().size();
+        scan("PN19000001");
+        shown(unload, unload.getString(R.string.s_upload_data_success));
+        assertTrue(text(unload, R.id.tv_unloaded).endsWith(":2"));
+        assertTrue(text(unload, R.id.tv_unloaded_pkg).endsWith(":1"));
+        unload.findViewById(R.id.auc_done).performClick();
+        Dialog unloadSign = dialogWith(R.id.dulcs_sign_view);
+        Screens.sign(unloadSign.findViewById(R.id.dulcs_sign_view));
+        unloadSign.findViewById(R.id.dulcs_submit_sign).performClick();
+        shown(unload, unload.getString(R.string.s_upload_success));
+        assertSent(sent(from, "admin/bag/updateUnloadSignImg"), "\"vehicleId\":19302", "\"unloadBagNumber\":\"PN19000001\"",
+                "\"orderIds\":[19901,19902]");
     }
 
     @Test
@@ -209,7 +238,8 @@ public class VehicleJobsTest {
         CheckCarActivity check = open("卸车", CheckCarActivity.class);
         UnLoadCarActivity unload = start(UnLoadCarActivity.class, checkCar(check, "19303", null));
         TextView needUnload = unload.findViewById(R.id.tv_need_unload);
-        Screens.waitUntil("the bags to unload", () -> needUnload.getText().toString().endsWith(":2"));
+        Screens.waitUntil("the parcels to unload", () -> needUnload.getText().toString().endsWith(":3"));
+        assertTrue(text(unload, R.id.tv_need_unload_pkg).endsWith(":2"));
         addEmpty(unload.findViewById(R.id.auc_bag_num), R.id.dab_add, R.id.dab_close);
         assertEquals(unload.getString(R.string.s_bag_num_cant_null), Screens.latestToast());
         scan("PN19000001");
@@ -218,6 +248,7 @@ public class VehicleJobsTest {
         int from = Screens.requestsSent().size();
         scan("PN19000003");
         shown(unload, unload.getString(R.string.s_upload_data_success));
+        assertTrue(text(unload, R.id.tv_unloaded).endsWith(":2"));
         assertTrue(((TextView) unload.findViewById(R.id.tv_unloaded_pkg)).getText().toString().endsWith(":1"));
         scan("PN19000003");
         shown(unload, "Bag already unloaded");
@@ -252,7 +283,7 @@ public class VehicleJobsTest {
                 "\"sealNumberList\":[\"SL19000011\",\"SL19000012\"]", "\"imgUrl\":\"https://");
     }
 
-    private void carAction(String menu, String vehicleId, int operationType, int noPhotoTip) {
+    private void carAction(String menu, String vehicleId, int icon, String siteId, int operationType, int noPhotoTip) {
         CarActionActivity screen = open(menu, CarActionActivity.class);
         screen.findViewById(R.id.aca_upload).performClick();
         assertEquals(screen.getString(noPhotoTip), Screens.latestToast());
@@ -263,6 +294,7 @@ public class VehicleJobsTest {
         scan(vehicleId);
         Spinner sites = screen.findViewById(R.id.aca_choose_site_spinner);
         Screens.waitUntil("the transit centres", () -> sites.getCount() == 2);
+        assertEquals(icon, icon(screen, R.id.aca_car_img));
         Screens.choose(sites, "CD Guarulhos");
         screen.findViewById(R.id.aca_take_photo).performClick();
         takePhotos(screen);
@@ -270,17 +302,17 @@ public class VehicleJobsTest {
         toast(screen.getString(R.string.s_upload_success));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.aca_linear_scan_car).getVisibility());
         assertSent(sent(from, "checkVehiclePhotographic"), "\"vehicleId\":" + vehicleId, "\"operationType\":" + operationType,
-                "\"reachOrLeaveSiteId\":201", "\"imgUrls\":[\"https://");
+                "\"reachOrLeaveSiteId\":201", "\"siteId\":\"" + siteId + "\"", "\"imgUrls\":[\"https://");
     }
 
     @Test
     public void carArrivalWithPhotos() {
-        carAction("车辆到达", "19301", 0, R.string.s_pls_upload_car_pics_arrive);
+        carAction("车辆到达", "19306", R.drawable.ic_middle_car, "201", 0, R.string.s_pls_upload_car_pics_arrive);
     }
 
     @Test
     public void carDepartureWithPhotos() {
-        carAction("车辆离开", "19305", 1, R.string.s_pls_upload_car_pics_leave);
+        carAction("车辆离开", "19305", R.drawable.ic_small_car, "101", 1, R.string.s_pls_upload_car_pics_leave);
     }
 
     /** Warehouse to warehouse: the plate, a box (twice: refused), then the signature and its upload. views: the screen's
@@ -360,6 +392,12 @@ public class VehicleJobsTest {
         LargeLoadingActivity loading = start(LargeLoadingActivity.class, checkCar(check, "19304", "CD Guarulhos"));
         View root = loading.getWindow().getDecorView();
         int from = Screens.requestsSent().size();
+        scan("AJ190000101BR");
+        Screens.waitUntil("the piece listed", () -> Screens.findText(root, "35.5KG") != null);
+        // a piece deleted from the list comes off the vehicle, and can be scanned on again
+        root.findViewById(R.id.iv_delete).performClick();
+        Screens.waitUntil("the piece deleted", () -> Screens.findText(root, "35.5KG") == null);
+        assertSent(sent(from, "admin/bag/deletedVehicleLoadedBagNumber"), "bagNumber=AJ190000101BR", "vehicleId=19304");
         scan("AJ190000101BR");
         Screens.waitUntil("the piece listed", () -> Screens.findText(root, "35.5KG") != null);
         scan("AJ190999999BR");
