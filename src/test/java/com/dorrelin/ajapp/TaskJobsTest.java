@@ -224,7 +224,7 @@ public class TaskJobsTest {
         Screens.tap(row(list, "2026-12-15 08:00:00"), "2026-12-15 08:00:00");
         TaskConfirmActivity screen = start(TaskConfirmActivity.class, Screens.nextStarted(list));
         shown(screen, "AJ220000072BR");
-        shown(screen, ":DT22001");
+        shown(screen, screen.getString(R.string.s_task_num) + ":DT22001");
         assertTrue(sent(from, "dispatch/task/check ").contains("\"dispatchNo\":\"22001\""));
         screen.findViewById(R.id.tv_confirm).performClick();
         Intent next = Screens.nextStarted(screen);
