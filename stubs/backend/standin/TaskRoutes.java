@@ -41,6 +41,7 @@ final class TaskRoutes {
             for (int i = (body.get("mode").getAsInt() - 1) * size; i >= 0 && i < numbers.size() && page.size() < size; i++) {
                 JsonObject row = new JsonObject();
                 row.add("waybillNumber", numbers.get(i));
+                row.addProperty("scanOrderNumber", String.valueOf(i + 1)); // a task's waybills are kept in scan order
                 page.add(row);
             }
             JsonObject res = new JsonObject();
@@ -223,6 +224,7 @@ final class TaskRoutes {
             }
             JsonArray numbers = new JsonArray();
             JsonArray errors = new JsonArray();
+            java.util.List<JsonObject> scans = new java.util.ArrayList<>();
             for (JsonElement number : body.getAsJsonArray("waybillNumberList")) {
                 JsonObject s = null;
                 for (JsonElement e : store.table("taskScans")) {
@@ -238,8 +240,12 @@ final class TaskRoutes {
                 }
                 s.addProperty("done", true);
                 store.find("waybills", "waybillNumber", number.getAsString()).addProperty("status", "IN_DELIVERY");
-                numbers.add(number);
+                store.find("waybills", "waybillNumber", number.getAsString()).add("delivererId", deliverer.get("id"));
+                scans.add(s);
             }
+            // the task's waybills in the order they were scanned (the app sends its list newest first)
+            scans.sort(java.util.Comparator.comparingInt(x -> x.get("scanId").getAsInt()));
+            scans.forEach(x -> numbers.add(x.get("waybillNumber")));
             if (numbers.size() > 0) {
                 JsonObject task = new JsonObject();
                 int id = 22100 + store.table("deliveryTasks").size();

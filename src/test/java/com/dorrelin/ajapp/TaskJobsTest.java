@@ -35,6 +35,7 @@ import com.dorrelin.ajapp.Activity.ReverseDeliveryActivity;
 import com.dorrelin.ajapp.Activity.ReverseSignActivity;
 import com.dorrelin.ajapp.Activity.ScanCodeActivity;
 import com.dorrelin.ajapp.Activity.TaskConfirmActivity;
+import com.dorrelin.ajapp.Activity.TaskConfirmOrderListActivity;
 import com.dorrelin.ajapp.Activity.TaskDistributionActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgDetailsActivity;
 import com.dorrelin.ajapp.Activity.TaskPkgListActivity;
@@ -74,10 +75,15 @@ public class TaskJobsTest {
 
     /** The main screen of pda22, logged in to the service-provider system as a user chooses it. */
     private static MainActivity mainScreen() {
+        return mainScreen("pda22");
+    }
+
+    /** The main screen of the account (pda22, pda23: the same password). */
+    private static MainActivity mainScreen(String account) {
         LoginActivity login = Screens.loginScreen();
         ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(1);
         ShadowLooper.idleMainLooper();
-        ((EditText) login.findViewById(R.id.al_edit_account)).setText("pda22");
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText(account);
         ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc22222");
         login.findViewById(R.id.al_login).performClick();
         return Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
@@ -341,7 +347,19 @@ public class TaskJobsTest {
                 .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
         normal.findViewById(R.id.tv_sign).performClick();
         toast(R.string.s_add_dispatch_img);
+        signAsReceiver(screen);
+        String upload = sent(from, "signSumitNew");
+        assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
+                && upload.contains("123.456.789-01"));
+        toast(R.string.delivery_sign_complete1);
+        assertTrue(screen.isFinishing());
+        assertTrue(row("waybills", "waybillNumber", "AJ220000091BR").contains("SIGNED"));
+    }
 
+    /** Signs for the package on its details screen as the receiver does: a photo from the gallery, own CPF, a signature. */
+    private static void signAsReceiver(TaskPkgDetailsActivity screen) throws Exception {
+        View normal = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "door.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -367,12 +385,6 @@ public class TaskJobsTest {
         Dialog sign = ShadowDialog.getLatestDialog();
         Screens.sign(sign.findViewById(R.id.ddss_sign_view));
         sign.findViewById(R.id.ddss_submit_sign).performClick();
-        String upload = sent(from, "signSumitNew");
-        assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
-                && upload.contains("123.456.789-01"));
-        toast(R.string.delivery_sign_complete1);
-        assertTrue(screen.isFinishing());
-        assertTrue(row("waybills", "waybillNumber", "AJ220000091BR").contains("SIGNED"));
     }
 
     @Test
@@ -400,7 +412,7 @@ public class TaskJobsTest {
     }
 
     @Test
-    public void taskDistributionToAChosenDeliverer() {
+    public void taskDistributionToAChosenDeliverer() throws Exception {
         deviceAt(-23.5530, -46.6520);
         TaskDistributionActivity screen = open(TaskDistributionActivity.class, "linear_task_distribution");
         View decor = screen.getWindow().getDecorView();
@@ -425,6 +437,27 @@ public class TaskJobsTest {
         Screens.waitUntil("the route shown", () -> ShadowDialog.getLatestDialog() != null
                 && Screens.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AJ220000112BR") != null);
         assertTrue(row("waybills", "waybillNumber", "AJ220000111BR").contains("IN_DELIVERY"));
+
+        // the chosen deliverer opens the new task: its confirm list numbers the packages in the order scanned
+        DeliveryTaskActivity tasks = start(DeliveryTaskActivity.class,
+                Screens.openMenu(mainScreen("pda23"), PermissionUtils.getNewText("linear_delivery_task")));
+        Screens.tap(row(tasks, screen.getString(R.string.s_to_ware_pkg_num) + 2), screen.getString(R.string.s_to_ware_pkg_num) + 2);
+        TaskConfirmActivity confirm = start(TaskConfirmActivity.class, Screens.nextStarted(tasks));
+        TaskConfirmOrderListActivity all = start(TaskConfirmOrderListActivity.class, TaskConfirmOrderListActivity.getStarter(confirm,
+                confirm.getIntent().getStringExtra("deliveryTaskDataId"), confirm.getIntent().getStringExtra("deliveryTaskDataNumber")));
+        View first = row(all, screen.getString(R.string.s_waybill) + ":AJ220000112BR");
+        assertEquals(screen.getString(R.string.s_scan_order_num) + ":1", text(first, R.id.tv_scan_num));
+        // confirmed, on the map; a package signed for
+        all.findViewById(R.id.tv_confirm).performClick();
+        TaskPkgListActivity map = start(TaskPkgListActivity.class, Screens.nextStarted(all));
+        WebView web = map.findViewById(R.id.wv_map);
+        Screens.waitUntil("the route", () -> "javascript:renderPackageListForApp()".equals(shadowOf(web).getLastEvaluatedJavascript()));
+        page(web, "packageReceipt", "{\"waybillNumber\":\"AJ220000112BR\"}");
+        deviceWithStorage();
+        TaskPkgDetailsActivity details = start(TaskPkgDetailsActivity.class, Screens.nextStarted(map));
+        signAsReceiver(details);
+        toast(R.string.delivery_sign_complete1);
+        assertTrue(row("waybills", "waybillNumber", "AJ220000112BR").contains("SIGNED"));
     }
 
     @Test
