@@ -69,6 +69,28 @@ final class BagRoutes {
             res.add("packageStatusName", waybill.get("status"));
             return res;
         });
+        // J20 parcel detail (service-provider system): ServicePkgInfo, the sender (the customer), receiver and package.
+        backend.route("admin/waybill/getOrderMsg", r -> {
+            JsonObject waybill = known(store, r, r.query.get("scanNumber"));
+            JsonObject customer = store.find("customers", "id", waybill.get("customerId").getAsString());
+            JsonObject sender = new JsonObject();
+            sender.add("senderName", customer.get("name"));
+            sender.add("senderPhone", customer.get("phone"));
+            sender.add("senderAddress", customer.get("address"));
+            JsonObject receiver = new JsonObject();
+            for (String key : new String[]{"receiveName", "receivePhone", "receiveZipcode", "receiveState", "receiveCity", "receiveAddress"}) {
+                receiver.add(key, waybill.get(key));
+            }
+            JsonObject station = store.find("sites", "id", text(waybill, "preDeliverStationId"));
+            JsonObject pkg = new JsonObject();
+            pkg.addProperty("preDeliverStationName", station == null ? "" : text(station, "name"));
+            pkg.add("waybillStatusName", waybill.get("status"));
+            JsonObject res = new JsonObject();
+            res.add("senderInfo", sender);
+            res.add("receiverInfo", receiver);
+            res.add("packageInfo", pkg);
+            return res;
+        });
         // J21 query: by waybill (2), bag (1) or car tag (3), the parcels found; none is an empty list.
         backend.route("admin/collectOrder/getPackageByBagNumber", r -> {
             String type = r.query.get("queryType");
@@ -85,6 +107,28 @@ final class BagRoutes {
             JsonObject waybill = waybill(store, number);
             if ("2".equals(type) && waybill != null) {
                 list.add(packageRow(waybill, null));
+            }
+            return list;
+        });
+        // J21 query (service-provider system): the records of a bag's waybills (bagNumber) or of one waybill
+        // (waybillNumber), as ServerQueryBagPkgBean.QueryResponse (the stand-in keeps no scan times); an unknown number refused.
+        backend.route("admin/scanRecord/queryRecord", r -> {
+            JsonObject body = r.json();
+            JsonArray numbers = new JsonArray();
+            if (!text(body, "bagNumber").isEmpty()) {
+                numbers = bag(store, r, text(body, "bagNumber")).getAsJsonArray("waybillNumbers");
+            } else {
+                numbers.add(known(store, r, text(body, "waybillNumber")).get("waybillNumber"));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement w : numbers) {
+                JsonObject waybill = waybill(store, w.getAsString());
+                JsonObject row = new JsonObject();
+                row.add("waybillNumber", w);
+                row.add("receiveName", waybill.get("receiveName"));
+                row.add("receivePhone", waybill.get("receivePhone"));
+                row.add("content", waybill.get("status"));
+                list.add(row);
             }
             return list;
         });
@@ -360,6 +404,26 @@ final class BagRoutes {
             store.table("problemRegistrations").add(body);
             return null;
         });
+        // J18 problem parcels (service-provider system): the reasons of the item type, each number (3 waybill,
+        // 2 bag) checked as UnNormalScanResultEntity; the registration (providerProblem) shares its path with the
+        // task package's problem, TaskRoutes' route.
+        backend.route("admin/problemType/optionSelect", r -> {
+            JsonArray reasons = new JsonArray();
+            for (JsonElement e : store.table("problemTypes")) {
+                if (text(e.getAsJsonObject(), "problemItemType").equals(r.query.get("type"))) {
+                    reasons.add(e);
+                }
+            }
+            return reasons;
+        });
+        backend.route("api/wms/console/v1/dispatch/problemItem/scan", r -> {
+            JsonObject body = r.json();
+            String number = text(body, "scanNumber");
+            JsonObject res = problemNumber(store, r, number, text(body, "numberType"));
+            res.addProperty("2".equals(text(body, "numberType")) ? "transitBagNumber" : "waybillNumber", number);
+            res.addProperty("scanOrderNumber", number);
+            return res;
+        });
         // J17 weighing of an arrived waybill: weight and measures recorded on the waybill.
         backend.route("api/wms/console/v1/warehouse/receive/submit", r -> {
             JsonObject body = r.json();
@@ -474,6 +538,23 @@ final class BagRoutes {
             }
             return null;
         });
+    }
+
+    /** A problem parcel registration of the service-provider system (ProblemData): the chosen reason, each number. */
+    static Object providerProblem(Store store, Backend.Request r, JsonObject body) {
+        JsonObject reason = store.find("problemTypes", "problemId", text(body, "problemId"));
+        if (reason == null || !text(reason, "problemTypeSub").equals(text(body, "problemTypeSub"))) {
+            throw new Backend.Refusal(400, r.say("Escolha o motivo do problema", "Choose the problem reason", "请先选择问题件原因"));
+        }
+        String photo = text(body, "problemImg");
+        if (!photo.isEmpty() && !store.objects.containsKey(photo.replaceFirst("^https?://", ""))) {
+            throw new Backend.Refusal(400, r.say("Foto não encontrada", "Photo not found", "图片不存在"));
+        }
+        for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
+            problemNumber(store, r, number.getAsString(), text(body, "numberType"));
+        }
+        store.table("problemRegistrations").add(body);
+        return null;
     }
 
     /** The waybill (number type 3) or bag (2) of a problem registration, as UnNormalScanResultEntity. */

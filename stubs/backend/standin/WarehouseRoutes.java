@@ -129,7 +129,7 @@ final class WarehouseRoutes {
         });
         // J20 express return (express system): a parcel whose delivery failed goes back to the site chosen.
         backend.route("api/express/v1/site/queryAll", r -> sites(store));
-        backend.route("api/v2/order/logistics/order/deliver/return/scan", r -> {
+        Backend.Route failedScan = r -> {
             JsonObject w = Routes.waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
             if (!"DELIVERY_FAILED".equals(w.get("status").getAsString())) {
                 throw new Backend.Refusal(400, r.say("Pedido não pode ser devolvido", "Waybill cannot be returned", "运单不能退件"));
@@ -139,9 +139,12 @@ final class WarehouseRoutes {
             res.addProperty("scanTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
             res.add("scanRecordId", newScan(store, r, "return", w).get("id"));
             return res;
-        });
+        };
+        backend.route("api/v2/order/logistics/order/deliver/return/scan", failedScan);
+        // and the service provider's paths (LoginActivity sets express return to them for a provider login)
+        backend.route("api/wms/console/v1/storage/pda/scanReturn", failedScan);
         backend.route("order/logistics/order/deliver/return/deleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanId")));
-        backend.route("api/v2/order/logistics/order/deliver/return", r -> {
+        Backend.Route returnParcels = r -> {
             JsonObject body = r.json();
             JsonObject site = body.has("siteId") ? store.find("sites", "id", body.get("siteId").getAsString()) : null;
             if (site == null) {
@@ -157,7 +160,9 @@ final class WarehouseRoutes {
                 w.add("siteId", site.get("id"));
             }
             return null;
-        });
+        };
+        backend.route("api/v2/order/logistics/order/deliver/return", returnParcels);
+        backend.route("api/wms/console/v1/storage/pda/returnParcel", returnParcels);
         // J13/J14 return to the warehouse: a parcel returned to the user's site is sent on to a return warehouse
         // (site type 3); the express system's paths, then the service provider's.
         backend.route("order/logistics/order/return/transitWarehouseSendScan/{waybillNumber}", r -> returnScan(store, r, r.params.get("waybillNumber")));

@@ -234,6 +234,21 @@ public class BagJobsTest {
     }
 
     @Test
+    public void parcelDetailOfTheProviderSystemShowsSenderAndReceiver() {
+        MainActivity main = mainScreen("pda01", "abc34567", true);
+        Activity screen = start(Screens.openMenu(main, main.getString(R.string.s_pkg_detail_info_query)));
+        int mark = mark();
+        field(screen, R.id.aqp_edit_content).setText("AJ180000004BR");
+        screen.findViewById(R.id.aqp_search).performClick();
+        sent(mark, "getOrderMsg?scanNumber=AJ180000004BR");
+        shows(screen, "Marta Lins");
+        shows(screen, "Maria Artesanatos");
+        field(screen, R.id.aqp_edit_content).setText("AJ189999999BR");
+        screen.findViewById(R.id.aqp_search).performClick();
+        shows(screen, screen.getString(R.string.s_query_scan_fail));
+    }
+
+    @Test
     public void queryByBagListsItsParcels() {
         Activity screen = open("driver01", "abc12345", "扫描记录查询");
         ((Spinner) screen.findViewById(R.id.aqbp_spinner)).setSelection(1);
@@ -247,6 +262,24 @@ public class BagJobsTest {
         field(screen, R.id.aqbp_edit_content).setText("PN18999999");
         screen.findViewById(R.id.aqbp_search).performClick();
         Screens.waitUntil("no data", () -> screen.findViewById(R.id.aqbp_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void queryByBagOfTheProviderSystemListsTheBagsRecords() {
+        MainActivity main = mainScreen("pda01", "abc34567", true);
+        Activity screen = start(Screens.openMenu(main, main.getString(R.string.s_query_scan)));
+        ShadowLooper.idleMainLooper();
+        int mark = mark();
+        field(screen, R.id.aqbp_edit_content).setText("PN18000002");
+        screen.findViewById(R.id.aqbp_search).performClick();
+        String query = sent(mark, "scanRecord/queryRecord");
+        assertTrue(query, query.contains("\"bagNumber\":\"PN18000002\"") && query.contains("\"waybillNumber\":\"\""));
+        shows(screen, "AJ180000004BR");
+        shows(screen, "Marta Lins");
+        field(screen, R.id.aqbp_edit_content).setText("PN18999999");
+        screen.findViewById(R.id.aqbp_search).performClick();
+        String fail = screen.getString(R.string.s_query_scan_fail);
+        Screens.waitUntil("\"" + fail + "\" shown", () -> fail.equals(Screens.latestToast()));
     }
 
     @Test
@@ -426,6 +459,28 @@ public class BagJobsTest {
         shows(screen, screen.getString(R.string.s_upload_success));
         assertTrue(registered, registered.contains("\"problemId\":1801") && registered.contains("\"packageNumbers\":[\"AJ180000011BR\"]")
                 && registered.contains("myqcloud.com/AjApp/"));
+    }
+
+    @Test
+    public void problemParcelIsRegisteredInTheProviderSystem() {
+        MainActivity main = mainScreen("pda01", "abc34567", true);
+        Activity screen = start(Screens.openMenu(main, main.getString(R.string.s_un_normal_save)));
+        Screens.scan("AJ189999999BR");
+        shows(screen, "Number not found: AJ189999999BR");
+        Screens.scan("AJ180000008BR");
+        listed(screen, R.id.rv_scan_list, "AJ180000008BR");
+        Screens.waitUntil("the reasons", () -> {
+            screen.findViewById(R.id.tv_select_reason).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog.isShowing() && Screens.findText(dialog.getWindow().getDecorView(), "Endereço incompleto") != null;
+        });
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Endereço incompleto");
+        screen.findViewById(R.id.aun_done).performClick();
+        int mark = mark();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dsn_yes).performClick();
+        String registered = sent(mark, "dispatch/problemItem/upload");
+        shows(screen, screen.getString(R.string.s_upload_success));
+        assertTrue(registered, registered.contains("\"problemId\":1802") && registered.contains("\"packageNumbers\":[\"AJ180000008BR\"]"));
     }
 
     @Test

@@ -113,6 +113,16 @@ public class WarehouseJobsTest {
         return null;
     }
 
+    /** Logs in as pda01 on the login screen's service-provider system and returns the main screen. */
+    private static MainActivity providerMainScreen() {
+        LoginActivity login = Screens.loginScreen();
+        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(1);
+        ((EditText) login.findViewById(R.id.al_edit_account)).setText("pda01");
+        ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc34567");
+        login.findViewById(R.id.al_login).performClick();
+        return Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
+    }
+
     private static boolean sent(String request) {
         List<String> all = Screens.requestsSent();
         return all.stream().anyMatch(s -> s.contains(request));
@@ -259,6 +269,23 @@ public class WarehouseJobsTest {
     }
 
     @Test
+    public void expressReturnOfTheProviderSystemGoesBackToTheChosenSite() {
+        MainActivity main = providerMainScreen();
+        ExpressReturnActivity ret = Robolectric.buildActivity(ExpressReturnActivity.class,
+                Screens.openMenu(main, main.getString(R.string.s_express_return))).setup().get();
+        typeDone(ret, R.id.aer_edit_pkg_num, "AJ200000008BR");
+        waitToast("Waybill cannot be returned");
+        typeDone(ret, R.id.aer_edit_pkg_num, "AJ209999999BR");
+        waitToast("Waybill does not exist: AJ209999999BR");
+        Screens.scan("AJ200000010BR");
+        Screens.waitUntil("the parcel listed", () -> text(ret, R.id.aer_scan_count).equals("1"));
+        pick(ret.findViewById(R.id.aer_search_spinner), "Campinas");
+        ret.findViewById(R.id.aer_upload).performClick();
+        Screens.waitUntil("the upload", () -> text(ret, R.id.aer_scan_count).equals("0"));
+        assertTrue(sent("/api/wms/console/v1/storage/pda/returnParcel {\"sourceType\":0,\"siteId\":102,\"wayillNumerList\":[\"AJ200000010BR\"]}"));
+    }
+
+    @Test
     public void returnToWarehouseSendsStraightUp() {
         ReturnTransitWareActivity send = open("driver01", "abc12345", "退件发往仓库");
         send.findViewById(R.id.artw_upload).performClick();
@@ -279,12 +306,7 @@ public class WarehouseJobsTest {
 
     @Test
     public void returnToWarehouseWithReturnCodeAndDriverSignature() {
-        LoginActivity login = Screens.loginScreen();
-        ((Spinner) login.findViewById(R.id.al_spinner_login_mode)).setSelection(1);
-        ((EditText) login.findViewById(R.id.al_edit_account)).setText("pda01");
-        ((EditText) login.findViewById(R.id.al_edit_password)).setText("abc34567");
-        login.findViewById(R.id.al_login).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup().get();
+        MainActivity main = providerMainScreen();
         Intent next = Screens.openMenu(main, main.getString(R.string.s_return_ware_send));
         ScanReturnCodeActivity code = Robolectric.buildActivity(ScanReturnCodeActivity.class, next).setup().get();
         Screens.scan("RC20999999");

@@ -4,7 +4,7 @@ public class ServerQueryBagPkgBean {
     private String waybillNumber;
     private String bagNumber;
 
-    public ServerQueryBagPkgBean(String waybillNumber, String bagNumber) {
+    public ServerQueryBagPkgBean(String bagNumber, String waybillNumber) {
         this.waybillNumber = waybillNumber;
         this.bagNumber = bagNumber;
     }
