@@ -338,11 +338,14 @@ public class QueryJobsTest {
         proof.findViewById(R.id.tv_upload).performClick();
         Screens.waitUntil("the evidence sent", proof::isFinishing);
         List<String> since = sentSince(sent);
-        String url = since.stream().filter(r -> r.startsWith("PUT ")).map(r -> "https://" + r.split(" ")[1] + r.split(" ")[2])
-                .collect(java.util.stream.Collectors.joining(","));
-        assertTrue(url, url.contains(".myqcloud.com/") && url.split(",").length == 2);
-        assertTrue(since.contains("POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
-                + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"" + url + "\"}"));
+        java.util.Set<String> urls = since.stream().filter(r -> r.startsWith("PUT ")).map(r -> "https://" + r.split(" ")[1] + r.split(" ")[2])
+                .collect(java.util.stream.Collectors.toSet());
+        assertTrue(urls.toString(), urls.size() == 2 && urls.stream().allMatch(u -> u.contains(".myqcloud.com/")));
+        // the two uploads end in either order: the message joins both URLs
+        String message = "POST newsupplier.logistics.example /admin/complaintWorkOrder/sendMessageRiderProvider "
+                + "{\"msgId\":\"16001\",\"content\":\"Entregue ao porteiro\",\"imgPaths\":\"";
+        String sentMessage = since.stream().filter(r -> r.startsWith(message)).findFirst().get();
+        assertEquals(urls, java.util.Set.of(sentMessage.substring(message.length(), sentMessage.length() - 2).split(",")));
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
         shown(detail, "Entregue ao porteiro");
     }
