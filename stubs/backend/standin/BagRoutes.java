@@ -382,44 +382,13 @@ final class BagRoutes {
         });
         // J18 problem parcels (express system): the reasons for the item type (0 scan, 1 send) and
         // number type (3 waybill, 2 bag), each number checked, then the registration.
-        backend.route("admin/collectProblem/getAllProblemType", r -> {
-            JsonArray reasons = new JsonArray();
-            for (JsonElement e : store.table("problemTypes")) {
-                if (text(e.getAsJsonObject(), "problemItemType").equals(r.query.get("problemItemType"))) {
-                    reasons.add(e);
-                }
-            }
-            return reasons;
-        });
+        backend.route("admin/collectProblem/getAllProblemType", r -> problemTypes(store, r.query.get("problemItemType")));
         backend.route("collection/checkProblemPdaPackageNumber", r -> problemNumber(store, r, r.query.get("packageNumber"), r.query.get("numberType")));
-        backend.route("collection/problemPdaRegistration", r -> {
-            JsonObject body = r.json();
-            JsonObject reason = store.find("problemTypes", "problemId", text(body, "problemId"));
-            if (reason == null || !text(reason, "problemItemType").equals(text(body, "problemItemType"))) {
-                throw new Backend.Refusal(400, r.say("Escolha o motivo do problema", "Choose the problem reason", "请先选择问题件原因"));
-            }
-            String photo = text(body, "problemImg");
-            if (!photo.isEmpty() && !store.objects.containsKey(photo.replaceFirst("^https?://", ""))) {
-                throw new Backend.Refusal(400, r.say("Foto não encontrada", "Photo not found", "图片不存在"));
-            }
-            for (JsonElement number : body.getAsJsonArray("packageNumbers")) {
-                problemNumber(store, r, number.getAsString(), text(body, "numberType"));
-            }
-            store.table("problemRegistrations").add(body);
-            return null;
-        });
+        backend.route("collection/problemPdaRegistration", r -> problemRegistration(store, r, r.json(), "problemItemType"));
         // J18 problem parcels (service-provider system): the reasons of the item type, each number (3 waybill,
-        // 2 bag) checked as UnNormalScanResultEntity; the registration (providerProblem) shares its path with the
+        // 2 bag) checked as UnNormalScanResultEntity; the registration (problemRegistration) shares its path with the
         // task package's problem, TaskRoutes' route.
-        backend.route("admin/problemType/optionSelect", r -> {
-            JsonArray reasons = new JsonArray();
-            for (JsonElement e : store.table("problemTypes")) {
-                if (text(e.getAsJsonObject(), "problemItemType").equals(r.query.get("type"))) {
-                    reasons.add(e);
-                }
-            }
-            return reasons;
-        });
+        backend.route("admin/problemType/optionSelect", r -> problemTypes(store, r.query.get("type")));
         backend.route("api/wms/console/v1/dispatch/problemItem/scan", r -> {
             JsonObject body = r.json();
             String number = text(body, "scanNumber");
@@ -587,10 +556,24 @@ final class BagRoutes {
         });
     }
 
-    /** A problem parcel registration of the service-provider system (ProblemData): the chosen reason, each number. */
-    static Object providerProblem(Store store, Backend.Request r, JsonObject body) {
+    /** The problem types of an item type (waybill 3, bag 2). */
+    static JsonArray problemTypes(Store store, String itemType) {
+        JsonArray reasons = new JsonArray();
+        for (JsonElement e : store.table("problemTypes")) {
+            if (text(e.getAsJsonObject(), "problemItemType").equals(itemType)) {
+                reasons.add(e);
+            }
+        }
+        return reasons;
+    }
+
+    /**
+     * A problem parcel registration: the chosen reason (matched on the field the system sends with it,
+     * problemItemType in the express system, problemTypeSub in the service-provider system's ProblemData), its photo, each number.
+     */
+    static Object problemRegistration(Store store, Backend.Request r, JsonObject body, String reasonField) {
         JsonObject reason = store.find("problemTypes", "problemId", text(body, "problemId"));
-        if (reason == null || !text(reason, "problemTypeSub").equals(text(body, "problemTypeSub"))) {
+        if (reason == null || !text(reason, reasonField).equals(text(body, reasonField))) {
             throw new Backend.Refusal(400, r.say("Escolha o motivo do problema", "Choose the problem reason", "请先选择问题件原因"));
         }
         String photo = text(body, "problemImg");

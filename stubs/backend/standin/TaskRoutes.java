@@ -138,7 +138,7 @@ final class TaskRoutes {
         backend.route("api/wms/console/v1/dispatch/problemItem/upload", r -> {
             JsonObject body = r.json();
             if (store.find("problemTypes", "problemId", BagRoutes.text(body, "problemId")) != null) {
-                return BagRoutes.providerProblem(store, r, body); // a problem parcel (UnNormalActivity), not a task package
+                return BagRoutes.problemRegistration(store, r, body, "problemTypeSub"); // a problem parcel (UnNormalActivity), not a task package
             }
             if (!body.has("problemType") || store.find("failureReasons", "dictValue", body.get("problemType").getAsString()) == null) {
                 throw new Backend.Refusal(400, r.say("Escolha o motivo", "Choose the reason", "请选择原因"));
