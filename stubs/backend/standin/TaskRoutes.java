@@ -242,8 +242,9 @@ final class TaskRoutes {
                     continue;
                 }
                 s.addProperty("done", true);
-                store.find("waybills", "waybillNumber", number.getAsString()).addProperty("status", "IN_DELIVERY");
-                store.find("waybills", "waybillNumber", number.getAsString()).add("delivererId", deliverer.get("id"));
+                JsonObject waybill = store.find("waybills", "waybillNumber", number.getAsString());
+                waybill.addProperty("status", "IN_DELIVERY");
+                waybill.add("delivererId", deliverer.get("id"));
                 scans.add(s);
             }
             // the task's waybills in the order they were scanned (the app sends its list newest first)
