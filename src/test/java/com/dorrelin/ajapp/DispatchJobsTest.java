@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -295,12 +290,7 @@ public class DispatchJobsTest {
     public void dispatchSignServiceScanSignPhotoAndFinishSignsTheWaybill() throws Exception {
         DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
         // the signature and the photo, cached, go to COS through the app's WorkManager work (the device online)
-        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        Screens.online();
         int before = Screens.requestsSent().size();
         scanSignAndPhoto(screen, "AJ210000031BR");
         screen.findViewById(R.id.adss_over).performClick();

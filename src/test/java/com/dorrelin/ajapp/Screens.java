@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.EditText;
 import android.view.View;
@@ -22,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dorrelin.ajapp.Activity.ImageSelectActivity;
@@ -252,5 +257,30 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** How many visible text views under root hold the given text within theirs. */
+    static int countShown(View root, CharSequence text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = root instanceof TextView && ((TextView) root).getText().toString().contains(text) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                count += countShown(group.getChildAt(i), text);
+            }
+        }
+        return count;
+    }
+
+    /** The device online, as WorkManager's network condition sees it. */
+    static void online() {
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
     }
 }

@@ -42,6 +42,8 @@ import com.dorrelin.ajapp.Activity.TaskPkgListActivity;
 import com.dorrelin.ajapp.Fragment.TaskPkgDetailsFailureFragment;
 import com.dorrelin.ajapp.Fragment.TaskPkgDetailsNormalFragment;
 import com.dorrelin.ajapp.Util.PermissionUtils;
+import com.dorrelin.ajapp.data.CacheImgData;
+import com.orm.SugarRecord;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -340,6 +342,7 @@ public class TaskJobsTest {
     @Test
     public void taskPackageSignedWithPhotoAndSignature() throws Exception {
         deviceWithStorage();
+        Screens.online();
         int from = Screens.requestsSent().size();
         TaskPkgDetailsActivity screen = pkgDetails("2026-12-17 09:00:00", "AJ220000091BR");
         sent(from, "queryOtherWaybillInfo");
@@ -347,13 +350,35 @@ public class TaskJobsTest {
                 .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
         normal.findViewById(R.id.tv_sign).performClick();
         toast(R.string.s_add_dispatch_img);
+        // the same receiver's other package, unfolded and ticked: both are signed in one batch
+        View same = screen.findViewById(R.id.rv_same_person_pkg_list);
+        Screens.waitUntil("the same receiver's packages", () -> screen.findViewById(R.id.cl_same_person).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.cl_same_person).performClick();
+        String other = screen.getString(R.string.s_waybill) + ":AJ220000092BR";
+        Screens.waitUntil("the same receiver's package", () -> Screens.findText(same, other) != null);
+        Screens.tap(same, other);
         signAsReceiver(screen);
+        // the main thread, busy, takes the items' results only once both signatures are saved
+        long end = System.currentTimeMillis() + 20_000;
+        while (SugarRecord.count(CacheImgData.class) < 2 && System.currentTimeMillis() < end) {
+            if (SugarRecord.count(CacheImgData.class) == 0) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            Thread.sleep(50);
+        }
         String upload = sent(from, "signSumitNew");
-        assertTrue(upload, upload.contains("\"scanWaybillNumber\":\"AJ220000091BR\"") && upload.contains("\"signUserName\":\"Marcelo Dias\"")
-                && upload.contains("123.456.789-01"));
+        assertTrue(upload, upload.contains("\"signUserName\":\"Marcelo Dias\"") && upload.contains("123.456.789-01"));
         toast(R.string.delivery_sign_complete1);
         assertTrue(screen.isFinishing());
-        assertTrue(row("waybills", "waybillNumber", "AJ220000091BR").contains("SIGNED"));
+        List<String> all = Screens.requestsSent();
+        assertEquals(1, all.subList(from, all.size()).stream().filter(s -> s.contains("signSumitNew")).count());
+        for (String waybill : new String[] {"AJ220000091BR", "AJ220000092BR"}) {
+            assertEquals(upload, 1, upload.split("\"scanWaybillNumber\":\"" + waybill + "\"", -1).length - 1);
+            assertTrue(row("waybills", "waybillNumber", waybill).contains("SIGNED"));
+        }
+        // the two signatures and the photo stay cached and go to COS
+        Screens.waitUntil("the cached images uploaded", () -> SugarRecord.count(CacheImgData.class) == 3 && SugarRecord.listAll(CacheImgData.class)
+                .stream().allMatch(img -> img.getImgUrl() != null && img.getImgUrl().startsWith("https://")));
     }
 
     /** Signs for the package on its details screen as the receiver does: a photo from the gallery, own CPF, a signature. */
@@ -362,7 +387,8 @@ public class TaskJobsTest {
                 .filter(f -> f instanceof TaskPkgDetailsNormalFragment).findFirst().get().getView();
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "door.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            // under 34 px wide: Robolectric's legacy Paint measures text without its size, so the watermark's font loop would never end
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         normal.findViewById(R.id.asps_choose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_photo).performClick();

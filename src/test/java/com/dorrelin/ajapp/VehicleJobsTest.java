@@ -167,6 +167,7 @@ public class VehicleJobsTest {
         toast("Vehicle does not exist");
         scan(vehicleId);
         Screens.waitUntil("the vehicle", () -> check.findViewById(R.id.acc_linear_car_info).getVisibility() == View.VISIBLE);
+        assertEquals(1, Screens.countShown(check.getWindow().getDecorView(), check.getString(R.string.s_car_id)));
         if (station != null) {
             pickStation(check, check.findViewById(R.id.ll_next_station), station);
         }
@@ -240,6 +241,7 @@ public class VehicleJobsTest {
         TextView needUnload = unload.findViewById(R.id.tv_need_unload);
         Screens.waitUntil("the parcels to unload", () -> needUnload.getText().toString().endsWith(":3"));
         assertTrue(text(unload, R.id.tv_need_unload_pkg).endsWith(":2"));
+        assertEquals(1, Screens.countShown(unload.getWindow().getDecorView(), unload.getString(R.string.s_current_unload_car)));
         addEmpty(unload.findViewById(R.id.auc_bag_num), R.id.dab_add, R.id.dab_close);
         assertEquals(unload.getString(R.string.s_bag_num_cant_null), Screens.latestToast());
         scan("PN19000001");
@@ -295,6 +297,7 @@ public class VehicleJobsTest {
         Spinner sites = screen.findViewById(R.id.aca_choose_site_spinner);
         Screens.waitUntil("the transit centres", () -> sites.getCount() == 2);
         assertEquals(icon, icon(screen, R.id.aca_car_img));
+        assertEquals(1, Screens.countShown(screen.getWindow().getDecorView(), screen.getString(R.string.s_car_number)));
         Screens.choose(sites, "CD Guarulhos");
         screen.findViewById(R.id.aca_take_photo).performClick();
         takePhotos(screen);

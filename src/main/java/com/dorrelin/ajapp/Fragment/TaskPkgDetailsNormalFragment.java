@@ -808,7 +808,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
                 FileUtils.writeLogToFile("[派送任务派件签收签名]②处理好需要上传的签名图片list，数据：" + uploadFileMap.values());
                 Log.e( "needSignList","map waybillNumber: " + waybillNumber + " ; fileName : " + fileName);
                 // 更新循环次数
-                loopTime.addAndGet(1);
+                map.put("loopTime", loopTime.addAndGet(1));
                 // Recycle only after the bitmap has been written to the file above; it is not used
                 // again.
                 if(bitmap!=null){
@@ -819,8 +819,8 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((obj) -> {
                         // 循环结束，提交签收数据
-                        if (loopTime.get() >= needSignList.size()){
-                            // Reached once loopTime, bumped once per saved item on the io thread,
+                        if ((int) ((Map) obj).get("loopTime") >= needSignList.size()){
+                            // Reached once the count that the item carries from the io thread
                             // equals the batch size (e.g. 3 of 3). Only then is the form locked,
                             // the dialog dismissed and the data submitted.
                             Log.e("needSignList", "关闭签名弹窗");
