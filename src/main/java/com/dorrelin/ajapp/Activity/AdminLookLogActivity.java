@@ -41,6 +41,7 @@ public class AdminLookLogActivity extends BaseActivity implements View.OnClickLi
     private SegmentTabLayout aall_status_choose;// 状态选择
 
     private LogPlatData mLogData;
+    private int mCurrentStatus = 0;// 当前已保存的状态
 
     @Override
     public int getLayout() {
@@ -75,6 +76,7 @@ public class AdminLookLogActivity extends BaseActivity implements View.OnClickLi
                 // Without a loaded record there is no id to update, so the tab change is not sent.
                 if (mLogData == null)
                     return;
+                aall_status_choose.setCurrentTab(mCurrentStatus);
                 WaitDialog.show("");
                 // The new status is sent as the tab position string. For example, picking 处理中
                 // sends "1" for this log's id.
@@ -83,6 +85,7 @@ public class AdminLookLogActivity extends BaseActivity implements View.OnClickLi
                     public void onResultSuccess(ApiResponse<Object> object, String successMsg) {
                         WaitDialog.dismiss();
                         // Re-selects the tab only once the server accepts the change.
+                        mCurrentStatus = position;
                         aall_status_choose.setCurrentTab(position);
                     }
                 });
@@ -127,7 +130,8 @@ public class AdminLookLogActivity extends BaseActivity implements View.OnClickLi
 
         // The logjudge value must be "0", "1" or "2", matching the tab order; a non-numeric value
         // throws NumberFormatException here.
-        aall_status_choose.setCurrentTab(Integer.parseInt(mLogData.getLogjudge()));
+        mCurrentStatus = Integer.parseInt(mLogData.getLogjudge());
+        aall_status_choose.setCurrentTab(mCurrentStatus);
     }
 
     @Override
