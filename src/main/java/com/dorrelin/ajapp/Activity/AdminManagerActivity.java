@@ -154,6 +154,8 @@ public class AdminManagerActivity extends BaseActivity implements View.OnClickLi
                     public void onResultSuccess(ApiResponse<Object> response, String data) {
                         AdminLogData adminLogData = JSONObject.parseObject(data, AdminLogData.class);
                         pageNum += 1;
+                        adminLogAdapter.setData(new ArrayList<>());
+                        aam_smart.setEnableLoadMore(true);
                         // An empty page adds nothing and only shows a toast, but pageNum has
                         // already advanced.
                         if (adminLogData.getTotalSize() > 0) {
@@ -470,6 +472,7 @@ public class AdminManagerActivity extends BaseActivity implements View.OnClickLi
                 // the callback.
                 runOnUiThread(() -> {
                     adminLogAdapter.setData(list);
+                    aam_smart.setEnableLoadMore(false);
                 });
             }
 
