@@ -170,7 +170,6 @@ public class CarActionActivity extends BaseScanActivity implements View.OnClickL
                                 WaitDialog.dismiss();
                                 ToastUtils.show(msg);
                                 showCheckPass(false, null);
-                                VoiceUtils.getInstance().playFail();
                                 isChecking = false;
                             }
                         });
