@@ -105,7 +105,6 @@ public class CheckCarActivity extends BaseScanActivity implements View.OnClickLi
                 public void onResultFail(ApiResponse<Object> body, String msg) {
                     ToastUtils.show(msg);
                     showCheckPass(false, null);
-                    VoiceUtils.getInstance().playFail();
                     isChecking = false;
                 }
             });
@@ -137,9 +136,10 @@ public class CheckCarActivity extends BaseScanActivity implements View.OnClickLi
                 }
 
                 // Vehicle type "0" shows the small icon and "1" the middle icon; any other value
-                // shows the big icon. Null hides the image. Nothing here makes it, or the driver
-                // row below, visible again on a later scan.
+                // shows the big icon. Null hides the image. A later scan with a value makes it,
+                // and likewise the driver row below, visible again.
                 if (checkCarData.getVehicleType() != null) {
+                    acc_car_img.setVisibility(View.VISIBLE);
                     if (checkCarData.getVehicleType().equals("0")) {
                         acc_car_img.setImageResource(R.drawable.ic_small_car);
                     } else if (checkCarData.getVehicleType().equals("1")) {
@@ -156,6 +156,7 @@ public class CheckCarActivity extends BaseScanActivity implements View.OnClickLi
                 acc_car_mode.setText(StringUtils.getString(R.string.s_car_mode) + checkCarData.getOperationModeName());
                 acc_car_type.setText(StringUtils.getString(R.string.s_car_type) + checkCarData.getVehicleTypeName());
                 if (checkCarData.getVehicleDriver() != null) {
+                    acc_car_driver.setVisibility(View.VISIBLE);
                     acc_car_driver.setText(StringUtils.getString(R.string.s_car_driver) + checkCarData.getVehicleDriver());
                 } else {
                     acc_car_driver.setVisibility(View.GONE);
@@ -296,7 +297,6 @@ public class CheckCarActivity extends BaseScanActivity implements View.OnClickLi
                     public void onResultFail(ApiResponse<Object> body, String msg) {
                         ToastUtils.show(msg);
                         showCheckPass(false, null);
-                        VoiceUtils.getInstance().playFail();
                         isChecking = false;
                     }
                 });
