@@ -77,7 +77,7 @@ public class ComplaintHandlingDetailActivity extends BaseAJActivity<ActivityComp
             if (null != mAdapter && mAdapter.getItemCount() == 0) {
                 rotationImg(0, 180, mBinding.ivOpenProductList);
                 mAdapter.updateDatas(mItemList);
-            } else {
+            } else if (null != mAdapter) {
                 rotationImg(180, 0, mBinding.ivOpenProductList);
                 mAdapter.cleatData();
             }
