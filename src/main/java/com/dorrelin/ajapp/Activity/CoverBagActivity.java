@@ -327,6 +327,8 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
     // 获取本地数据
     new Thread(() -> {
       List<CoverPkgData> coverPkgDatas = DataUtils.findCoverPkgData();
+      List<FastScanBean> loadedBeans = new ArrayList<>();
+      List<CoverPackageData> loadedCovers = new ArrayList<>();
       for (CoverPkgData data : coverPkgDatas) {
         FastScanBean fastScanBean = new FastScanBean();
         fastScanBean.setPkgNumber(data.getPackageNumber());
@@ -336,7 +338,7 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
         fastScanBean.setPdaCode(data.getPdaCode());
         // Each stored record becomes one list row and one upload entry, so the two lists stay the
         // same length.
-        nativeDatas.add(fastScanBean);
+        loadedBeans.add(fastScanBean);
         CoverPackageData coverPackageData = new CoverPackageData();
         coverPackageData.setBagNumber(data.getBagNumber());
         coverPackageData.setPackageNumber(data.getPackageNumber());
@@ -344,12 +346,15 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
         coverPackageData.setPackageScanTime(data.getPackageScanTime());
         coverPackageData.setOrderId(data.getOrderId());
         coverPackageData.setDataTag(data.getDataTag());
-        coverDatas.add(coverPackageData);
+        loadedCovers.add(coverPackageData);
       }
-      if (nativeDatas.size() > 0) {
-        // From here on, scanList and nativeDatas are the same list object.
-        scanList = nativeDatas;
+      if (loadedBeans.size() > 0) {
         runOnUiThread(() -> {
+          nativeDatas.addAll(loadedBeans);
+          nativeDatas.addAll(scanList);
+          coverDatas.addAll(0, loadedCovers);
+          // From here on, scanList and nativeDatas are the same list object.
+          scanList = nativeDatas;
           mCoverScanAdapter.updateDatas(nativeDatas);
           // This counter counts upload entries, while the other updates count adapter items.
           acb_scan_num.setText(getZeroStr(4 - String.valueOf(coverDatas.size()).length()) + coverDatas.size());
@@ -443,12 +448,12 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
               if (ResponseUtil.isSuccess(response)) {
                 for (int i = 0; i < scanList.size(); i++) {
                   if (scanList.get(i).getOrderId() == orderId) {
-                    scanList.remove(i);
+                    scanList.remove(i--);
                   }
                 }
                 for (int i = 0; i < coverDatas.size(); i++) {
                   if (coverDatas.get(i).getOrderId() == orderId) {
-                    coverDatas.remove(i);
+                    coverDatas.remove(i--);
                   }
                 }
                 List<CoverPkgData> coverPkgData = DataUtils.findCoverPkgData();
@@ -986,6 +991,7 @@ public class CoverBagActivity extends BaseActivity implements View.OnClickListen
         checkAndCommit(bagNum);
       } else {
         PDAUtils.showErrorToast(R.string.s_cover_again);
+        WaitDialog.dismiss();
         SchedulerUtils.reLoadTime();
       }
     });
