@@ -151,7 +151,7 @@ public class DeliveryFailureActivity extends BaseAJScanActivity<ActivityDelivery
         WaitDialog.show("");
         List<UploadDispatchData.PackageData> packages = new ArrayList<>();
         UploadDispatchData.PackageData data = new UploadDispatchData.PackageData();
-        data.setScanWaybillNumber(response.getWaybillNumber());
+        data.setScanWaybillNumber(response.getScanWaybillNumber());
         data.setWaybillId(response.getWaybillId());
         data.setDeliveryFailedImg(listToString(mAddImgListAdapter.getImgUrls()));
         data.setDeliveryFailedRemark(mBinding.etRemark.getText().toString());
