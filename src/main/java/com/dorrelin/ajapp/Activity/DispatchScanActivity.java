@@ -219,20 +219,25 @@ public class DispatchScanActivity extends BaseScanActivity implements View.OnCli
 
     @Override
     public void initData() {
-        // The cache is read on a worker thread. Items go straight into scanList, which is the same
-        // list the adapter was given, and the list view is only made visible once the loop has
-        // finished.
+        // The cache is read on a worker thread. Its items are added to scanList, which is the same
+        // list the adapter was given, back on the UI thread, and the list view is only made
+        // visible after that.
         new Thread(() -> {
             List<DispatchScanData> cacheList = DataUtils.findAllDispatchScanData();
+            List<DispatchScanBean> cached = new ArrayList<>();
             for (DispatchScanData cacheItemData : cacheList) {
                 DispatchScanBean addData = new DispatchScanBean();
                 addData.setScanTime(cacheItemData.getScanTime());
                 addData.setPkgNumber(cacheItemData.getPackageNumber());
                 addData.setScanRecordId(cacheItemData.getScanRecordId());
-                scanList.add(addData);//仍然是在后台加入
+                cached.add(addData);
             }
+            runOnUiThread(() -> {
+                scanList.addAll(cached);
+                mDispatchScanAdapter.notifyDataSetChanged();
+            });
             // With an empty cache the counter keeps the text from the layout.
-            if (scanList.size() > 0) {
+            if (cached.size() > 0) {
                 runOnUiThread(() -> ads_scan_num.setText(getZeroStr(4 - String.valueOf(mDispatchScanAdapter.getItemCount()).length()) + mDispatchScanAdapter.getItemCount()));//在界面上显示出来
             }
             runOnUiThread(() -> {
@@ -286,6 +291,12 @@ public class DispatchScanActivity extends BaseScanActivity implements View.OnCli
      * package numbers.
      */
     private void addToListWithoutWaybillId(String result, DispatchScanResponse scanResponse) {
+        if (DataUtils.findDispatchScanDataByPkgNum(scanResponse.getWaybillNumber()) != null) {//有这个数据，证明重复扫描
+            PDAUtils.showErrorDialog(StringUtils.getString(R.string.s_cant_scan_repeat));
+            FileUtils.writeLogToFile("【派件扫描-扫描】扫描失败，重复扫描！pkgNum：" + scanResponse.getWaybillNumber());
+            isScanPkgNum = false;
+            return;
+        }
         String nowString = TimeUtils.getNowString();
         //添加至List集合
         DispatchScanBean addData = new DispatchScanBean();
