@@ -459,6 +459,7 @@ public class DispatchSignOfflineActivity extends BaseScanActivity implements Vie
 
         signPkgDialog.setOnDismissListener(dialog -> {
             SchedulerUtils.reLoadTime();
+            if (signPkgDialog == dialog) signPkgDialog = null;
             isSigning = false;
         });
 
@@ -607,6 +608,7 @@ public class DispatchSignOfflineActivity extends BaseScanActivity implements Vie
 
         signPkgDialog.setOnDismissListener(dialog -> {
             if (!useToDismiss) return;
+            if (signPkgDialog == dialog) signPkgDialog = null;
             SchedulerUtils.reLoadTime();
             isSigning = false;
         });
