@@ -596,14 +596,15 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
     }
 
     /**
-     * Rebuilds the adapter's backing list on a background thread and notifies on the UI thread.
+     * Reads the records on a background thread, then replaces the adapter's backing list and
+     * notifies on the UI thread.
      * Only right-list records are shown. With no records, the count and receive fields are left
      * unchanged.
      */
     private void showOrUpdateRightList() {
         new Thread(() -> {
             Log.e("TAG_ME", "showOrUpdateRightList");
-            scanList.clear();
+            List<DispatchScanBean> beans = new ArrayList<>();
             List<DispatchSignScanData> list = DataUtils.findAllDispatchSignScanDataWithRight();
             for (DispatchSignScanData data : list) {
                 DispatchScanBean bean = new DispatchScanBean();
@@ -612,11 +613,13 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                 bean.setScanRecordId(data.getScanRecordId());
                 bean.setSignImg(data.getDispatchSignImg());
                 bean.setSignPhoto(data.getDispatchPhotograph());
-                scanList.add(bean);
+                beans.add(bean);
             }
             DispatchSignScanData lastDispatchSignScanData = getLastDispatchSignScanData();
 
             runOnUiThread(() -> {
+                scanList.clear();
+                scanList.addAll(beans);
                 mDispatchScanAdapter.notifyDataSetChanged();
                 if (scanList.size() > 0) {
                     adss_scan_num.setText(getZeroStr(4 - String.valueOf(scanList.size()).length()) + scanList.size());
@@ -640,9 +643,9 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                     chooseReceiveType = "0";
                     mFrgReceiveType.check(R.id.rb_self);
                 }
-            } else {
-                // Any other selfer, including null, is treated as non-self. It then needs a
-                // non-null nonselftype, which is unboxed here.
+            } else if (lastDispatchSignScanData.getNonselftype() != null) {
+                // Any other selfer, including null, is treated as non-self when a nonselftype is
+                // stored. Without one the current choice is kept.
                 chooseReceiveType = "1";
                 int lastNonSelfNonType = lastDispatchSignScanData.getNonselftype();
                 if (chooseNonSelfType != lastNonSelfNonType) {
@@ -764,6 +767,12 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
      * choice.
      */
     private void addToListWithoutWaybillId(String pkgNumber, DispatchScanResponse data) {
+        if (DataUtils.findDispatchSignScanDataByPkgNum(pkgNumber) != null) {
+            VoiceUtils.getInstance().playFail();
+            ToastUtils.show(R.string.s_cant_scan_repeat);
+            isScanPkgNum = false;
+            return;
+        }
         Log.e("TAG_ME", "----" + data.toString());
         String s = TimeUtils.getNowString();
         DispatchScanBean bean = new DispatchScanBean();
@@ -913,7 +922,7 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                 }
 
                 String cpf = adss_file.getText().toString().trim();
-                if (!"5".equals(chooseNonSelfType) && !validateFile(cpf)) {
+                if (chooseNonSelfType != NON_SELF_TYPE_BOX && !validateFile(cpf)) {
                     return;
                 }
 
@@ -924,7 +933,7 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                 for (DispatchSignScanData data : allDispatchSignScanDatas) {
                     if (data.getSelfer() == null) {
                         data.setSelfer(chooseReceiveType);
-                        data.setSelffile("5".equals(chooseNonSelfType) ? null : cpf);
+                        data.setSelffile(chooseNonSelfType == NON_SELF_TYPE_BOX ? null : cpf);
                         if ("1".equals(chooseReceiveType)) {
                             data.setNonselftype(chooseNonSelfType);
                             data.setOtherReceiveName(s);
@@ -1392,12 +1401,16 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                                     dialog.dismiss();
                                 }
 
+                                private boolean isUploadingOther = false;
+
                                 @Override
                                 public void onDismiss(Dialog dialog) {
-                                    // Any dismissal of this dialog releases the over button.
-                                    // Cancel also resets it directly.
+                                    // Dismissal releases the over button unless the other
+                                    // packages are being uploaded. Cancel also resets it directly.
                                     DialogUtil.OnNewDialogListener.super.onDismiss(dialog);
-                                    isOvering = false;
+                                    if (!isUploadingOther) {
+                                        isOvering = false;
+                                    }
                                 }
 
                                 @Override
@@ -1425,12 +1438,13 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                                         }
                                     });
                                     uploadOther.setOnClickListener(v -> {
+                                        isUploadingOther = true;
                                         dialog.dismiss();
                                         WaitDialog.show(StringUtils.getString(R.string.s_saving));
                                         // The server's signUploadParam waybills become
-                                        // packageDatas for status and result handling. The request
-                                        // itself is still built from the full signSubmitList.
-                                        truelyUpload(uploadResponse.getSignUploadParam().getWaybills(), signSubmitList);
+                                        // packageDatas for status and result handling, and the
+                                        // request itself is built from them as well.
+                                        truelyUpload(uploadResponse.getSignUploadParam().getWaybills(), uploadResponse.getSignUploadParam().getWaybills());
                                     });
                                 }
                             });
@@ -2060,6 +2074,7 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
             if (!verificationIsValid) {
                 WaitDialog.dismiss();
                 ToastUtils.show(getString(R.string.s_sign_not_valid));
+                signPkgDialog.show();
                 return;
             }
 
@@ -2374,8 +2389,8 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
             });
         } else {
             WaitDialog.show(StringUtils.getString(R.string.s_loading));
-            // Duplicates are checked locally against the scanned or typed text. The record is
-            // added under the waybill number the server returns.
+            // Duplicates are checked locally against the scanned or typed text here, and against
+            // the waybill number the server returns, under which the record is added.
             if (DataUtils.findDispatchSignScanDataByPkgNum(pkgNum) != null) {
                 VoiceUtils.getInstance().playFail();
                 ToastUtils.show(R.string.s_cant_scan_repeat);
