@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -98,6 +99,18 @@ public class DispatchSignScanBakActivity extends BaseScanActivity implements Vie
     @Override
     public int getLayout() {
         return R.layout.activity_dispatch_sign_scan_bak;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPicPath", mPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPicPath = savedInstanceState.getString("mPicPath");
     }
 
     @Override
@@ -203,15 +216,20 @@ public class DispatchSignScanBakActivity extends BaseScanActivity implements Vie
             // Rebuilds the list from cached rows in the order the cache returns them. The counter
             // is updated only when at least one row exists.
             List<DispatchSignScanData> dataList = DataUtils.findAllDispatchSignScanData();
+            List<DispatchScanBean> cached = new ArrayList<>();
             //从缓存中加载列表
             for (DispatchSignScanData data : dataList) {
                 DispatchScanBean bean = new DispatchScanBean();
                 bean.setScanTime(data.getScanTime());
                 bean.setPkgNumber(data.getPackageNumber());
                 bean.setScanRecordId(data.getScanRecordId());
-                scanList.add(bean);
+                cached.add(bean);
             }
-            if (scanList.size() > 0) {
+            runOnUiThread(() -> {
+                scanList.addAll(cached);
+                mDispatchScanAdapter.notifyDataSetChanged();
+            });
+            if (cached.size() > 0) {
                 //更新数量
                 runOnUiThread(() -> {
                     adss_scan_num.
@@ -583,6 +601,7 @@ public class DispatchSignScanBakActivity extends BaseScanActivity implements Vie
 
         signPkgDialog.setOnDismissListener(dialog -> {
             SchedulerUtils.reLoadTime();
+            if (signPkgDialog == dialog) signPkgDialog = null;
             isSigning = false;
         });
 
