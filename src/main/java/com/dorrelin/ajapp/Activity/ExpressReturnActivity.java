@@ -418,10 +418,16 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                 expressReturnNewUpload(chooseSiteId, list, new BaseCallBackPresenter.OnResultListener() {
                     @Override
                     public void onResultSuccess(ApiResponse<Object> apiResponse, String info) {
-                        //清空本地数据
-                        DataUtils.deleteAllExpressReturnData();
+                        //删除已上传的本地数据
+                        for (ExpressReturnData uploaded : dataList) {
+                            uploaded.delete();
+                        }
+                        List<ExpressReturnData> remaining = DataUtils.findAllExpressReturnDataByDESC();
                         expressReturnAdapter.clearData();
-                        aer_scan_count.setText("0");
+                        for (int i = remaining.size() - 1; i >= 0; i--) {
+                            expressReturnAdapter.insertData(remaining.get(i));
+                        }
+                        aer_scan_count.setText(remaining.size() + "");
                         aer_edit_pkg_num.setText("");
                         WaitDialog.dismiss();
                         // A non-empty server message is shown in place of the default success
@@ -450,10 +456,16 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                 serverExpressReturnUpload(chooseSiteId, list, new BaseCallBackPresenter.OnResultListener() {
                     @Override
                     public void onResultSuccess(ApiResponse<Object> apiResponse, String info) {
-                        //清空本地数据
-                        DataUtils.deleteAllExpressReturnData();
+                        //删除已上传的本地数据
+                        for (ExpressReturnData uploaded : dataList) {
+                            uploaded.delete();
+                        }
+                        List<ExpressReturnData> remaining = DataUtils.findAllExpressReturnDataByDESC();
                         expressReturnAdapter.clearData();
-                        aer_scan_count.setText("0");
+                        for (int i = remaining.size() - 1; i >= 0; i--) {
+                            expressReturnAdapter.insertData(remaining.get(i));
+                        }
+                        aer_scan_count.setText(remaining.size() + "");
                         aer_edit_pkg_num.setText("");
                         WaitDialog.dismiss();
                         if (!apiResponse.getMsg().equals("")) {
