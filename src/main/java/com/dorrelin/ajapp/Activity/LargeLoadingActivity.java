@@ -336,23 +336,26 @@ public class LargeLoadingActivity extends BaseAJScanUploadActivity<LargeLoadingD
                 if (ValidationUtil.isEmpty(orderList)) {
                   return;
                 }
-                // Flags are updated and saved off the UI thread. The list refresh and button
-                // switch then run back on the UI thread.
-                ThreadUtil.newSingleExecutor()
-                    .execute(
+                // Flags are updated on the UI thread and saved off it. The list refresh and
+                // button switch then run back on the UI thread.
+                List<LargeLoadingData> signedList = new ArrayList<>();
+                CollectionUtil.forEach(
+                    getAdapterDataList(),
+                    (item, i) -> {
+                      if (orderList.contains(item.getAppLocalScanNum())) {
+                        // Signed pieces can no longer be deleted; they carry the photo
+                        // list and the signature URL.
+                        item.setAppLocalCanDelete(false);
+                        item.setAppLocalImgList(imgList);
+                        item.setAppLocalSignImgUrl(signUrl);
+                        signedList.add(item);
+                      }
+                    });
+                ThreadUtil.execute(
                         () -> {
-                          CollectionUtil.forEach(
-                              getAdapterDataList(),
-                              (item, i) -> {
-                                if (orderList.contains(item.getAppLocalScanNum())) {
-                                  // Signed pieces can no longer be deleted; they carry the photo
-                                  // list and the signature URL.
-                                  item.setAppLocalCanDelete(false);
-                                  item.setAppLocalImgList(imgList);
-                                  item.setAppLocalSignImgUrl(signUrl);
-                                  item.save();
-                                }
-                              });
+                          for (LargeLoadingData item : signedList) {
+                            item.save();
+                          }
                           runOnUiThread(
                               () -> {
                                 EventBus.getDefault().post(new RefreshBaseScanUploadListEvent());
