@@ -370,6 +370,7 @@ public class LoadCarActivity extends BaseScanActivity implements View.OnClickLis
         new Thread(() -> {
             //查询列表
             List<LoadCarBagData> local_data = DataUtils.findAllLoadCarBagData(carId);
+            List<ScanBagBean> cached = new ArrayList<>();
 
             // Cached bags are appended to the list the adapter holds, and the counter is updated
             // back on the UI thread.
@@ -377,11 +378,16 @@ public class LoadCarActivity extends BaseScanActivity implements View.OnClickLis
                 ScanBagBean entity = new ScanBagBean();
                 entity.setScanTime(d.getScanTime());
                 entity.setBagNumber(d.getBagNumber());
-                scanList.add(entity);
+                cached.add(entity);
             }
 
+            runOnUiThread(() -> {
+                scanList.addAll(cached);
+                mScanBagAdapter.notifyDataSetChanged();
+            });
+
             // With no cached bags, the counter keeps its layout default.
-            if (scanList.size() > 0) {
+            if (cached.size() > 0) {
                 runOnUiThread(() -> {
                     //设置包裹数量
                     alc_scan_num.setText("" + getZeroStr(4 - String.valueOf(mScanBagAdapter.getItemCount()).length()) + mScanBagAdapter.getItemCount());
