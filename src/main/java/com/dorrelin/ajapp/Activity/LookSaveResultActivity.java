@@ -117,6 +117,7 @@ public class LookSaveResultActivity extends BaseActivity implements View.OnClick
             hideInput();
             showLoading(this);
             List<ScanBean> records = DataUtils.findByPkgNum(content);
+            uploadList = new ArrayList<>();
             if (records.size() > 0) {
                 alsr_nest.setVisibility(View.VISIBLE);
                 alsr_no_data.setVisibility(View.GONE);
@@ -175,6 +176,7 @@ public class LookSaveResultActivity extends BaseActivity implements View.OnClick
 
     private void GetOfflineRecords() {
         List<ScanBean> records = DataUtils.findAllData();
+        uploadList = new ArrayList<>();
         alsr_txt_count.setText(records.size() + "");
         if (records.size() > 0) {
             alsr_nest.setVisibility(View.VISIBLE);
@@ -275,7 +277,9 @@ public class LookSaveResultActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
 
+                                showComplete();
                                 if (response.body() == null) {
+                                    ToastUtils.showShort(R.string.s_upload_fail);
                                     return;
                                 }
 
@@ -298,6 +302,7 @@ public class LookSaveResultActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
+                                showComplete();
                                 ToastUtils.showShort(R.string.s_upload_fail);
                             }
                         });
@@ -305,11 +310,12 @@ public class LookSaveResultActivity extends BaseActivity implements View.OnClick
 
                     } else {
                         login();
+                        showComplete();
                     }
                 } else {
                     ToastUtils.showShort(R.string.s_upload_cant_tip);
+                    showComplete();
                 }
-                showComplete();
             }).start();
         }
     }
