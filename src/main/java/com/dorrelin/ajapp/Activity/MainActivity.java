@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -458,12 +457,12 @@ public class MainActivity extends BaseActivity implements MainPresenter {
             updateDialog.setUpdateListener(new UpdateDialog.OnUpdateListener() {
                 @Override
                 public void onUpdateError() {
-                    // This callback may run off the main thread, so a Looper is prepared here for
-                    // the toast. Looper.loop() then blocks this thread until that looper is quit.
-                    Looper.prepare();
-                    ToastUtils.show(R.string.s_update_error);
-                    updateDialog.dismissUpdateDialog();
-                    Looper.loop();
+                    // This callback may run off the main thread, so the toast and dismissal are
+                    // posted to the UI thread.
+                    runOnUiThread(() -> {
+                        ToastUtils.show(R.string.s_update_error);
+                        updateDialog.dismissUpdateDialog();
+                    });
                 }
 
                 @Override
