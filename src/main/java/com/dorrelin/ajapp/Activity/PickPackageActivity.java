@@ -92,7 +92,9 @@ public class PickPackageActivity extends BaseActivity implements View.OnClickLis
                 // count.
                 GridLayoutManager manager = new GridLayoutManager(PickPackageActivity.this, 3);
                 appa_list_box.setLayoutManager(manager);
-                appa_list_box.addItemDecoration(new GridSpacingItemDecoration(3,10,false));
+                if (appa_list_box.getItemDecorationCount() == 0){
+                    appa_list_box.addItemDecoration(new GridSpacingItemDecoration(3,10,false));
+                }
                 appa_list_box.setAdapter(pickAdapter);
             }
 
