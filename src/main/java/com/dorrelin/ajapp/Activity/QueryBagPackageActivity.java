@@ -750,13 +750,16 @@ public class QueryBagPackageActivity extends BaseActivity implements View.OnClic
             }
             return false;
         });
-        // Pull-to-refresh is disabled, so the footer is the only gesture. It always pages
-        // queryPackageAdapter, whichever adapter the list currently shows.
+        // Pull-to-refresh is disabled, so the footer is the only gesture. It pages
+        // carTagqueryAdapter when the list shows it, and queryPackageAdapter otherwise.
         aqbp_nest.setEnableRefresh(false);
         aqbp_nest.setRefreshFooter(new ClassicsFooter(this));
         aqbp_nest.setEnableScrollContentWhenLoaded(true);
         aqbp_nest.setOnLoadMoreListener(refreshLayout -> {
-            if (queryPackageAdapter != null) {
+            if (carTagqueryAdapter != null && aqbp_list_record.getAdapter() == carTagqueryAdapter) {
+                carTagqueryAdapter.loadMore();
+                aqbp_nest.finishLoadMore(500);
+            } else if (queryPackageAdapter != null) {
                 queryPackageAdapter.loadMore();
                 // The footer is closed after a 500 ms delay. With no adapter it closes at once.
                 aqbp_nest.finishLoadMore(500);
