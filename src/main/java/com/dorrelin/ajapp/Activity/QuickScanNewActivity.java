@@ -164,6 +164,8 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
      * does nothing.
      */
     private boolean isSigning = false;
+    // 通关图片选择界面已打开、尚未返回图片
+    private boolean isPickingPics = false;
     /**
      * Guards the finish-collection upload against double taps. Every failure branch clears it.
      */
@@ -386,7 +388,7 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
                         if (ResponseUtil.isSuccess(response)) {
                             //删除本地数据
                             for (int i = 0; i < scanList.size(); i++) {
-                                if (scanList.get(i).getOrderId() == orderId) scanList.remove(i);
+                                if (scanList.get(i).getOrderId() == orderId) scanList.remove(i--);
                             }
                             List<FastPkgData> allFastPkgData = DataUtils.findAllFastPkgData();
                             for (FastPkgData fastPkgData : allFastPkgData) {
@@ -875,7 +877,9 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 .request((permissions, all) -> {
                     if (all) {
+                        isPickingPics = true;
                         SelectPicsActivity.start(this, list -> {
+                            isPickingPics = false;
                             bagSignData.setPicsUrlList(list);
                             List<CheckCollectSubmitVo.OrderIdVo> orderIdVos = new ArrayList<>();
                             for (FastPkgData fastPkgData : DataUtils.findAllFastPkgData()) {
@@ -903,6 +907,7 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
                                             // opening the sign dialog.
                                             @Override
                                             public void onCancel() {
+                                                isSigning = false;
                                             }
                                         });
                                     } else {
@@ -915,15 +920,16 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
                                 public void onResultFail(String error) {
                                     ToastUtils.show(error);
                                     WaitDialog.dismiss();
+                                    isSigning = false;
                                 }
                             });
                         });
                     } else {
                         ToastUtils.show(R.string.s_get_permission_error);
                         FileUtils.writeLogToFile("[大卖家图片选择]获取失败,未授权全部权限！");
+                        isSigning = false;
                     }
                 });
-        isSigning = false;
     }
 
     /**
@@ -1124,7 +1130,7 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     }
                                     SignPushData signPushData = new SignPushData();
-                                    signPushData.setScanTime(signTime);
+                                    signPushData.setScanTime(bagSignData.getSignerTime());
                                     signPushData.setPdaCode(isPDA() ? new DeviceManager().getDeviceId() : getDeviceImei());
                                     signPushData.setPackageList(listData);
                                     signPushData.setCustomerId(null);
@@ -1625,6 +1631,16 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
             sb.append(STR_ZERO);
         }
         return sb.toString();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Leaving the picture screen without pictures ends the sign flow and frees the sign lock.
+        if (isPickingPics) {
+            isPickingPics = false;
+            isSigning = false;
+        }
     }
 
     @Override
