@@ -117,6 +117,8 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
      * results are ignored.
      */
     private boolean isSigning = false;
+    // 通关图片选择界面已打开、尚未返回图片
+    private boolean isPickingPics = false;
     // 扫描功能
     private ScanManager scanManager;
     private static final String ACTION_DECODE = "android.intent.ACTION_DECODE_DATA";
@@ -963,7 +965,9 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .request((list, b) -> {
                     if (b) {
+                        isPickingPics = true;
                         SelectPicsActivity.start(QuickScanNoCoverNewActivity.this, picsUrlList -> {
+                            isPickingPics = false;
                             data.setPicsUrlList(picsUrlList);
                             List<CheckCollectSubmitVo.OrderIdVo> packageList = new ArrayList<>();
                             List<ApartFastPkgData> allData = DataUtils.findApartFastPkg();
@@ -981,7 +985,7 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
                                         new VerifyCodeDialog(QuickScanNoCoverNewActivity.this, 2, new VerifyCodeDialog.onResultListener() {
                                             @Override
                                             public void onCancel() {
-
+                                                isSigning = false;
                                             }
 
                                             @Override
@@ -1004,15 +1008,16 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
                                 public void onResultFail(String msg) {
                                     ToastUtils.show(msg);
                                     WaitDialog.dismiss();
+                                    isSigning = false;
                                 }
                             });
                         });
                     } else {
                         ToastUtils.show(R.string.s_get_permission_error);
                         FileUtils.writeLogToFile("[大卖家图片选择]获取失败,未授权全部权限！");
+                        isSigning = false;
                     }
                 });
-        isSigning = false;
     }
 
     /**
@@ -1304,6 +1309,16 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
         lp.alpha = 7.0f; // 透明度
         dialogWindow.setAttributes(lp);
         addPackageDialog.show();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Leaving the picture screen without pictures ends the sign flow and frees the sign lock.
+        if (isPickingPics) {
+            isPickingPics = false;
+            isSigning = false;
+        }
     }
 
     @Override
