@@ -1055,8 +1055,8 @@ public class ScanCustomerActivity extends BaseActivity implements View.OnClickLi
             // are not touched, so sealed bags still go into the upload.
             mScanAdapter.clearData();
             scanList.clear();
+            for (PackageUpData item : uploadScanList) hasScanMap.remove(item.getPackageNumber());
             uploadScanList.clear();
-            hasScanMap.clear();
             asc_scan_num.setText("0000");
         } else if (v == asc_package_num) {
             //添加包裹弹窗
@@ -1171,6 +1171,7 @@ public class ScanCustomerActivity extends BaseActivity implements View.OnClickLi
             if (bagNumber.equals("")) {
                 ToastUtils.show(R.string.s_no_cover_number);
                 coverDialog.dismiss();
+                isOpenCover = false;
             } else {
                 // A bag number already recorded locally is rejected before the server check, so
                 // one bag number cannot be sealed twice on this device.
