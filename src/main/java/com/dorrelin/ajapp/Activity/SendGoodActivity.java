@@ -127,15 +127,19 @@ public class SendGoodActivity extends BaseAJScanUploadActivity<SendGoodsData> {
         mCetInput.requestFocus();
         //从缓存的最后一条记录恢复下一站点
         ThreadPoolManager.getInstance().execute(() -> {
-            if (null != getLastCacheData()) {
-                mNextStationData = new NextStationData(
-                        getLastCacheData().getSiteId(),
-                        getLastCacheData().getSiteCode(),
-                        getLastCacheData().getSiteName(),
-                        getLastCacheData().getSiteType()
+            SendGoodsData lastCacheData = getLastCacheData();
+            if (null != lastCacheData) {
+                NextStationData cachedStation = new NextStationData(
+                        lastCacheData.getSiteId(),
+                        lastCacheData.getSiteCode(),
+                        lastCacheData.getSiteName(),
+                        lastCacheData.getSiteType()
                 );
                 runOnUiThread(() -> {
-                    lns_edit_next_station.setText(mNextStationData.getCode());
+                    if (null == mNextStationData && TextUtils.isEmpty(lns_edit_next_station.getText())) {
+                        mNextStationData = cachedStation;
+                        lns_edit_next_station.setText(cachedStation.getCode());
+                    }
                 });
             }
         });
