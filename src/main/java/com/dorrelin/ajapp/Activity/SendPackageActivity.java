@@ -74,6 +74,8 @@ public class SendPackageActivity extends BaseScanActivity implements View.OnClic
                 aspa_edit_receive_phone.setText(mData.getReceivePhone());
                 aspa_list_box.setVisibility(View.VISIBLE);
                 aspa_tip.setVisibility(View.GONE);
+                chooseBoxData = null;
+                aspa_open_box.setVisibility(View.GONE);
                 List<LockerDetailData.BoxDetailData> list = mData.getDoorVoList();
                 sendAdapter = new SendPackageAdapter(list, SendPackageActivity.this);
                 sendAdapter.setOnChooseBoxListener(boxDetailData -> {
