@@ -131,8 +131,8 @@ public class ServerDispatchSignOfflineActivity extends BaseScanActivity implemen
     @Override
     public void onScanResult(String pkgNum) {
         if (isScanPkgNum) return;
-        // signPkgDialog is set to null on close and after a submit. A dismiss by other means
-        // leaves it set, and scans stay blocked.
+        // signPkgDialog is set to null on close, on dismiss and after a submit, while it is open
+        // scans are ignored.
         if (signPkgDialog != null) return;
         checkPkgToList(pkgNum);
     }
@@ -554,6 +554,9 @@ public class ServerDispatchSignOfflineActivity extends BaseScanActivity implemen
             }
             SchedulerUtils.reLoadTime();
             isSigning = false;
+            if (signPkgDialog == dialog) {
+                signPkgDialog = null;
+            }
         });
         tv_horizontal_screen.setOnClickListener(v -> {
             showHorizontalDialog(dods_sign_view);
@@ -652,7 +655,7 @@ public class ServerDispatchSignOfflineActivity extends BaseScanActivity implemen
         } else if (TextUtils.isEmpty(mCetReceiverName.getText())) {
             getHandler().post(() -> PDAUtils.showErrorToast(R.string.s_receive_name_cant_null));
             return false;
-        } else if (mNonSelfType != NON_SELF_TYPE_BOX) {
+        } else if (mReceiveType == RECEIVE_TYPE_SELF || mNonSelfType != NON_SELF_TYPE_BOX) {
             Editable fileText = mCetFile.getText();
             if (TextUtils.isEmpty(fileText)) {
                 getHandler().post(() -> PDAUtils.showErrorToast(R.string.s_rg_cpf_cant_empty));
