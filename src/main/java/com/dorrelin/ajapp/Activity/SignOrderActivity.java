@@ -221,7 +221,9 @@ public class SignOrderActivity extends BaseActivity implements View.OnClickListe
 
         aso_edit_num.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                addBagToListSpecial(aso_edit_num.getText().toString().trim());
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    addBagToListSpecial(aso_edit_num.getText().toString().trim());
+                }
                 return true;
             }
             return false;
