@@ -67,15 +67,12 @@ public class SignReturnWareActivity extends BaseAJScanActivity<ActivitySignRetur
             @Override
             public void onResultSuccess(ApiResponse<Object> data, String json) {
                 dismissWaitDialog();
-                // Success sound and toast play before the body is parsed, even when it later
-                // proves unreadable or reports failures.
-                VoiceUtils.getInstance().playSuccess();
-
-                ToastUtils.show(R.string.s_upload_data_success);
                 SignReturnWareScanResultVO signReturnWareScanResultVO = convertJson(json, SignReturnWareScanResultVO.class);
-                // An unreadable body leaves the last number and list from the previous scan on
-                // screen.
+                // An unreadable body is reported as a success and leaves the last number and list
+                // from the previous scan on screen.
                 if (signReturnWareScanResultVO == null) {
+                    VoiceUtils.getInstance().playSuccess();
+                    ToastUtils.show(R.string.s_upload_data_success);
                     return;
                 }
 
@@ -84,12 +81,15 @@ public class SignReturnWareActivity extends BaseAJScanActivity<ActivitySignRetur
                 // Any failed item skips the result display. The server message is shown only when
                 // non-empty.
                 if (uploadUniversalVO != null && uploadUniversalVO.getFailTotal() > 0) {
+                    VoiceUtils.getInstance().playFail();
                     if (!TextUtils.isEmpty(data.getMsg())) {
                         ToastUtils.show(data.getMsg());
                     }
                     return;
                 }
 
+                VoiceUtils.getInstance().playSuccess();
+                ToastUtils.show(R.string.s_upload_data_success);
                 showSuccessInfo(code, signReturnWareScanResultVO.getWaybillOrderInfoVOList());
             }
 
