@@ -260,6 +260,7 @@ public class SiteDispatchActivity extends BaseScanActivity implements View.OnCli
         // The cache is read off the main thread. Views are touched only through runOnUiThread.
         new Thread(()->{
             List<SiteDispatchData> list = DataUtils.findAllSiteDispatchData();
+            List<SiteScanWareBean> loaded = new ArrayList<>();
             for (SiteDispatchData ssd : list) {
                 SiteScanWareBean temp = new SiteScanWareBean();
                 temp.setScanTime(ssd.getScanTime());
@@ -268,13 +269,17 @@ public class SiteDispatchActivity extends BaseScanActivity implements View.OnCli
                 temp.setPkgNumber(ssd.getPkgNumber());
                 temp.setWeight(ssd.getWeight());
                 temp.setScanRecordId(ssd.getScanRecordId());
-                scanList.add(temp);
+                loaded.add(temp);
             }
 
             // The count label is updated only when cached rows exist. Otherwise it keeps its text
             // from the layout.
-            if (scanList.size() > 0) {
-                runOnUiThread(()-> asd_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount()));
+            if (loaded.size() > 0) {
+                runOnUiThread(()-> {
+                    scanList.addAll(loaded);
+                    mSiteScanWareAdapter.notifyDataSetChanged();
+                    asd_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount());
+                });
             }
 
 
@@ -382,7 +387,13 @@ public class SiteDispatchActivity extends BaseScanActivity implements View.OnCli
             }
             // An accepted weight is above 0 and at most 30 after TransferUtils.str2Money.
             // Double.parseDouble throws on text that is not a number.
-            double money = TransferUtils.str2Money(Double.parseDouble(newWeight));
+            double money;
+            try {
+                money = TransferUtils.str2Money(Double.parseDouble(newWeight));
+            } catch (NumberFormatException e) {
+                ToastUtils.show(R.string.s_enter_weight_first);
+                return;
+            }
             if (money <= 0) {
                 ToastUtils.show(R.string.s_weight_cant_small_equal_zero);
                 return;
@@ -800,8 +811,7 @@ public class SiteDispatchActivity extends BaseScanActivity implements View.OnCli
         // Dismissing by any means unblocks scanning and hides the keyboard after 100 ms.
         weightDialog.setOnDismissListener(dialog -> {
             isScanPkgNum = false;
-            postDelayed(() -> hideKeyboard(dam_edit_left), 100);
-            postDelayed(() -> hideKeyboard(dam_edit_right), 100);
+            postDelayed(() -> hideKeyboard(getWindow().getDecorView()), 100);
         });
         weightDialog.setContentView(view);
         weightDialog.setCancelable(true);
