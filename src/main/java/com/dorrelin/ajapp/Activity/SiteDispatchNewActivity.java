@@ -293,6 +293,7 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
             // Runs on a background thread so the database read does not block the UI. Rows are
             // appended in the order the DESC query returns them.
             List<SiteDispatchData> deliveryDataList = DataUtils.findAllSiteDispatchDataByDESC();
+            List<SiteScanWareBean> cachedList = new ArrayList<>();
             for (SiteDispatchData s : deliveryDataList) {
                 SiteScanWareBean data = new SiteScanWareBean();
                 data.setScanTime(s.getScanTime());
@@ -301,14 +302,18 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
                 data.setPkgNumber(s.getPkgNumber());
                 data.setWeight(s.getWeight());
                 data.setScanRecordId(s.getScanRecordId());
-                scanList.add(data);
+                cachedList.add(data);
             }
             // With an empty cache the counter keeps its layout default. The loading view is
             // swapped for the list in both cases.
-            if (scanList.size() > 0) {
-                // 更新计数
-                runOnUiThread(() -> asd_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount()));
-            }
+            runOnUiThread(() -> {
+                scanList.addAll(cachedList);
+                mSiteScanWareAdapter.notifyDataSetChanged();
+                if (scanList.size() > 0) {
+                    // 更新计数
+                    asd_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount());
+                }
+            });
             runOnUiThread(() -> {
                 asd_loading.setVisibility(View.GONE);
                 asd_list_stock.setVisibility(View.VISIBLE);
@@ -448,13 +453,18 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
                 return;
 
             String newWeight = asd_edit_weight.getText().toString();
-            // Only the empty case is checked here. Text that is not a number makes
-            // Double.parseDouble throw NumberFormatException.
+            // Empty text, and text that is not a number, ask for the weight again.
             if (newWeight.equals("")){
                 ToastUtils.show(R.string.s_enter_weight_first);
                 return;
             }
-            double data = TransferUtils.str2Money(Double.parseDouble(newWeight));
+            double data;
+            try {
+                data = TransferUtils.str2Money(Double.parseDouble(newWeight));
+            } catch (NumberFormatException e) {
+                ToastUtils.show(R.string.s_enter_weight_first);
+                return;
+            }
             // Accepted weight range is greater than 0 and at most 30. The value after
             // TransferUtils.str2Money is what gets checked and stored.
             if (data <= 0) {
@@ -892,12 +902,10 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
             }
             return false;
         });
-        // Dismissing by any route releases the scan block. The keyboard is hidden after 100 ms for
-        // both fields.
+        // Dismissing by any route releases the scan block. The keyboard is hidden after 100 ms.
         mDialog.setOnDismissListener(dialogInterface -> {
             isScanPkgNum = false;
-            postDelayed(() -> hideKeyboard(dam_edit_left), 100);
-            postDelayed(() -> hideKeyboard(dam_edit_right), 100);
+            postDelayed(() -> hideKeyboard(getWindow().getDecorView()), 100);
         });
         mDialog.setContentView(rootView);
         mDialog.setCancelable(true);
