@@ -171,18 +171,23 @@ public class SiteOutWareActivity extends BaseScanActivity implements View.OnClic
         new Thread(() -> {
             // Restores scans that were cached but not yet submitted, so they survive leaving the
             // page until an upload succeeds.
+            List<SiteOutWareBean> cached = new ArrayList<>();
             for (SiteOutWareData sod : DataUtils.findAllSiteOutWareData()) {
                 SiteOutWareBean bean = new SiteOutWareBean();
                 bean.setScanTime(sod.getScanTime());
                 bean.setPkgNumber(sod.getPkgNumber());
                 bean.setScanRecordId(sod.getScanRecordId());
-                scanList.add(bean);
+                cached.add(bean);
             }
-            // With nothing cached, the counter keeps the text from the layout.
-            if (scanList.size() > 0) {
-                runOnUiThread(() -> asow_scan_num.setText(
-                        getZeroStr(4 - String.valueOf(mSiteOutWareAdapter.getItemCount()).length()) + mSiteOutWareAdapter.getItemCount()));
-            }
+            runOnUiThread(() -> {
+                scanList.addAll(cached);
+                mSiteOutWareAdapter.notifyDataSetChanged();
+                // With nothing cached, the counter keeps the text from the layout.
+                if (cached.size() > 0) {
+                    asow_scan_num.setText(
+                            getZeroStr(4 - String.valueOf(mSiteOutWareAdapter.getItemCount()).length()) + mSiteOutWareAdapter.getItemCount());
+                }
+            });
             runOnUiThread(() -> {
                 asow_loading.setVisibility(View.GONE);
                 asow_list_stock.setVisibility(View.VISIBLE);
@@ -328,7 +333,8 @@ public class SiteOutWareActivity extends BaseScanActivity implements View.OnClic
             List<UploadDispatchData.PackageData> packageData = new ArrayList<>();
             // Builds the upload from the local cache, not scanList, so rows restored in initData
             // are included.
-            for (SiteOutWareData cd : DataUtils.findAllSiteOutWareData()) {
+            List<SiteOutWareData> uploaded = DataUtils.findAllSiteOutWareData();
+            for (SiteOutWareData cd : uploaded) {
                 UploadDispatchData.PackageData data = new UploadDispatchData.PackageData();
                 data.setScanWaybillNumber(cd.getPkgNumber());
                 data.setWaybillId(cd.getWaybillId());
@@ -339,13 +345,21 @@ public class SiteOutWareActivity extends BaseScanActivity implements View.OnClic
                 @Override
                 public void onResultSuccess(ApiResponse<Object> data, String msg) {
                     ToastUtils.show(R.string.s_site_out_ware_data_upload_success);
-                    // The cache is cleared only after the server accepts the batch; on failure
-                    // every row stays for a retry.
-                    DataUtils.deleteAllSiteOutWareData();
+                    // The uploaded rows are cleared only after the server accepts the batch; on
+                    // failure every row stays for a retry.
+                    for (SiteOutWareData cd : uploaded) {
+                        cd.delete();
+                        for (int i = 0; i < scanList.size(); i++) {
+                            if (scanList.get(i).getScanRecordId().equals(cd.getScanRecordId())) {
+                                scanList.remove(i);
+                                break;
+                            }
+                        }
+                    }
                     FileUtils.writeLogToFile("已结束网点揽收出库扫描数据上传-------------END");
-                    asow_scan_num.setText("0000");
+                    asow_scan_num.setText(getZeroStr(4 - String.valueOf(scanList.size()).length()) + scanList.size());
                     asow_order_num.setText(R.string.s_scan_enter_pkg_num);
-                    mSiteOutWareAdapter.clearData();
+                    mSiteOutWareAdapter.notifyDataSetChanged();
                     runOnUiThread(() -> {
                         save.dismiss();
                         save = null;
