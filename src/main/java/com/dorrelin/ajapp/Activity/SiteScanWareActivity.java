@@ -168,18 +168,21 @@ public class SiteScanWareActivity extends BaseScanActivity implements View.OnCli
         // uploaded reappear when the screen is opened again.
         new Thread(() -> {
             List<SiteScanWareData> scanWareData = DataUtils.findAllSiteScanWareData();
+            List<SiteScanWareBean> loaded = new ArrayList<>();
             for (SiteScanWareData swd : scanWareData) {
                 SiteScanWareBean so = new SiteScanWareBean();
                 so.setScanTime(swd.getScanTime());
                 so.setPkgNumber(swd.getPkgNumber());
                 so.setWeight(swd.getWeight());
                 so.setScanRecordId(swd.getScanRecordId());
-                scanList.add(so);
+                loaded.add(so);
             }
 
             // With no stored records the counter keeps its layout value.
-            if (scanList.size() > 0) {
+            if (loaded.size() > 0) {
                 runOnUiThread(() -> {
+                    scanList.addAll(loaded);
+                    mSiteScanWareAdapter.notifyDataSetChanged();
                     assw_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount());
                 });
             }
@@ -318,14 +321,22 @@ public class SiteScanWareActivity extends BaseScanActivity implements View.OnCli
                 @Override
                 public void onResultSuccess(ApiResponse<Object> apiResponse, String resultExplain) {
                     ToastUtils.show(R.string.s_site_scan_ware_data_upload_success);
-                    // Local data is cleared only after the server accepts the batch. On failure
-                    // the records stay for a retry.
-                    DataUtils.deleteAllSiteScanWareData();
+                    // Uploaded local data is cleared only after the server accepts the batch. On
+                    // failure the records stay for a retry.
+                    for (SiteScanWareData swd : list) {
+                        swd.delete();
+                        for (int i = 0; i < scanList.size(); i++) {
+                            if (scanList.get(i).getScanRecordId().equals(swd.getScanRecordId())) {
+                                scanList.remove(i);
+                                break;
+                            }
+                        }
+                    }
                     FileUtils.writeLogToFile("已结束网点揽收入库扫描数据上传-------------END");
-                    // "0000" is the four-digit padded form of an empty count.
-                    assw_scan_num.setText("0000");
+                    // The count is the four-digit padded size of what remains.
+                    assw_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount());
                     assw_order_num.setText(R.string.s_scan_input_order_num);
-                    mSiteScanWareAdapter.clearData();
+                    mSiteScanWareAdapter.notifyDataSetChanged();
                     SiteScanWareActivity.this.runOnUiThread(() -> {
                         savingDialog.dismiss();
                         savingDialog = null;
@@ -509,8 +520,7 @@ public class SiteScanWareActivity extends BaseScanActivity implements View.OnCli
         // reopens scanning.
         weightDialog.setOnDismissListener(dialogInterface -> {
             isScanPkgNum = false;
-            postDelayed(() -> hideKeyboard(dam_edit_left), 100);
-            postDelayed(() -> hideKeyboard(dam_edit_right), 100);
+            postDelayed(() -> hideKeyboard(getWindow().getDecorView()), 100);
         });
 
         weightDialog.setContentView(dialogView);
