@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -143,6 +144,18 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
     @Override
     public int getLayout() {
         return R.layout.activity_stock_scan;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPicPath", mPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPicPath = savedInstanceState.getString("mPicPath");
     }
 
     @Override
@@ -891,6 +904,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
         // tap.
         signPkgDialog.setOnDismissListener(dialog -> {
             SchedulerUtils.reLoadTime();
+            if (signPkgDialog == dialog) signPkgDialog = null;
             isSigning = false;
         });
         submitSignTV.setOnClickListener(v -> {
@@ -912,7 +926,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
                     "AjSign" + DateUtils.toDateStr(new Date(), "yyyyMMddHHmmss") + (new Random().nextInt(9999) + 375) + ".png");
             // If saving the bitmap fails, the dialog stays open and nothing is uploaded.
             if (signPicFile == null) return;
-            FileUtils.writeLogToFile("(备货揽收签名)获取到上传文件File，大小：" + signPicFile.getTotalSpace());
+            FileUtils.writeLogToFile("(备货揽收签名)获取到上传文件File，大小：" + signPicFile.length());
             // The pad is cleared only after its bitmap has been saved above. Clearing it earlier
             // would upload a blank signature.
             signTV.clear();
@@ -941,7 +955,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
                                 runOnUiThread(() -> {
                                     Log.e("TAG_ME","签名完成！B");
                                     signLoadingDialog.dismiss();
-                                    signPkgDialog.dismiss();
+                                    if (signPkgDialog != null) signPkgDialog.dismiss();
                                     signPkgDialog = null;
                                 });
                                 //重置计时器
@@ -968,7 +982,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
                                 ToastUtils.show(R.string.s_upload_pic_fail);
                                 runOnUiThread(() -> {
                                     signLoadingDialog.dismiss();
-                                    signPkgDialog.dismiss();
+                                    if (signPkgDialog != null) signPkgDialog.dismiss();
                                     signPkgDialog = null;
                                 });
                                 signPicFile.delete();
