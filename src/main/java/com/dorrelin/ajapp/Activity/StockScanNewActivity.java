@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -100,6 +101,18 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
     @Override
     public int getLayout() {
         return R.layout.activity_stock_scan_new;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mPicPath", mPicPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mPicPath = savedInstanceState.getString("mPicPath");
     }
 
     @Override
@@ -273,7 +286,7 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
         // a scanned "A100-7" share "A100" and give "1", while "B200-1" gives "-1". The reference
         // is whatever record findAllStockScanData returns at index 0.
         String s = DataUtils.findAllStockScanData().get(0).getSubpackageNo();
-        String firstPkgNo = s.substring(0, s.indexOf("-", 0));
+        String firstPkgNo = s.contains("-") ? s.substring(0, s.indexOf("-", 0)) : s;
         String customPkg = customerNumber.substring(0, customerNumber.indexOf("-", 0));
         if (firstPkgNo.equals(customPkg))
             return "1";
@@ -418,8 +431,7 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
         // without saving. The keyboard is hidden 100 ms after dismissal.
         bottomDialog.setOnDismissListener(dialog -> {
             isScanOrederNum = false;
-            postDelayed(() -> hideKeyboard(dam_edit_left), 100);
-            postDelayed(() -> hideKeyboard(dam_edit_right), 100);
+            postDelayed(() -> hideKeyboard(getWindow().getDecorView()), 100);
         });
         bottomDialog.setContentView(root);
         Window dialogWindow = bottomDialog.getWindow();
@@ -633,7 +645,14 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
                 isUpdateWeight = false;
                 return;
             }
-            Double money2 = TransferUtils.str2Money(Double.parseDouble(weight));
+            Double money2;
+            try {
+                money2 = TransferUtils.str2Money(Double.parseDouble(weight));
+            } catch (NumberFormatException e) {
+                ToastUtils.show(R.string.s_enter_weight_first);
+                isUpdateWeight = false;
+                return;
+            }
             if (money2 <= 0) {
                 ToastUtils.show(R.string.s_weight_cant_small_equal_zero);
                 isUpdateWeight = false;
@@ -904,6 +923,7 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
         });
         signPkgDialog.setOnDismissListener(dialog -> {
             SchedulerUtils.reLoadTime();
+            signPkgDialog = null;
             isSigning = false;
         });
         dsss_submit_sign.setOnClickListener(v -> {
@@ -1205,8 +1225,7 @@ public class StockScanNewActivity extends BaseScanActivity implements View.OnCli
 
         bottomDialog.setOnDismissListener(dialog -> {
             isScanOrederNum = false;
-            postDelayed(() -> hideKeyboard(dam_edit_left), 100);
-            postDelayed(() -> hideKeyboard(dam_edit_right), 100);
+            postDelayed(() -> hideKeyboard(getWindow().getDecorView()), 100);
         });
         bottomDialog.setContentView(root);
         Window dialogWindow = bottomDialog.getWindow();
