@@ -673,6 +673,9 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
 
             SchedulerUtils.reLoadTime();
 
+            if (signPkgDialog == dialog) {
+                signPkgDialog = null;
+            }
             isSigning = false;
 
         });
@@ -720,6 +723,7 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
 
             // A final copy, so the worker lambda can capture it.
             String uploadPath = objPath;
+            Dialog pkgDialog = signPkgDialog;
             new Thread(() -> {
                 FileUtils.writeLogToFile("(备货签收签名)准备上传签名图片");
 
@@ -745,8 +749,10 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
 
                         runOnUiThread(() -> {
                             signLoadingDialog.dismiss();
-                            signPkgDialog.dismiss();
-                            signPkgDialog = null;
+                            pkgDialog.dismiss();
+                            if (signPkgDialog == pkgDialog) {
+                                signPkgDialog = null;
+                            }
 
                         });
 
@@ -774,8 +780,10 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
                         ToastUtils.show(R.string.s_upload_pic_fail);
                         runOnUiThread(() -> {
                             signLoadingDialog.dismiss();
-                            signPkgDialog.dismiss();
-                            signPkgDialog = null;
+                            pkgDialog.dismiss();
+                            if (signPkgDialog == pkgDialog) {
+                                signPkgDialog = null;
+                            }
                         });
 
                         FileUtils.writeLogToFile("关闭对话框B");
