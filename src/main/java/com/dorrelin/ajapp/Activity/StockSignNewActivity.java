@@ -545,6 +545,9 @@ public class StockSignNewActivity extends BaseScanActivity implements View.OnCli
         // again.
         signPkgDialog.setOnDismissListener(dialogInterface -> {
             SchedulerUtils.reLoadTime();
+            if (signPkgDialog == dialogInterface) {
+                signPkgDialog = null;
+            }
             isSigning = false;
         });
         dsis_submit_sign.setOnClickListener(view -> {
