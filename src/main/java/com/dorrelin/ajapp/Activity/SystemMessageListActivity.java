@@ -106,6 +106,9 @@ public class SystemMessageListActivity extends BaseAJActivity<ActivitySystemMess
                 super.onResultFail(errMsg);
                 // The indicators must be stopped on failure as well, or the spinner keeps running.
                 runOnUiThread(() -> {
+                    if (currentPage > 1 && mCurrentPage == currentPage) {
+                        mCurrentPage--;
+                    }
                     mBinding.srlRefresh.finishRefresh();
                     mBinding.srlRefresh.finishLoadMore();
                 });
