@@ -337,6 +337,7 @@ public class TaskDistributionActivity extends BaseAJScanUploadActivity<TaskDistr
                                     // Still true after 5000 ms means no fix arrived, so locating
                                     // stops and the upload goes ahead without sort results.
                                     if (isFirstLocate) {
+                                        isFirstLocate = false;
                                         dismissWaitDialog();
                                         GPSUtils.getInstance().stopLocate();
                                         TaskDistributionActivity.super.onUpload();
