@@ -83,6 +83,8 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
      */
     private double radiusMeters = 10000;
     private List<QueryAddressVo.QueryAddressData> sortAddressDataList = new ArrayList<>();
+    private boolean isCalculating = false;
+    private Runnable mPendingQueryResult;
 
     @Override
     protected String getTitleText() {
@@ -147,6 +149,7 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
 
     public void loadData() {
         WaitDialog.show("");
+        locateOrGetTimeout = true;
         // Keeps the dialog from hanging when neither data nor a location arrives within 5000 ms.
         postDelayed(() -> {
             if (locateOrGetTimeout){
@@ -267,6 +270,11 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
         queryAddressInfoForEncrypted(list, new SimpleResultListener() {
             @Override
             public void onResultSuccess(ApiResponse<Object> response, String result) {
+                if (isCalculating) {
+                    mPendingQueryResult = () -> onResultSuccess(response, result);
+                    return;
+                }
+                isCalculating = true;
                 queryAddressData = JSONArray.parseArray(result, QueryAddressVo.QueryAddressData.class);
                 // arrayList is used up by calculateLine, which removes each address once it is
                 // picked.
@@ -338,7 +346,7 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
      */
     public void calculateLine(double longitude, double latitude, int delNum) {
         // When no stops are left, the route collected so far is handed on.
-        if (delNum == 0) {
+        if (delNum == 0 || arrayList.isEmpty()) {
             showSortList(sortAddressDataList);
             return;
         }
@@ -393,6 +401,7 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
             querySortData.clear();
             WaitDialog.dismiss();
             locateOrGetTimeout = false;
+            runOnUiThread(this::finishCalculate);
             return;
         }
         for (int i = 0; i < querySortData.size(); i++) {
@@ -432,6 +441,7 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
             locateOrGetTimeout = false;
             radiusMeters = 20000;
             querySortData.clear();
+            finishCalculate();
         });
     }
 
@@ -441,6 +451,15 @@ public class TaskPkgListActivity extends BaseAJScanActivity<ActivityTaskPkgListB
     private void sortOriginalList() {
         // Sorts parcels in ascending order of route index.
         Collections.sort(originalList, (a, b) -> a.getAppLocalWayIndex() - b.getAppLocalWayIndex());
+    }
+
+    private void finishCalculate() {
+        isCalculating = false;
+        Runnable pending = mPendingQueryResult;
+        mPendingQueryResult = null;
+        if (pending != null) {
+            pending.run();
+        }
     }
 
 
