@@ -216,16 +216,19 @@ public class UnLoadCarActivity extends BaseScanActivity implements View.OnClickL
         // through runOnUiThread.
         new Thread(() -> {
             List<UnLoadCarBagData> unLoadCarBagDataList = DataUtils.findAllUnLoadCarBagDataWithCarIdByDESC(carId);
+            List<ScanBagBean> restoredList = new ArrayList<>();
             for (UnLoadCarBagData unLoadCarBagData : unLoadCarBagDataList) {
                 ScanBagBean scanBean = new ScanBagBean();
                 scanBean.setScanTime(unLoadCarBagData.getScanTime());
                 scanBean.setBagNumber(unLoadCarBagData.getBagNumber());
                 scanBean.setCarTag(unLoadCarBagData.getCarNumber());
-                scanList.add(scanBean);
+                restoredList.add(scanBean);
             }
             // With nothing restored, the counter keeps its layout default.
-            if (scanList.size() > 0) {
+            if (restoredList.size() > 0) {
                 runOnUiThread(() -> {
+                    scanList.addAll(restoredList);
+                    mScanBagAdapter.notifyDataSetChanged();
                     // 显示本地保存的扫描数量
                     auc_scan_num.setText(getZeroStr(4 - String.valueOf(mScanBagAdapter.getItemCount()).length()) + mScanBagAdapter.getItemCount());
                 });
@@ -917,8 +920,13 @@ public class UnLoadCarActivity extends BaseScanActivity implements View.OnClickL
                 for (int i = 0; i < scanList.size(); i++) {
                     if (scanList.get(i).getBagNumber().equals(packetNumber)) {
                         scanList.remove(i);
+                        mScanBagAdapter.notifyDataSetChanged();
                         break;
                     }
+                }
+                UnLoadCarBagData acceptedBagData = DataUtils.findUnLoadCarBagDataByBagNum(packetNumber);
+                if (acceptedBagData != null) {
+                    acceptedBagData.delete();
                 }
                 auc_bag_num.setText(StringUtils.getString(R.string.s_scan_input_bag_num));
                 auc_scan_num.setText(getZeroStr(4 - String.valueOf(mScanBagAdapter.getItemCount()).length()) + mScanBagAdapter.getItemCount());
