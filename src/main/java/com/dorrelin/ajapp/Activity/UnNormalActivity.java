@@ -520,6 +520,7 @@ public class UnNormalActivity extends BaseScanActivity implements View.OnClickLi
                                 @Override
                                 public void onFail(String content) {
                                     SchedulerUtils.reLoadTime();
+                                    dialog.dismiss();
                                     ToastUtils.show(R.string.s_pic_upload_fail_save_fail);
                                 }
                             });
@@ -698,10 +699,12 @@ public class UnNormalActivity extends BaseScanActivity implements View.OnClickLi
             return;
         }
 
-        if (getDataList().contains(orderNum)) {
+        if (CollectionUtil.findOne(getDataList(), data -> TextUtils.equals(orderNum, data.getAppLocalDisplayNumber())) != null) {
             PDAUtils.showErrorToast(getString(R.string.s_cant_scan_repeat));
             ActionUtils.error(aun_order_num, orderNum);
-            checkDialog.dismiss();
+            if (checkDialog != null) {
+                checkDialog.dismiss();
+            }
             return;
         }
 
@@ -779,7 +782,7 @@ public class UnNormalActivity extends BaseScanActivity implements View.OnClickLi
                         resultEntity.setAppLocalDisplayNumber(resultEntity.getWaybillNumber());
                     }
 
-                    if (!TextUtils.isEmpty(resultEntity.getWaybillNumber()) && (CollectionUtil.findOne(getDataList(), data -> resultEntity.getId() == data.getId()) != null || CollectionUtil.findOne(getDataList(), data -> TextUtils.equals(resultEntity.getTransitBagNumber(), data.getAppLocalDisplayNumber())) != null)) {
+                    if (!TextUtils.isEmpty(resultEntity.getWaybillNumber()) && (CollectionUtil.findOne(getDataList(), data -> resultEntity.getId() == data.getId()) != null || CollectionUtil.findOne(getDataList(), data -> TextUtils.equals(resultEntity.getWaybillNumber(), data.getAppLocalDisplayNumber())) != null)) {
                         PDAUtils.showErrorToast(getString(R.string.s_cant_scan_repeat));
                         ActionUtils.error(aun_order_num, orderNum);
                         checkDialog.dismiss();
