@@ -369,6 +369,7 @@ public class WeighActivity extends BaseActivity {
             // for its error case.
             call.enqueue(new BaseCallBackPresenter.MyCallBack(listener, StringUtils.getString(R.string.s_net_server_fail)));
         });
+        executorService.shutdown();
     }
 
     @Override
