@@ -73,9 +73,11 @@ public class DispatchScanAdapter extends RecyclerView.Adapter<DispatchScanAdapte
 
     //刷新数据
     public void updateDatas(List<DispatchScanBean> datas) {
-        // The current list is cleared before the swap, which empties the caller's copy. Passing
-        // the same list leaves the adapter empty.
-        dataList.clear();
+        // A different current list is cleared before the swap, which empties the caller's copy.
+        // Passing the same list keeps its contents.
+        if (dataList != datas) {
+            dataList.clear();
+        }
         dataList = datas;
         notifyDataSetChanged();
     }
