@@ -80,8 +80,10 @@ public class FastScanAdapter extends RecyclerView.Adapter<FastScanAdapter.MyHold
     //刷新数据
     public void updateDatas(List<FastScanBean> datas) {
         // Clearing happens before replacement, so the old list, which may belong to the caller,
-        // ends up empty. Passing the current list itself leaves nothing.
-        dataList.clear();
+        // ends up empty. Passing the current list itself keeps its contents.
+        if (dataList != datas) {
+            dataList.clear();
+        }
         dataList = datas;
         notifyDataSetChanged();
     }
