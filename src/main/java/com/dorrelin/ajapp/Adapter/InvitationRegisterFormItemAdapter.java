@@ -94,6 +94,7 @@ public class InvitationRegisterFormItemAdapter extends BaseBindingAdapter<ViewDa
             if (data instanceof BaseInvitationRegisterFormItemModel) {
                 BaseInvitationRegisterFormItemModel itemModel = (BaseInvitationRegisterFormItemModel) data;
                 baseBinding.setData(itemModel);
+                baseBinding.flContent.removeAllViews();
                 // Any type not handled here throws, so a new item type needs its own branch.
                 switch (itemModel.getType()) {
                     case TEXTAREA, SELECT_OPTION ->
@@ -380,7 +381,10 @@ public class InvitationRegisterFormItemAdapter extends BaseBindingAdapter<ViewDa
 
         for (Map.Entry<String, WeakReference<SuperSelectPicView>> entry : selectPicViewMap.entrySet()) {
             SuperSelectPicView value = entry.getValue().get();
-            if (value == null) continue;
+            if (value == null) {
+                unloadPicSuccess(callback);
+                continue;
+            }
 
             BaseInvitationRegisterFormItemModel formItemModel = getItemModelByFieldId(entry.getKey());
             // An empty optional field counts as finished straight away, with no upload.
