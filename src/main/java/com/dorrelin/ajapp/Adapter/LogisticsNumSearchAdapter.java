@@ -32,8 +32,8 @@ public class LogisticsNumSearchAdapter extends BaseRecyclerAdapter<QueryBagBean>
 
         RecyclerView rv_logistics_info = (RecyclerView) holder.findViewById(R.id.rv_logistics_info);
 
-        // A fresh, empty child adapter is made on every bind and is only filled when the row is
-        // tapped open.
+        // A fresh child adapter is made on every bind and is filled below if the row is already
+        // open, or when the row is tapped open.
         LogisticsNumSearchChildAdapter childAdapter = new LogisticsNumSearchChildAdapter(mContext);
         rv_logistics_info.setAdapter(childAdapter);
 
@@ -51,6 +51,11 @@ public class LogisticsNumSearchAdapter extends BaseRecyclerAdapter<QueryBagBean>
             logisticsTimeLineList.add(logisticsTimeLine);
             item.setTrackStatuses(logisticsTimeLineList);
         }
+
+        if (item.isOpenChild()) {
+            childAdapter.setData(item.getTrackStatuses());
+        }
+        iv_open.setRotation(item.isOpenChild() ? 180f : 0f);
 
         // Closing empties the child list and turns the arrow from 180 to 0 degrees. Opening fills
         // it and turns the arrow back.
