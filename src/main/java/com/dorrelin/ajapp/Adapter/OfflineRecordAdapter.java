@@ -1,6 +1,7 @@
 package com.dorrelin.ajapp.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ public class OfflineRecordAdapter extends RecyclerView.Adapter<OfflineRecordAdap
      * selected entry.
      */
     private HashMap<String, ScanBean> chooseHashMap = new HashMap<>();
+    private List<ScanBean> deletedList = new ArrayList<>();
     private Context context;
 
     /**
@@ -76,6 +78,11 @@ public class OfflineRecordAdapter extends RecyclerView.Adapter<OfflineRecordAdap
         } else {
             rHolder.ior_check.setChecked(false);
         }
+        if (deletedList.contains(dataList.get(position))) {
+            rHolder.ior_linear.setBackgroundResource(R.color.deleteColor);
+        } else {
+            rHolder.ior_linear.setBackground(rHolder.defaultBackground);
+        }
         rHolder.ior_delete.setOnClickListener(v -> {
             View passErrorView = LayoutInflater.from(context).inflate(R.layout.view_delete_input, null);// 获取布局
             android.app.AlertDialog.Builder alBuilder = new android.app.AlertDialog.Builder(context);
@@ -85,6 +92,7 @@ public class OfflineRecordAdapter extends RecyclerView.Adapter<OfflineRecordAdap
             alBuilder.setPositiveButton(R.string.s_delete_ok, (dialog, which) -> {
                 rHolder.ior_linear.setBackgroundResource(R.color.deleteColor);
                 ScanBean bean = dataList.get(position);
+                deletedList.add(bean);
                 chooseHashMap.remove(bean.getPackageNum());
                 FileUtils.writeLogToFile("（账号"+ MmkvUtlis.getInstance().getValues("tag_user_account") + "）删除了离线包裹，包裹号为："+bean.getPackageNum()+"--客户代码为："+bean.getClientCustomerCode()+"--操作人id为："+bean.getOperationId()+"--批次号为："+bean.getBatchNum()+"--PDA ID："+bean.getEquipmentNum());
                 notifyDataSetChanged();
@@ -173,6 +181,7 @@ public class OfflineRecordAdapter extends RecyclerView.Adapter<OfflineRecordAdap
         private TextView ior_client_code;
         private ImageView ior_delete;
         private LinearLayout ior_linear;
+        private Drawable defaultBackground;
 
         public MyHolder(View view) {
             super(view);
@@ -182,6 +191,7 @@ public class OfflineRecordAdapter extends RecyclerView.Adapter<OfflineRecordAdap
             ior_client_code = (TextView) view.findViewById(R.id.ior_client_code);
             ior_delete = (ImageView) view.findViewById(R.id.ior_delete);
             ior_linear = (LinearLayout) view.findViewById(R.id.ior_linear);
+            defaultBackground = ior_linear.getBackground();
         }
     }
 }
