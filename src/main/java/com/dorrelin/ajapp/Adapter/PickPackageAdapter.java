@@ -63,7 +63,7 @@ public class PickPackageAdapter extends RecyclerView.Adapter<PickPackageAdapter.
         // With no box chosen, each box gets a light fill from its status and a stroke and text in
         // the matching strong color.
         if (choosePosition == -1) {
-            GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+            GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
             gd.setColor(getBoxSolidColor(bean.getStatus()));
             gd.setStroke(1, getBoxColor(bean.getStatus()));
             rHolder.ipp_linear.setBackground(gd);
@@ -73,14 +73,14 @@ public class PickPackageAdapter extends RecyclerView.Adapter<PickPackageAdapter.
             // The chosen box is filled with its strong status color and shows white text. All
             // other boxes keep the light style.
             if (choosePosition == position) {
-                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 gd.setColor(getBoxColor(bean.getStatus()));
                 gd.setStroke(1, getBoxColor(bean.getStatus()));
                 rHolder.ipp_linear.setBackground(gd);
                 rHolder.ipp_title.setTextColor(Color.WHITE);
                 rHolder.ipp_num.setTextColor(Color.WHITE);
             } else {
-                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable gd = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 gd.setColor(getBoxSolidColor(bean.getStatus()));
                 gd.setStroke(1, getBoxColor(bean.getStatus()));
                 rHolder.ipp_linear.setBackground(gd);
