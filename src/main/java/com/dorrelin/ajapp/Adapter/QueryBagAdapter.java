@@ -26,6 +26,8 @@ public class QueryBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int F_TYPE = 1;
     //当前列表的最大显示条目，默认显示20条数据。
     private int Max_num = 20;
+    //是否已有一次待执行的扩展
+    private boolean growthPending = false;
 
 
     public QueryBagAdapter(Context context, List<QueryBagBean> dataList) {
@@ -50,11 +52,15 @@ public class QueryBagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (this.getItemViewType(position) == F_TYPE) {
             // Binding the last row of the window posts, after 500 ms, a growth of the window by 20
-            // and a full refresh. Each bind of that row posts another such growth.
-            new Handler().postDelayed(() -> {
-                Max_num += 20;
-                notifyDataSetChanged();
-            }, 500);
+            // and a full refresh. While one growth is pending, further binds of that row post nothing.
+            if (!growthPending) {
+                growthPending = true;
+                new Handler().postDelayed(() -> {
+                    growthPending = false;
+                    Max_num += 20;
+                    notifyDataSetChanged();
+                }, 500);
+            }
         } else {
             Log.e("TAG_ME", "执行：" + position);
             RecyclerViewHolder rHolder = (RecyclerViewHolder) holder;
