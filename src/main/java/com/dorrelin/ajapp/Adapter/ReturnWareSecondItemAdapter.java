@@ -25,6 +25,7 @@ public class ReturnWareSecondItemAdapter extends BaseLoadMoreDataAdapter<SiteQue
       holder.getImageView(R.id.isc_img_check).setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_selected_problem));
       holder.getImageView(R.id.isc_img_check).setColorFilter(ContextCompat.getColor(mContext, R.color.fa6b4c4), PorterDuff.Mode.SRC_IN);
     } else {
+      holder.getImageView(R.id.isc_img_check).setImageDrawable(null);
       holder.setBackground(R.id.isc_img_check, R.drawable.ic_select_def_problem);
       holder.getImageView(R.id.isc_img_check).clearColorFilter();
     }
