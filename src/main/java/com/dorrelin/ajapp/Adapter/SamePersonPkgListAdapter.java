@@ -39,6 +39,7 @@ public class SamePersonPkgListAdapter extends BaseRecyclerAdapter<TaskPkgListDat
     // Non-actionable items hide the box and always show unchecked, even if their local flag is
     // set.
     checkBox.setVisibility(item.isActionable() ? View.VISIBLE : View.GONE);
+    checkBox.setOnCheckedChangeListener(null);
     checkBox.setChecked(item.isAppLocalChecked() && item.isActionable());
     // Unchecking always reports false. Checking reports true only once every actionable item is
     // checked, and otherwise reports nothing. A TaskPkgCheckedEvent is posted on every change
