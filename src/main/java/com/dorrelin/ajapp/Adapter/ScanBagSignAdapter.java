@@ -53,10 +53,11 @@ public class ScanBagSignAdapter extends RecyclerView.Adapter<ScanBagSignAdapter.
         ScanBagBean bean = dataList.get(position);
         holder.iucs_car_tag_num.setText(bean.getCarTag());
         holder.iucs_scan_num.setText(bean.getBagNumber());
-        // The time is converted only when present. A null or empty scan time leaves the text as
-        // the holder already had it.
+        // The time is converted only when present. A null or empty scan time clears the text.
         if (ObjectUtils.isNotEmpty(bean.getScanTime())){
             holder.iucs_scan_time.setText(DateUtils.transStringTime2Other(bean.getScanTime()));
+        } else {
+            holder.iucs_scan_time.setText("");
         }
         // setBagListener must be called before any delete tap, because mListener is called
         // directly here.
@@ -64,11 +65,14 @@ public class ScanBagSignAdapter extends RecyclerView.Adapter<ScanBagSignAdapter.
     }
 
     /**
-     * The current list is emptied before being swapped for the new one, so anyone still holding
-     * the old list sees it empty. Later changes go to the new list.
+     * The current list, unless it is the same object as the new one, is emptied before being
+     * swapped for the new one, so anyone still holding the old list sees it empty. Later changes
+     * go to the new list.
      */
     public void updateDatas(List<ScanBagBean> list){
-        dataList.clear();
+        if (dataList != list) {
+            dataList.clear();
+        }
         dataList = list;
         notifyDataSetChanged();
     }
