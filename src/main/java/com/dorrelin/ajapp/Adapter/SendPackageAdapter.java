@@ -68,14 +68,14 @@ public class SendPackageAdapter extends RecyclerView.Adapter<SendPackageAdapter.
         // other status is drawn grey.
         if (choosePosition == -1){
             if (item.getStatus()==0){
-                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 myGrad.setColor(Color.parseColor("#F3FDF2"));
                 myGrad.setStroke(1,Color.parseColor("#47B93A"));
                 holder.ipp_linear.setBackground(myGrad);
                 holder.ipp_title.setTextColor(Color.parseColor("#47B93A"));
                 holder.ipp_num.setTextColor(Color.parseColor("#47B93A"));
             }else{
-                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 myGrad.setColor(Color.GRAY);
                 myGrad.setStroke(1,Color.GRAY);
                 holder.ipp_linear.setBackground(myGrad);
@@ -86,21 +86,21 @@ public class SendPackageAdapter extends RecyclerView.Adapter<SendPackageAdapter.
             // The chosen box is filled solid green. Only status 0 boxes can be chosen, so its
             // status is always 0.
             if (choosePosition==position){
-                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 myGrad.setColor(Color.parseColor("#47B93A"));
                 myGrad.setStroke(1,Color.parseColor("#47B93A"));
                 holder.ipp_linear.setBackground(myGrad);
                 holder.ipp_title.setTextColor(Color.WHITE);
                 holder.ipp_num.setTextColor(Color.WHITE);
             }else if (item.getStatus()==0){
-                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 myGrad.setColor(Color.parseColor("#F3FDF2"));
                 myGrad.setStroke(1,Color.parseColor("#47B93A"));
                 holder.ipp_linear.setBackground(myGrad);
                 holder.ipp_title.setTextColor(Color.parseColor("#47B93A"));
                 holder.ipp_num.setTextColor(Color.parseColor("#47B93A"));
             } else{
-                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick);
+                GradientDrawable myGrad = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_bg_item_pick).mutate();
                 myGrad.setColor(Color.GRAY);
                 myGrad.setStroke(1,Color.GRAY);
                 holder.ipp_linear.setBackground(myGrad);
