@@ -72,9 +72,11 @@ public class SiteOutWareAdapter extends RecyclerView.Adapter<SiteOutWareAdapter.
     }
 
     public void updateDatas(List<SiteOutWareBean> list) {
-        // The old list object is emptied before it is replaced, so any other holder of that list
-        // sees it empty.
-        this.dataList.clear();
+        // A different old list object is emptied before it is replaced, so any other holder of that
+        // list sees it empty.
+        if (this.dataList != list) {
+            this.dataList.clear();
+        }
         this.dataList = list;
         notifyDataSetChanged();
     }
