@@ -82,9 +82,11 @@ public class SiteScanWareAdapter extends RecyclerView.Adapter<SiteScanWareAdapte
     }
 
     public void updateDatas(List<SiteScanWareBean> list) {
-        // The previous list is cleared before being replaced, so other references to it end up
-        // empty.
-        this.dataList.clear();
+        // A different previous list is cleared before being replaced, so other references to it
+        // end up empty.
+        if (this.dataList != list) {
+            this.dataList.clear();
+        }
         this.dataList = list;
         notifyDataSetChanged();
     }
