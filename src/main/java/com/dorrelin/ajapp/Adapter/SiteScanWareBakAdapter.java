@@ -71,9 +71,11 @@ public class SiteScanWareBakAdapter extends RecyclerView.Adapter<SiteScanWareBak
     }
 
     public void updateDatas(List<SiteScanWareBean> list){
-        // The old list is emptied before it is swapped out, which also empties it for any other
-        // holder.
-        this.dataList.clear();
+        // A different old list is emptied before it is swapped out, which also empties it for any
+        // other holder.
+        if (this.dataList != list){
+            this.dataList.clear();
+        }
         this.dataList = list;
         notifyDataSetChanged();
     }
