@@ -97,7 +97,9 @@ public class SiteScanWareNewAdapter extends RecyclerView.Adapter<SiteScanWareNew
 
     public void updateDatas(List<SiteScanWareBean> list) {
         // Clearing first also empties the replaced list for any other holder of it.
-        this.dataList.clear();
+        if (this.dataList != list) {
+            this.dataList.clear();
+        }
         this.dataList = list;
         notifyDataSetChanged();
     }
@@ -177,9 +179,9 @@ public class SiteScanWareNewAdapter extends RecyclerView.Adapter<SiteScanWareNew
      * @return
      */
     public String getLastScanId() {
-        // Reads the tail of the list, while addScanData puts new rows at the head. The list must
+        // Reads the head of the list, where addScanData puts new rows. The list must
         // not be empty.
-        return dataList.get(dataList.size() - 1).getScanRecordId();
+        return dataList.get(0).getScanRecordId();
     }
 
     /**
