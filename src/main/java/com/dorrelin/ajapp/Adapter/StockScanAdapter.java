@@ -94,8 +94,10 @@ public class StockScanAdapter extends RecyclerView.Adapter<StockScanAdapter.MyHo
 
     public void updateDatas(List<StockBean> list) {
         // Not re-sorted: the new list is shown in the order given. The old list is emptied before
-        // it is replaced.
-        this.dataList.clear();
+        // it is replaced, unless the new list is the same object.
+        if (this.dataList != list) {
+            this.dataList.clear();
+        }
         this.dataList = list;
         notifyDataSetChanged();
     }
