@@ -71,9 +71,11 @@ public class StockSignAdapter extends RecyclerView.Adapter<StockSignAdapter.MyHo
      * 更新数据
      */
     public void updateDatas(List<StockBean> dataList) {
-        // The old list is emptied before the new one is adopted, so anyone still holding the old
-        // list sees it empty. The new list is shown in the order given, without sorting.
-        this.dataList.clear();
+        // A different old list is emptied before the new one is adopted, so anyone still holding
+        // the old list sees it empty. The new list is shown in the order given, without sorting.
+        if (this.dataList != dataList) {
+            this.dataList.clear();
+        }
         this.dataList = dataList;
         this.notifyDataSetChanged();
     }
