@@ -250,7 +250,7 @@ public class MyApplication extends Application {
             public void run() {
                 if (NetworkUtils.isAvailable()) {
                     try {
-                        mqttClient = new MqttClient("tcp://203.0.113.20:1883", "AJAPP" + new Random(100000).nextInt(), new MemoryPersistence());
+                        mqttClient = new MqttClient("tcp://203.0.113.20:1883", "AJAPP" + new Random().nextInt(), new MemoryPersistence());
                         //MqttConnectionOptions
                         options = new MqttConnectOptions();
                         //设置是否清空session,这里如果设置为false表示服务器会保留客户端的连接记录
@@ -333,8 +333,12 @@ public class MyApplication extends Application {
                 fis = new FileInputStream(file);
                 LineNumberReader rf = new LineNumberReader(new InputStreamReader(fis));
                 StringBuilder sb = new StringBuilder();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fis));
+                while (rf.readLine() != null) {
+                }
                 int length = rf.getLineNumber();
+                fis.close();
+                fis = new FileInputStream(file);
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fis));
                 int count = 0 ;
                 String line = null ;
                 if(30 > length){
@@ -347,7 +351,7 @@ public class MyApplication extends Application {
                 }
                 int illusion = length - 30 ;
                 while ((line = bufferedReader.readLine()) != null) {
-                    if (count < illusion ) continue ;
+                    if (count++ < illusion ) continue ;
                     sb.append(line);
                     sb.append("\n");
                     count++;
@@ -356,6 +360,14 @@ public class MyApplication extends Application {
             } catch (IOException e) {
                 e.printStackTrace();
                 pushMsg("获取APP日志失败，出错！"+e);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }else {
             pushMsg("获取APP日志失败，APP日志文件AjUserLog不存在！");
@@ -399,12 +411,18 @@ public class MyApplication extends Application {
     }
 
     public void startConnectMachine() {
+        stopConnectMachine();
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleWithFixedDelay(() -> {
             if (mqttClient != null) {
                 if (!mqttClient.isConnected()) {
                     try {
-                        mqttClient = new MqttClient("tcp://203.0.113.20:1883", "AJAPP" + new Random(100000).nextInt(), new MemoryPersistence());
+                        mqttClient.close();
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        mqttClient = new MqttClient("tcp://203.0.113.20:1883", "AJAPP" + new Random().nextInt(), new MemoryPersistence());
                         options = new MqttConnectOptions();
                         //设置是否清空session,这里如果设置为false表示服务器会保留客户端的连接记录
                         //这里设置为true表示每次连接到服务器都以新的身份连接
