@@ -31,9 +31,12 @@ import com.blankj.utilcode.util.UiMessageUtils;
 import com.hjq.toast.ToastUtils;
 import com.orm.SugarRecord;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,6 +48,8 @@ import retrofit2.Response;
  * the collect data. Otherwise the local record is dropped without uploading.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    private static final Set<String> IN_FLIGHT = Collections.synchronizedSet(new HashSet<>());
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -68,11 +73,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         new Thread(() -> upload(context)).start();
     }
 
+    private static void release(NativeCollectData record){
+        IN_FLIGHT.remove(record.getCollectData());
+    }
+
     public void upload(Context context){
         List<NativeCollectData> dbData = DataUtils.findCollectData();
         if (dbData.size()>0) {
             for (NativeCollectData uploadData:dbData
                  ) {
+                if (!IN_FLIGHT.add(uploadData.getCollectData())) continue;
                 // Each stored record holds the collect data as JSON and the signature bitmap as
                 // bytes.
                 UploadCollectData data = JSONArray.parseObject(uploadData.getCollectData(), UploadCollectData.class);
@@ -81,8 +91,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                         .enqueue(new Callback<ApiResponse<Object>>() {
                             @Override
                             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
-                                if (response==null)return;
-                                if (response.body()==null)return;
+                                if (response==null){release(uploadData);return;}
+                                if (response.body()==null){release(uploadData);return;}
 
                                 if(ResponseUtil.isSuccess(response)){
                                     // Only list status 0 goes on to upload; any other status
@@ -111,17 +121,19 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                                                     RetrofitUtils.getInstance().getTokenPortRetrofit("https://collection.example/","7075", MmkvUtlis.getInstance().getValues("tag_user_login_token")).create(ApiService.class).uploadCollect(data).enqueue(new Callback<ApiResponse<Object>>() {
                                                         @Override
                                                         public void onResponse(Call<ApiResponse<Object>> call1, Response<ApiResponse<Object>> response1) {
-                                                            if (response1==null)return;
-                                                            if (response1.body()==null)return;
+                                                            if (response1==null){release(uploadData);return;}
+                                                            if (response1.body()==null){release(uploadData);return;}
                                                             if(ResponseUtil.isSuccess(response1)){
                                                                 //上传成功
                                                                 SugarRecord.delete(uploadData);
                                                                 UiMessageUtils.getInstance().send(3);
                                                             }
+                                                            release(uploadData);
                                                         }
 
                                                         @Override
                                                         public void onFailure(Call<ApiResponse<Object>> call1, Throwable t) {
+                                                            release(uploadData);
                                                         }
                                                     });
                                                 }
@@ -131,17 +143,20 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                                                 public void onFail(String failInfo) {
                                                     FileUtils.writeLogToFile("PDA上传图片失败---错误码："+failInfo);
                                                     ToastUtils.show(R.string.s_upload_pic_fail);
+                                                    release(uploadData);
                                                 }
                                             });
                                         }).start();
                                     }else {
                                         //直接删除本地数据，不上传
                                         SugarRecord.delete(uploadData);
+                                        release(uploadData);
                                         UiMessageUtils.getInstance().send(3);
                                     }
                                       } else {
                                     // On a logged-out response the server message is shown in the
                                     // quit tip; other errors keep the record.
+                                    release(uploadData);
                                     if(ResponseUtil.isLogOut(response)){
                                         TipUtils.showQuitTip(response.body().getMsg());
                                     }
@@ -150,6 +165,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                             // On a network failure the record is kept and nothing is reported.
                             @Override
                             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
+                                release(uploadData);
                             }
                         });
             }
