@@ -23,10 +23,10 @@ public class SchedulerUtils {
     }
 
     /**
-     * Every call creates a new executor and overwrites the field without shutting the previous one
-     * down.
+     * Every call shuts the previous executor down and replaces it with a new one.
      */
     public static ScheduledExecutorService getInstance() {
+         clearExecutor();
          executorService = Executors.newSingleThreadScheduledExecutor();
 
         return executorService;
