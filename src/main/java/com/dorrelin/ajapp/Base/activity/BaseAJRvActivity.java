@@ -10,8 +10,8 @@ public abstract class BaseAJRvActivity<T> extends BaseAJActivity<ActivityBaseAjR
     public void initView() {
         super.initView();
         // The list fragment is added into fl_content after super.initView has attached the
-        // binding. Every call adds another fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, getRvFragment()).commit();
+        // binding, in place of any fragment restored there.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, getRvFragment()).commit();
     }
 
     @Override
