@@ -708,6 +708,9 @@ public abstract class BaseAJScanUploadActivity<T extends BaseRecordData> extends
         // Parses the response as a single object of the data class. The scan code is stamped on it
         // because the default list binding shows getAppLocalScanNum.
         final T data = JSONObject.parseObject(successMsg, getDataClass());
+        if (data == null) {
+            return Collections.emptyList();
+        }
         data.setAppLocalScanNum(scanCode);
         return Collections.singletonList(data);
     }
