@@ -181,6 +181,11 @@ public abstract class BaseActivity extends SuperBaseActivity implements LoadActi
     protected void onDestroy() {
         super.onDestroy();
 
+        if (mGpsReceiver != null) {
+            unregisterReceiver(mGpsReceiver);
+            mGpsReceiver = null;
+        }
+
         scanManager = null;
 
         if (mHandler != null) {
@@ -301,7 +306,9 @@ public abstract class BaseActivity extends SuperBaseActivity implements LoadActi
 
         if (resultCode == RESULT_OK && data != null && requestCode == REQUEST_CODE_SCAN) {
             String result = CameraScan.parseScanResult(data);
-            mListener.onScanResultCode(result);
+            if (mListener != null) {
+                mListener.onScanResultCode(result);
+            }
         }
 
         if (mActivityCallbacks != null) {
