@@ -304,8 +304,7 @@ public abstract class BaseDevActivity<T extends BaseRecordData> extends BaseAJSc
         // Runs before the body is parsed, so it fires even when parsing throws.
         onUploadDone();
         try {
-            // A parse error is only printed, with no toast; a null result falls to the success
-            // branch.
+            // A parse error is printed and, like a null result, handled as the success branch.
             UploadResultVo uploadResultVo = JSONObject.parseObject(messageBody, UploadResultVo.class);
 
             // The error dialog appears only when there are failures and a non-empty error map; it
@@ -330,6 +329,10 @@ public abstract class BaseDevActivity<T extends BaseRecordData> extends BaseAJSc
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PDAUtils.showSuccessToast(StringUtils.getString(R.string.s_upload_success));
+            if (getConfig().isNeedSecondScan()){
+                lss_second_edit.setText("");
+            }
         }
     }
 
