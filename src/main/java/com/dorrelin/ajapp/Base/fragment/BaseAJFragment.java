@@ -52,7 +52,10 @@ public abstract class BaseAJFragment<B extends ViewDataBinding> extends BaseFrag
     }
 
     public void dismissWaitDialog() {
-        WaitDialog.dismiss(requireActivity());
+        if (getActivity() == null) {
+            return;
+        }
+        WaitDialog.dismiss(getActivity());
     }
 
     @Override
