@@ -142,6 +142,11 @@ public class ApartPackageData implements Parcelable {
         // senderAddress is written with writeValue, which puts a type tag ahead of the string. It
         // must be read back with readValue as below; readString would misread it.
         dest.writeValue(this.senderAddress);
+        dest.writeValue(this.collectSection);
+        dest.writeByte(this.isSecondCollect ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isTfkCollect ? (byte) 1 : (byte) 0);
+        dest.writeString(this.tfkBagNumber);
+        dest.writeValue(this.tfkBagId);
     }
 
     public void readFromParcel(Parcel source) {
@@ -154,6 +159,11 @@ public class ApartPackageData implements Parcelable {
         // Pairs with writeValue above. The cast holds because only a String or null was written
         // there.
         this.senderAddress = (String) source.readValue(String.class.getClassLoader());
+        this.collectSection = (Integer) source.readValue(Integer.class.getClassLoader());
+        this.isSecondCollect = source.readByte() != 0;
+        this.isTfkCollect = source.readByte() != 0;
+        this.tfkBagNumber = source.readString();
+        this.tfkBagId = (Integer) source.readValue(Integer.class.getClassLoader());
     }
 
     protected ApartPackageData(Parcel in) {
@@ -164,6 +174,11 @@ public class ApartPackageData implements Parcelable {
         this.pdaCode = in.readString();
         this.cutOffId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.senderAddress = (String) in.readValue(String.class.getClassLoader());
+        this.collectSection = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isSecondCollect = in.readByte() != 0;
+        this.isTfkCollect = in.readByte() != 0;
+        this.tfkBagNumber = in.readString();
+        this.tfkBagId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<ApartPackageData> CREATOR = new Creator<ApartPackageData>() {
