@@ -33,7 +33,7 @@ public class HorizontalDialog {
     private View toastViewRoot;
     private String title;
     private String message;
-    private Timer timer = new Timer();
+    private Timer timer;
     private ArrayList<String> msgList = new ArrayList<>();
     private AtomicBoolean isShowToast = new AtomicBoolean(false);
     private int originalOrientation;
@@ -163,7 +163,10 @@ public class HorizontalDialog {
             hideToast();
             msgList.clear();
             isShowToast.set(false);
-            timer.cancel();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
         });
     }
 
@@ -190,6 +193,9 @@ public class HorizontalDialog {
             // not already a child.
             if (!isHaveToastView(group)) {
                 group.addView(toastViewRoot);
+            }
+            if (timer == null) {
+                timer = new Timer();
             }
             timer.schedule(new TimerTask() {
                 @Override
