@@ -113,6 +113,7 @@ public class MultiUploadDialog extends Dialog implements HandlerAction {
                     // delivered.
                     postDelayed(() -> {
                         //校验是否全部上传成功
+                        if (mListener == null) return;
                         if (uploadCount == fileUrlList.size()) {
                             // Succeeds only when every file returned a URL. Otherwise onFail
                             // receives the number that did succeed, e.g. 2 of 3 gives onFail(2).
@@ -271,8 +272,8 @@ public class MultiUploadDialog extends Dialog implements HandlerAction {
         initDialog();
         //初始化数据
         uploadCount = fileList.size();
-        // Results and flags from an earlier batch are cleared here. nowCount is not reset, so it
-        // keeps counting from the previous batch.
+        nowCount = 0;
+        // Results, counters and flags from an earlier batch are cleared here.
         this.mListener = listener;
         isNeedQuitLoop = false;
         fileUrlList.clear();
@@ -405,6 +406,7 @@ public class MultiUploadDialog extends Dialog implements HandlerAction {
         initDialog();
         //初始化数据
         uploadCount = fileList.size();
+        nowCount = 0;
         this.mListener = listener;
         isNeedQuitLoop = false;
         fileUrlList.clear();
