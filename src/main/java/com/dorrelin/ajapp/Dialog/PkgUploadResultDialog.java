@@ -76,9 +76,16 @@ public class PkgUploadResultDialog extends BaseDialog<DialogPkgUploadResultBindi
     }
 
     public void show(int sum, List<UploadResultFailureData> failureList) {
-        // The failure count is the number of groups, not the number of entries: two keys with five
-        // numbers each count as 2.
-        int failureCount = ValidationUtil.isEmpty(failureList) ? 0 : failureList.size();
+        // The failure count is the number of entries across all groups: two keys with five
+        // numbers each count as 10.
+        int failureCount = 0;
+        if (!ValidationUtil.isEmpty(failureList)) {
+            for (UploadResultFailureData failureItem : failureList) {
+                if (!ValidationUtil.isEmpty(failureItem.getFailureList())) {
+                    failureCount += failureItem.getFailureList().size();
+                }
+            }
+        }
         // An empty message keeps tvErrorMsg hidden.
         String errorMsg = "";
         show(sum, failureCount, failureList, errorMsg);
