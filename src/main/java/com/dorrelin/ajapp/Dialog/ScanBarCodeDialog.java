@@ -56,6 +56,9 @@ public class ScanBarCodeDialog extends Dialog {
             //显示结果
             Toast.makeText(mContext, "扫码内容为: " + result, Toast.LENGTH_SHORT)
                     .show();
+            if (mListener != null) {
+                mListener.onScanResult(result);
+            }
         });
 
         // Scanning starts when the preview surface is created and stops when it is destroyed. The
