@@ -133,6 +133,15 @@ public class TakePicturesDialog extends BaseDialog<DialogTakePicturesBinding> {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+            mDownTimer = null;
+        }
+    }
+
+    @Override
     protected int getLayoutRes() {
         return R.layout.dialog_take_pictures;
     }
