@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorrelin.ajapp.Activity.LookNeedScanActivity;
 import com.dorrelin.ajapp.Activity.LookSaveResultActivity;
@@ -70,18 +71,19 @@ public class FragmentHome extends Fragment implements View.OnClickListener, UiMe
         }
         // The network checks run on a worker thread, and every text change is posted back with
         // runOnUiThread because views may only be changed on the main thread.
+        final FragmentActivity activity = requireActivity();
         new Thread(() -> {
             if (!NetworkUtils.isAvailable()) {
-                requireActivity().runOnUiThread(() -> fh_net_status.setText(R.string.s_offline));
+                activity.runOnUiThread(() -> fh_net_status.setText(R.string.s_offline));
             } else {
                 // Wi-Fi is checked before cellular. If neither 4G nor 5G matches, the label keeps
                 // its previous text.
                 if (NetworkUtils.isWifiAvailable()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("WIFI"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("WIFI"));
                 } else if (NetworkUtils.is4G()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("4G"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("4G"));
                 } else if (NetworkUtils.is5G()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("5G"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("5G"));
                 }
             }
         }).start();
@@ -104,13 +106,14 @@ public class FragmentHome extends Fragment implements View.OnClickListener, UiMe
         // Id 0 re-detects the connection type without an availability check. Id 1 shows the
         // offline label.
         if (message.getId() == 0) {
+            final FragmentActivity activity = requireActivity();
             new Thread(() -> {
                 if (NetworkUtils.isWifiAvailable()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("WIFI"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("WIFI"));
                 } else if (NetworkUtils.is4G()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("4G"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("4G"));
                 } else if (NetworkUtils.is5G()) {
-                    requireActivity().runOnUiThread(() -> fh_net_status.setText("5G"));
+                    activity.runOnUiThread(() -> fh_net_status.setText("5G"));
                 }
             }).start();
         } else if (message.getId() == 1) {
