@@ -817,7 +817,7 @@ public class InvitationRegisterFormFragment extends BaseAJFragment<FragmentInvit
         }
         // Cities are loaded for the selected state value, so a state must be chosen first.
         if (stateModel == null || ValidationUtil.isEmpty(stateModel.getValue())) {
-            ToastUtils.show(getString(R.string.s_select_first_pls, stateModel.getName()));
+            ToastUtils.show(getString(R.string.s_select_first_pls, stateModel == null ? "" : stateModel.getName()));
             return;
         }
         getCityList((stateModel == null ? null : stateModel.getValue()), (list) -> {
