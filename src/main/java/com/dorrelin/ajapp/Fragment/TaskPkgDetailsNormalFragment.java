@@ -295,21 +295,21 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
                 // deleting back across a separator does not re-add it.
                 String input = s.toString();
                 //3位后添加
-                if (input.length()==4 && !String.valueOf(input.getBytes()[3]).equals(".") && (count - before > 0)) {
+                if (input.length()==4 && input.charAt(3) != '.' && (count - before > 0)) {
                     String formatted= input.substring(0, 3) + "." + input.substring(3);
                     mBinding.cetFile.setText(formatted);
                     //注意字符串替换后位置发生改变
                     mBinding.cetFile.setSelection(mBinding.cetFile.getText().length());
                 }
                 //7位后添加
-                else if (input.length()==8 && !String.valueOf(input.getBytes()[7]).equals(".") && (count - before > 0)) {
+                else if (input.length()==8 && input.charAt(7) != '.' && (count - before > 0)) {
                     String formatted= input.substring(0, 7) + "." + input.substring(7);
                     mBinding.cetFile.setText(formatted);
                     //注意字符串替换后位置发生改变
                     mBinding.cetFile.setSelection(mBinding.cetFile.getText().length());
                 }
                 //11位后添加
-                else if (input.length()==12 && !String.valueOf(input.getBytes()[11]).equals("-") && (count - before > 0)) {
+                else if (input.length()==12 && input.charAt(11) != '-' && (count - before > 0)) {
                     String formatted= input.substring(0, 11) + "-" + input.substring(11);
                     mBinding.cetFile.setText(formatted);
                     //注意字符串替换后位置发生改变
@@ -805,6 +805,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
                 cacheImgData.setAsyncStatus(0);
                 cacheImgData.setConstrainSign(false);
                 SugarRecord.save(cacheImgData);
+                uploadFileMap.put(displayNumber, file.getAbsolutePath());
                 FileUtils.writeLogToFile("[派送任务派件签收签名]②处理好需要上传的签名图片list，数据：" + uploadFileMap.values());
                 Log.e( "needSignList","map waybillNumber: " + waybillNumber + " ; fileName : " + fileName);
                 // 更新循环次数
@@ -831,7 +832,10 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
                         }
                     }, // OnNext
                     throwable -> {
-
+                        FileUtils.writeLogToFile("[派送任务派件签收签名]签名图片处理失败：" + throwable.getMessage());
+                        WaitDialog.dismiss();
+                        PDAUtils.showErrorToast(R.string.s_upload_pic_fail);
+                        signPkgDialog.show();
                     }, // OnError
                     () -> {
 
@@ -936,10 +940,12 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
         else {
             // The SugarRecord scans and writes run on the pool thread. Only reading the code field
             // and posting the event return to the UI thread.
+            List<TaskPkgDetailsSignSubmitVo> submitVoList = new ArrayList<>(mSubmitVoList);
+            List<ImageUploadStatus> pictureList = new ArrayList<>(mPictureList);
             Runnable runnable = () -> {
                 List<String> signNumbers = new ArrayList<>();
 
-                for (TaskPkgDetailsSignSubmitVo signVo : mSubmitVoList) {
+                for (TaskPkgDetailsSignSubmitVo signVo : submitVoList) {
                     signNumbers.add(signVo.getScanWaybillNumber());
 
                     // 更新本地图片单号列表
@@ -967,7 +973,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
 
                     // Every VO gets the same photo list: the local paths of all current photos,
                     // with the placeholder skipped.
-                    for (ImageUploadStatus mImageUploadStatus : mPictureList) {
+                    for (ImageUploadStatus mImageUploadStatus : pictureList) {
                         if (mImageUploadStatus != null) {
                             picPaths.add(mImageUploadStatus.localPath);
                         }
@@ -982,7 +988,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
 
                 // One row is saved per current photo, tagged with all waybills of this submission,
                 // so each photo is linked to every package signed in the batch.
-                for (ImageUploadStatus mImageUploadStatus : mPictureList) {
+                for (ImageUploadStatus mImageUploadStatus : pictureList) {
                     if (mImageUploadStatus != null) {
                         // 保存本次签收图片
                         CacheImgData cacheImgData = new CacheImgData();
@@ -998,7 +1004,7 @@ public class TaskPkgDetailsNormalFragment extends BaseAJFragment<FragmentTaskPkg
                     }
                 }
                 // size - 1 excludes the null placeholder.
-                FileUtils.writeLogToFile("[派送任务]保存好签收图片：" + (mPictureList.size() - 1) + "张签收照片");
+                FileUtils.writeLogToFile("[派送任务]保存好签收图片：" + (pictureList.size() - 1) + "张签收照片");
 
                 GlobalUtil.runOnUIThread(() -> {
                     String code = mBinding.edCaptcha.getText().toString().trim();
