@@ -177,8 +177,8 @@ public class TaskPkgMapFragment extends BaseAJFragment<FragmentTaskPkgMapBinding
         public void navigationToMap(String n, String la, String ln) {
             // Does nothing until a location has been set; both coordinates 0 counts as unset.
             if (mCurrentLat == 0 && mCurrentLng == 0) return;
-            String nLat = mCurrentLat + "";
-            String nLng = mCurrentLng + "";
+            String nLat = la;
+            String nLng = ln;
             IntentUtil.startNavigationForMap(requireContext(), nLat, nLng, n, "", "");
         }
 
