@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.hutool.core.thread.ThreadUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.dorrelin.ajapp.Activity.SelectPicsActivity;
@@ -65,14 +64,14 @@ public interface BaseAJScanUploadPresenter<T extends BaseRecordData> extends Bas
     int sMaxImgCount = 3;
 
     /**
-     * A null call returns quietly and the listener is never told. Each use creates a new
-     * single-thread executor just to run enqueue.
+     * A null call returns quietly and the listener is never told. enqueue already runs the
+     * request asynchronously.
      */
     default void executeCall(Call<ApiResponse<Object>> call, OnResultListener result) {
         if (call == null) {
             return;
         }
-        ThreadUtil.newSingleExecutor().execute(() -> call.enqueue(new MyCallBack(result, StringUtils.getString(R.string.s_net_server_fail))));
+        call.enqueue(new MyCallBack(result, StringUtils.getString(R.string.s_net_server_fail)));
     }
 
     void dismissLoading();
