@@ -52,6 +52,7 @@ public class QuickScanPresenter  {
                                 dialog.dismiss();
                             } else if(response.body().getData() != null && response.body().getData().equals("LOG_OUT")) {
                                 TipUtils.showQuitTip(response.body().getMsg());
+                                dialog.dismiss();
                             }
                             else {
                                 listener.onCheckFail(response.body().getMsg());
