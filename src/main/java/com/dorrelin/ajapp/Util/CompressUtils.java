@@ -57,13 +57,18 @@ public class CompressUtils {
 
         String inputUrl = file.getAbsolutePath();
 
-        // decodeFile returns null when the file can't be decoded. The compress call then throws,
-        // and the catch below logs it.
+        // decodeFile returns null when the file can't be decoded. The file is then left untouched
+        // and the error is logged.
         Bitmap bitmap = BitmapFactory.decodeFile(inputUrl);
+        if (bitmap == null) {
+            Log.e("TAG_ME", "文件压缩出错: 无法解码 " + inputUrl);
+            return;
+        }
+        FileOutputStream fs = null;
         try {
             // Opening the stream empties the file. Decoding has to happen first, or the image
             // would be lost.
-            FileOutputStream fs = new FileOutputStream(file);
+            fs = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, curFileLength, fs);
             Log.e("TAG_ME", "文件压缩后大小: " + file.length());
 
@@ -80,6 +85,13 @@ public class CompressUtils {
             e.printStackTrace();
             Log.e("TAG_ME","文件压缩出错: "+e);
             FileUtils.writeLogToFile("[CompressUtils]文件压缩出错_文件原路径:" + file.getAbsolutePath() + "_文件原大小：" + file.length());
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -180,7 +192,7 @@ public class CompressUtils {
 
         // Each pass re-encodes the sampled image at the current quality, starting at 90 and going
         // down by 10. The size check always looks at the previous pass.
-        while (baos.toByteArray().length / 1024 > standard) { // 循环判断压缩后图片是否大于standard kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > standard && options >= 0) { // 循环判断压缩后图片是否大于standard kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10; // 每次都减少10
