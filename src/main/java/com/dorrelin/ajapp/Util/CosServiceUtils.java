@@ -52,8 +52,27 @@ public class CosServiceUtils {
     public static void uploadPicToObs(Context context, String category, InputStream inputStream,
     OnResultListener listener) {
         // The stream is written to a file first. That file goes through the overload that deletes
-        // it once the upload ends.
-        uploadPicToObs(context, category, FileUtils.streamToFile(inputStream), listener);
+        // it once the upload ends, and is deleted here when the upload fails before it starts.
+        File file = FileUtils.streamToFile(inputStream);
+        uploadPicToObs(context, category, file, new OnResultListener() {
+            @Override
+            public void onFail(String errorStr) {
+                if (file != null) {
+                    file.delete();
+                }
+                listener.onFail(errorStr);
+            }
+
+            @Override
+            public void onSuccess(String url, String localUrl) {
+                listener.onSuccess(url, localUrl);
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                listener.onProgress(percent);
+            }
+        });
     }
 
     /**
@@ -87,8 +106,8 @@ public class CosServiceUtils {
                             public void onResultSuccess(ApiResponse<Object> apiResponse, String json) {
                                 COSSecretResultVO secretVO =
                                         BaseCallBackPresenter.sGson.fromJson(json, COSSecretResultVO.class);
-                                // If the reply can't be parsed into a COSSecretResultVO, no
-                                // listener method is called.
+                                // If the reply can't be parsed into a COSSecretResultVO, onFail is
+                                // called.
                                 if (secretVO != null) {
                                     // The credential's start time is now in epoch seconds, and its
                                     // expiry comes from the server.
@@ -97,6 +116,8 @@ public class CosServiceUtils {
                                                     secretVO.getTmpSecretKey(), secretVO.getSessionToken(),
                                                     System.currentTimeMillis() / 1000, secretVO.getExpiredTime());
                                     upload(credential, context, key, file, isNeedDelFile, listener);
+                                } else {
+                                    listener.onFail(StringUtils.getString(R.string.s_get_secret_fail));
                                 }
                             }
 
@@ -137,6 +158,8 @@ public class CosServiceUtils {
                                     } else {
                                         upload(credential, context, key, fileByte, isNeedDelFile, listener);
                                     }
+                                } else {
+                                    listener.onFail(StringUtils.getString(R.string.s_get_secret_fail));
                                 }
                             }
 
