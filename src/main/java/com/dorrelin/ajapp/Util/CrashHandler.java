@@ -38,7 +38,7 @@ public class CrashHandler {
      * 将 Crash 信息写入到文件中
      */
     private void handleFileException(Throwable e) {
-        FileUtils.writeLogToFile("出现异常："+e.getMessage());
+        FileUtils.writeLogToFile("出现异常："+Log.getStackTraceString(e));
     }
 
     /**
