@@ -388,10 +388,10 @@ public class DataUtils {
         }
         for (BagData data : allBag){
             Date d1 = DateUtils.toDate(data.getAddTime(), "yyyy-MM-dd HH:mm:ss");
-            // An add time that cannot be parsed with this pattern ends the whole sweep, not just
-            // this row. Rows after it in findAll order are left untouched until a later call.
+            // An add time that cannot be parsed with this pattern skips only this row. The sweep
+            // goes on with the rows after it in findAll order.
             if (d1 == null){
-                return;
+                continue;
             }
             // Only whole 24-hour spans count here. A bag added 71 hours ago gives 2 and is kept;
             // one added 72 hours ago gives 3 and is deleted.
@@ -1176,7 +1176,7 @@ public class DataUtils {
     public static List<ServerDispatchSignOfflineData> findNoDispatchSignOfflineDataList(){
         List<ServerDispatchSignOfflineData> infoCheckList = new ArrayList<>();
         try {
-            String[] args = {""};
+            String[] args = {};
             String sql="select * from server_dispatch_sign_offline_data where INSTR(`dispatchSignImg`,'https://') > 0";
             infoCheckList = SugarRecord.findWithQuery(ServerDispatchSignOfflineData.class,sql,args);
         }catch (Exception e){
