@@ -73,10 +73,10 @@ public class IntentUtil {
             // With no source, the slat and slon parameters are left out entirely.
             if (mSlat == 0 && mSLon == 0) {
                 intent = Intent.getIntent("androidamap://route?sourceApplication=softname" + "&sname=我的位置"
-                        + "&dlat=" + mTLat +"&dlon="+ mTLon+ "&dname=" + mDPoiName + "&dev=1&m=0&t=2");
+                        + "&dlat=" + mTLat +"&dlon="+ mTLon+ "&dname=" + Uri.encode(mDPoiName) + "&dev=1&m=0&t=2");
             } else {
                 intent = Intent.getIntent("androidamap://route?sourceApplication=softname&slat=" + mSlat + "&slon=" + mSLon
-                        + "&sname=我的位置" + "&dlat=" + mTLat +"&dlon="+ mTLon+ "&dname=" + mDPoiName + "&dev=1&m=0&t=2");
+                        + "&sname=我的位置" + "&dlat=" + mTLat +"&dlon="+ mTLon+ "&dname=" + Uri.encode(mDPoiName) + "&dev=1&m=0&t=2");
             }
             context.startActivity(intent);
         } catch (URISyntaxException e) {
@@ -101,7 +101,7 @@ public class IntentUtil {
             if (slat != 0 || slon != 0) {
                 stringBuilder.append("latlng:" + dlat + "," + dlon + "|name:");
             }
-            stringBuilder.append(pointName);
+            stringBuilder.append(Uri.encode(pointName));
             // The "#Intent;...;end" suffix is intent URI syntax. getIntent turns it into an intent
             // with that scheme and package.
             stringBuilder.append("&mode=driving&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
