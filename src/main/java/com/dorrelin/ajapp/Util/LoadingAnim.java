@@ -17,8 +17,8 @@ import com.dorrelin.ajapp.R;
  */
 public class LoadingAnim {
     /**
-     * Holds only the most recent dialog. Calling show again replaces the reference, and dismiss
-     * then closes only the newest one.
+     * Holds only the most recent dialog. Calling show again first closes the previous one before
+     * replacing the reference.
      */
     private static Dialog loading; //正常动画
 
@@ -28,6 +28,7 @@ public class LoadingAnim {
      * 显示正常动画
      */
     public static Dialog show(Context context) {
+        dismiss();
         loading = createLoading(context);
         loading.show();
         return loading;
@@ -37,6 +38,7 @@ public class LoadingAnim {
      * 显示带文字的动画
      */
     public static Dialog show(Context context, String msg) {
+        dismiss();
         loading = createLoading(context, msg);
         loading.show();
         return loading;
