@@ -21,6 +21,7 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -46,6 +47,8 @@ public class OfflineUploadUtils {
 
     private ScheduledExecutorService uploadScheduler;
     private ScheduledExecutorService checkScheduler;
+
+    private final AtomicBoolean isSubmitting = new AtomicBoolean(false);
 
     //定期检测离线库中dispatchPhotograph是否都拥有一串线上的url路径
     private static volatile OfflineUploadUtils mOfflineInstance = null;
@@ -108,11 +111,8 @@ public class OfflineUploadUtils {
                             needOfflineUploads.add(data);
                             continue;
                         }
-                        //处理签名并且处理不全是线上图片的
-                        if (!isFullUpload(stringToList(data.getDispatchPhotograph()))) {
-                            //计入待处理
-                            needOfflineUploads.add(data);
-                        }
+                        //处理签名(图片已全为线上时只处理签名)
+                        needOfflineUploads.add(data);
                         continue;
                     }
                     //处理本地不是线上图片的 且非空的
@@ -173,13 +173,18 @@ public class OfflineUploadUtils {
     }
 
     /**
-     * Only the upload task is stopped; a running checker keeps polling.
+     * Stops the upload task and any running checker, and clears the busy flag so init starts anew.
      */
     public void unInit() {
         if (uploadScheduler != null) {
             uploadScheduler.shutdown();
             uploadScheduler = null;
         }
+        if (checkScheduler != null) {
+            checkScheduler.shutdown();
+            checkScheduler = null;
+        }
+        isUpload = false;
     }
 
     //上传所有待上传的图片和签名
@@ -192,8 +197,8 @@ public class OfflineUploadUtils {
         //先处理图片的
         for (DispatchSignOfflineData data : needUploadDatas) {
             if (data.getDispatchPhotograph().equals("")) continue;
-            // A photo string holding any URL is not uploaded here.
-            if (data.getDispatchPhotograph().contains("https://")) continue;
+            // A photo string holding only URLs is not uploaded here.
+            if (isFullUpload(stringToList(data.getDispatchPhotograph()))) continue;
             // Looks up the whole comma-joined string. This matches the rows saved in onSuccess,
             // which map a full string to its replaced form.
             UploadedPicData uploadedPicData = DataUtils.findUploadedPicDataByPath(data.getDispatchPhotograph());
@@ -208,8 +213,16 @@ public class OfflineUploadUtils {
             // Copied because Arrays.asList is fixed-size.
             List<String> temps = new ArrayList<>(stringList);
             for (String path : temps) {
-                boolean isUploaded = DataUtils.findUploadedPicDataByPath(path) != null;
-                if (isUploaded) return;
+                if (path.contains("https://")) continue;
+                UploadedPicData uploadedPath = DataUtils.findUploadedPicDataByPath(path);
+                if (uploadedPath != null) {
+                    List<String> current = new ArrayList<>(stringToList(data.getDispatchPhotograph()));
+                    int index = current.indexOf(path);
+                    if (index >= 0) current.set(index, uploadedPath.getUrlPath());
+                    data.setDispatchPhotograph(listToString(current));
+                    data.save();
+                    continue;
+                }
                 // Name is AjApp/<yyyy-MM-dd>/AjPhoto<yyyyMMddHHmmss><n>_<driver>.png. Here n = 375
                 // + nextInt(9999), in 375..10373, and separates uploads made in the same second.
                 String cosName = "AjApp/"
@@ -332,12 +345,16 @@ public class OfflineUploadUtils {
         }
         ApiService apiService = RetrofitUtils.getInstance().getTokenPortRetrofit("https://pda.example/", "7071", PDAUtils.getUserToken()).create(ApiService.class);
         Call<ApiResponse<Object>> call = apiService.pdaOfflineSignerSubmit(new OfflineDispatchSignUploadVo(packageDataList));
+        if (!isSubmitting.compareAndSet(false, true)) return;
         call.enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 // A null body or a non-success reply deletes nothing, so the same records are sent
                 // again next tick.
-                if (response.body() == null) return;
+                if (response.body() == null) {
+                    isSubmitting.set(false);
+                    return;
+                }
                 if (ResponseUtil.isSuccess(response)) {
                     //上传成功，删除离线库中的数据
                     for (DispatchSignOfflineData data : canUploadData) {
@@ -353,12 +370,14 @@ public class OfflineUploadUtils {
                     DataUtils.deleteAllUploadedPicData();
 
                 }
+                isSubmitting.set(false);
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 Log.e("TAG_ME", "上传失败,所有状态重置！！ ");
                 FileUtils.writeLogToFile("[OfflineUploadUtils::checkIsNeedUpload]上传失败");
+                isSubmitting.set(false);
             }
         });
 
