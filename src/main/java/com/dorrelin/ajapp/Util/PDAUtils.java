@@ -53,7 +53,6 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.kongzue.dialogx.interfaces.DialogXStyle;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
-import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,7 +164,11 @@ public class PDAUtils implements TaskDistributionPresenter {
     }
 
     public static String getSiteId() {
-        return DataUtils.resolveUser(MmkvUtlis.getInstance().getValues("tag_user_login_token")).getSiteId();
+        TokenUserBean user = DataUtils.resolveUser(MmkvUtlis.getInstance().getValues("tag_user_login_token"));
+        if (user == null) {
+            return "";
+        }
+        return user.getSiteId();
     }
 
     public static String getDriverId() {
@@ -300,8 +303,8 @@ public class PDAUtils implements TaskDistributionPresenter {
      * @param content 内容
      */
     public static void showErrorDialog(String content, ErrorDialogDismissCallBack errorDialogDismissCallBack) {
-        // The confirm button runs onConfirm and then onDismiss before closing. With a null
-        // callback it only closes.
+        // The confirm button runs onConfirm before closing, and the dismissal then reports
+        // onDismiss. With a null callback it only closes.
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_show_scan_tip) {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
@@ -311,14 +314,13 @@ public class PDAUtils implements TaskDistributionPresenter {
                 task_distri_scan_done.setOnClickListener(its -> {
                     if (errorDialogDismissCallBack != null) {
                         errorDialogDismissCallBack.onConfirm();
-                        errorDialogDismissCallBack.onDismiss();
                     }
                     dialog.dismiss();
                 });
             }
         }).setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
-            // Gives the caller's onDismiss the dismissal of the dialog, in addition to what the
-            // confirm button already reports.
+            // Gives the caller's onDismiss every dismissal of the dialog, including the one after
+            // the confirm button.
             @Override
             public void onDismiss(CustomDialog dialog) {
                 if (errorDialogDismissCallBack != null)
@@ -1082,7 +1084,6 @@ public class PDAUtils implements TaskDistributionPresenter {
                 allCountTv.setText(StringUtils.getString(R.string.s_upload_all_count) + offlineUploadResponse.getUploadTotal());
                 successCountTv.setText(StringUtils.getString(R.string.s_upload_new_success_count) + offlineUploadResponse.getSuccessTotal());
                 failCountTv.setText(StringUtils.getString(R.string.s_upload_fail_count) + offlineUploadResponse.getFailTotal());
-                failCountTv.setText(MessageFormat.format("{0}", offlineUploadResponse.getFailTotal()));
 
                 // These three rows compare with equals(""), while the six below use
                 // TextUtils.isEmpty, which hides a row for null as well as for "".
