@@ -1283,7 +1283,7 @@ public class PermissionUtils {
             ((LinearLayout.LayoutParams) textView.getLayoutParams()).leftMargin = ConvertUtils.dp2px(15);
             //===================================================下一个===============================================
             textView.setTextColor(Color.BLACK);
-            textView.setTextSize(ConvertUtils.dp2px(10));
+            textView.setTextSize(10);
             textView.setTypeface(null, Typeface.BOLD);
             //===================================================下一个===============================================
             String text1 = PermissionUtils.getText(permission);
@@ -1337,7 +1337,7 @@ public class PermissionUtils {
             ((LinearLayout.LayoutParams) textView.getLayoutParams()).leftMargin = ConvertUtils.dp2px(15);
             //===================================================下一个===============================================
             textView.setTextColor(Color.BLACK);
-            textView.setTextSize(ConvertUtils.dp2px(10));
+            textView.setTextSize(10);
             textView.setTypeface(null, Typeface.BOLD);
             //===================================================下一个===============================================
             String text1 = PermissionUtils.getText(permission);
