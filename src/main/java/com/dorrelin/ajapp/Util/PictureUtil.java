@@ -65,13 +65,13 @@ public class PictureUtil {
 
         //------加时间戳
         Paint paint = new Paint();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss yyyy-MM-dd");
         String content = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         paint.setColor(Color.RED);  // 设置颜色
         paint.setTextSize(50);
         paint.setAntiAlias(true);
         //开始写入
-        canvas.drawText(content, picWidth - paint.measureText(content) - 10, 10, paint);
+        canvas.drawText(content, picWidth - paint.measureText(content) - 10, 10 - paint.ascent(), paint);
         canvas.save();
         //------
         canvas.restore();
