@@ -55,6 +55,9 @@ public class RetrofitUtils {
         Request request = chain.request();
         Response proceed = chain.proceed(request);
         MediaType mediaType = proceed.body().contentType();
+        if (mediaType == null || !("text".equals(mediaType.type()) || mediaType.subtype().contains("json"))) {
+            return proceed;
+        }
         String content = proceed.body().string();
         loggerInfo(request, content);
         return proceed.newBuilder()
@@ -120,7 +123,8 @@ public class RetrofitUtils {
             } catch (Exception e) {
                 Log.e("TAG_ME", "error log: " + message);
             }
-            if (message.contains("-->") || message.contains("{") || message.contains("END") || message.contains("<--")) {
+            if (DebugUtils.getInstance().getDebugTAG("RetrofitUtils") != DEBUG_CHOICE.DEBUG_发版模式
+                    && (message.contains("-->") || message.contains("{") || message.contains("END") || message.contains("<--"))) {
                 if (message.contains("<-- END HTTP")) {
                     FileUtils.changeLine();
                 }
@@ -156,8 +160,10 @@ public class RetrofitUtils {
      * 清空缓存
      */
     public void cleanCache() {
-        okHttpClientMap.clear();
-        retrofitMap.clear();
+        synchronized (RetrofitUtils.class) {
+            okHttpClientMap.clear();
+            retrofitMap.clear();
+        }
     }
 
     private OkHttpClient getOkHttpClient(String baseUrl) {
@@ -166,7 +172,7 @@ public class RetrofitUtils {
 
     private OkHttpClient getOkHttpClient(String baseUrl, String cacheKey) {
         synchronized (RetrofitUtils.class) {
-            OkHttpClient okHttpClient = okHttpClientMap.get(baseUrl);
+            OkHttpClient okHttpClient = okHttpClientMap.get(cacheKey);
             if (okHttpClient == null) {
                 okHttpClient = createOkHttpClient(getThreadPoolExecutor(), 0);
                 okHttpClientMap.put(cacheKey, okHttpClient);
@@ -181,7 +187,7 @@ public class RetrofitUtils {
 
     private Retrofit getRetrofitInstance(String baseUrl, String cacheKey) {
         synchronized (RetrofitUtils.class) {
-            Retrofit retrofit = retrofitMap.get(baseUrl);
+            Retrofit retrofit = retrofitMap.get(cacheKey);
             if (retrofit == null) {
                 retrofit = createRetrofit(baseUrl, cacheKey);
                 retrofitMap.put(cacheKey, retrofit);
@@ -478,7 +484,7 @@ public class RetrofitUtils {
     }
 
     public static ThreadPoolExecutor getImgUploadThreadPoolExecutor() {
-        return new ThreadPoolExecutor(4, 8, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(250), new ThreadFactory() {
+        ThreadPoolExecutor imgExecutor = new ThreadPoolExecutor(4, 8, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(250), new ThreadFactory() {
             private AtomicInteger count = new AtomicInteger(1);
 
             @Override
@@ -486,6 +492,8 @@ public class RetrofitUtils {
                 return new Thread(r, "OkHttp-" + count.getAndIncrement());
             }
         }, new ThreadPoolExecutor.AbortPolicy());
+        imgExecutor.allowCoreThreadTimeOut(true);
+        return imgExecutor;
     }
 
     private void loggerInfo(Request request, String content) {
