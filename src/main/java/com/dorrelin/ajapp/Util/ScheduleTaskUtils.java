@@ -10,6 +10,7 @@ import com.dorrelin.ajapp.Bean.SignBagData;
 import com.dorrelin.ajapp.Dialog.TimeTaskDialog;
 import com.dorrelin.ajapp.R;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -141,7 +142,9 @@ public class ScheduleTaskUtils {
                 //超过1小时！
                 FileUtils.writeLogToFile("超时提醒弹窗..." + "包裹时间：" + fastScanTime + "--现在时间：" +
                         TimeUtils.getNowString() + "--时间差：" + DateUtils.getDiffTime(fastScanTime,nowTime));
-                showTaskDialog(content.toString(),type);
+                String dialogContent = content.toString();
+                String dialogType = type;
+                ThreadUtils.runOnUiThread(() -> showTaskDialog(dialogContent, dialogType));
             }else{
                 FileUtils.writeLogToFile("超时弹窗失败..." + "包裹时间：" + fastScanTime + "--现在时间：" +
                         TimeUtils.getNowString() + "--时间差：" + DateUtils.getDiffTime(fastScanTime,nowTime));
@@ -151,6 +154,11 @@ public class ScheduleTaskUtils {
     }
 
     public static void showTaskDialog(String content, String type){
+        if(AppManager.getInstance().getTopActivity() == null){
+            Log.e("TAG_ME","当前无栈顶Activity，不弹窗！");
+            return;
+        }
+
         // No reminder on the login screen; this is matched by the activity's simple class name.
         if(AppManager.getInstance().getTopActivity().getClass().getSimpleName().equals("LoginActivity")){
             Log.e("TAG_ME","当前处于Login界面，不弹窗！");
@@ -169,7 +177,12 @@ public class ScheduleTaskUtils {
             Log.e("TAG_ME", "回调关闭弹窗");
             taskDialog = null;
         });
-        taskDialog.show(AppManager.getInstance().getTopActivity().getSupportFragmentManager(), "TimeTaskDialog");
+        try {
+            taskDialog.show(AppManager.getInstance().getTopActivity().getSupportFragmentManager(), "TimeTaskDialog");
+        } catch (IllegalStateException e) {
+            Log.e("TAG_ME", "弹窗显示失败", e);
+            taskDialog = null;
+        }
     }
 
     /**
