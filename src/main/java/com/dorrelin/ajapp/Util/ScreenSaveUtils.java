@@ -74,8 +74,7 @@ public class ScreenSaveUtils {
                     DebugUtils.getInstance().debug("[ScreenSaveUtils]保存签名图片失败，不能读取到SD卡");
                     return null;
                 }
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                     // JPEG at quality 80; JPEG has no alpha, so transparent pixels are not kept.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
                     outputStream.flush();
