@@ -46,6 +46,9 @@ public class ServerOfflineUploadUtils {
 
     private ScheduledExecutorService uploadScheduler;
 
+    /** 签收数据提交中 */
+    private volatile boolean isSubmitting = false;
+
     /**
      * 单例获取对象
      * */
@@ -64,10 +67,15 @@ public class ServerOfflineUploadUtils {
     public void unInit() {
         if (uploadScheduler != null) {
             // shutdown stops further ticks. Threads already spawned run to the end, and
-            // checkScheduler is left as it is.
+            // checkScheduler is stopped as well.
             uploadScheduler.shutdown();
             uploadScheduler = null;
         }
+        if (checkScheduler != null) {
+            checkScheduler.shutdown();
+            checkScheduler = null;
+        }
+        isUpload = false;
     }
 
     /**
@@ -95,7 +103,8 @@ public class ServerOfflineUploadUtils {
             }
 
             // The tick only spawns a thread and returns, so the 10 s delay never waits for an
-            // upload to finish. Overlap is held back only by the isUpload flag.
+            // upload to finish. Overlap is held back by the isUpload flag, and a pending submit
+            // by isSubmitting.
             new Thread(()->{
                 // 无网return
                 if (!NetworkUtils.isAvailable()) {
@@ -130,6 +139,7 @@ public class ServerOfflineUploadUtils {
                                 needUploadDatas.add(data);
                                 continue;
                             }
+                            needUploadDatas.add(data);
                         }
                     } else { // 签名已为网络图片
                         if (!data.getDispatchPhotograph().equals("")) {
@@ -214,7 +224,7 @@ public class ServerOfflineUploadUtils {
 
         for (ServerDispatchSignOfflineData data : needUploadDatas) {
             if (!data.getDispatchPhotograph().equals("")) { // 运单图片不为空
-                if (!data.getDispatchPhotograph().contains("https://")) {
+                if (!isFullUpload(stringToList(data.getDispatchPhotograph()))) {
 
                     // 不为https支持重复上传判断
                     UploadedPicData uploadColl = DataUtils.findUploadedPicDataByPath(data.getDispatchPhotograph());
@@ -228,13 +238,24 @@ public class ServerOfflineUploadUtils {
                     List<String> signFileList = Arrays.asList(data.getDispatchPhotograph().split(","));
                     List<String> refSignFileList = new ArrayList<>(signFileList);
                     for (String path : refSignFileList) { // 关联文件
+                        if (path.contains("https://")) {
+                            continue;
+                        }
 
                         uploadColl = DataUtils.findUploadedPicDataByPath(path);
                         if (uploadColl != null) {
-                            // This is return, not continue. Once any path of a record already has
-                            // an UploadedPicData row, the whole method ends, so later records and
-                            // the signature loop below are not started in this pass.
-                            return;
+                            // A path that already has an UploadedPicData row takes its stored
+                            // address, and the loop goes on with the next path.
+                            List<String> fileList = new ArrayList<>(stringToList(data.getDispatchPhotograph()));
+                            int index = fileList.indexOf(path);
+                            if (index >= 0) {
+                                fileList.set(index, uploadColl.getUrlPath());
+                                data.setDispatchPhotograph(listToString(fileList));
+                                synchronized (ServerDispatchSignOfflineData.class) {
+                                    data.save();
+                                }
+                            }
+                            continue;
                         }
 
                         Date date = new Date();
@@ -603,6 +624,9 @@ public class ServerOfflineUploadUtils {
     }
 
     private void checkIsNeedUpload() {
+        if (isSubmitting) {
+            return;
+        }
         List<ServerDispatchSignOfflineData> allDatas = DataUtils.findAllServerDispatchSignOfflineDataDESC();
         if (allDatas.size() == 0) {
             return;
@@ -651,10 +675,12 @@ public class ServerOfflineUploadUtils {
         // 上传离线签收数据
         ServerOfflineDispatchSignUploadVo upVo = new ServerOfflineDispatchSignUploadVo(upDatas, uploadDatas.get(0).getSignLng(), uploadDatas.get(0).getSignLat());
 
+        isSubmitting = true;
         api.serverOfflineSignSubmit(upVo)
                 .enqueue(new Callback<ApiResponse<Object>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
+                        isSubmitting = false;
                         if (response.body() == null) return;
 
                         // Only code 200 deletes the submitted records. A null body or any other
@@ -686,6 +712,7 @@ public class ServerOfflineUploadUtils {
 
                     @Override
                     public void onFailure(Call<ApiResponse<Object>> call, Throwable e) {
+                        isSubmitting = false;
                         Log.e("TAG_ME", "上传失败,所有状态重置！！ ");
 
                         String reason = String.format("[OfflineUploadUtils::checkIsNeedUpload]离线签收上传失败，原因：%s", e);
