@@ -73,9 +73,9 @@ public class TransferUtils {
             char c = gbString.charAt(index);
             //转换为十六进制字符串
             String unicode = Integer.toHexString(c);
-            //两位时补足为4位
-            if (unicode.length() == 2) {
-                unicode = "00" + unicode;
+            //不足4位时补足为4位
+            while (unicode.length() < 4) {
+                unicode = "0" + unicode;
             }
             //拼接“\\u”前缀
             stringBuilder.append("\\u").append(unicode);
@@ -191,7 +191,7 @@ public class TransferUtils {
                     // The document id has the form "type:id", such as "image:42", and the part
                     // after ':' is used.
                     wholeID = DocumentsContract.getDocumentId(uri);
-                    id = wholeID.split(":")[1];
+                    id = wholeID.contains(":") ? wholeID.split(":")[1] : "";
                 }
                 String[] column = { MediaStore.Files.FileColumns.DATA };
                 String sel = MediaStore.Files.FileColumns._ID + "=?";
@@ -223,14 +223,6 @@ public class TransferUtils {
             is = context.getContentResolver().openInputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        }finally {
-            if(is != null){
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return is;
     }
