@@ -94,8 +94,13 @@ public class UploadImageUtil {
    */
   private void showMultiDialog(Context mCtx, ArrayList<ImageUploadStatus> fileList, boolean isPda, OnMultiResultListener listener) {
     // The listener fires once, when the number of results reaches max. Failures add null so they
-    // still count. An empty list never calls the listener.
+    // still count. An empty list calls the listener at once.
     int max = fileList.size();
+    if (max == 0) {
+      isUploading = false;
+      listener.onSuccess(fileList);
+      return;
+    }
     ArrayList<String> getSuccessCount = new ArrayList<>();
     for (ImageUploadStatus file : fileList) {
       currentUploadRunnable = () -> {
@@ -145,6 +150,7 @@ public class UploadImageUtil {
 
             getSuccessCount.add(url);
             if (getSuccessCount.size() == max) {
+              isUploading = false;
               listener.onSuccess(fileList);
             }
           }
@@ -153,6 +159,7 @@ public class UploadImageUtil {
           public void onFail(String originalPath) {
             getSuccessCount.add(null);
             if (getSuccessCount.size() == max) {
+              isUploading = false;
               listener.onSuccess(fileList);
             }
           }
@@ -225,6 +232,7 @@ public class UploadImageUtil {
       if (!fileByDefaultSdP.exists()) {
         getSuccessCount.add(null);
         if (getSuccessCount.size() == max) {
+          isUploading = false;
           listener.onSuccess(fileList);
         }
         continue;
@@ -253,6 +261,7 @@ public class UploadImageUtil {
 
           getSuccessCount.add(url);
           if (getSuccessCount.size() == max) {
+            isUploading = false;
             listener.onSuccess(fileList);
           }
         }
@@ -261,6 +270,7 @@ public class UploadImageUtil {
         public void onFail(String originalPath) {
           getSuccessCount.add(null);
           if (getSuccessCount.size() == max) {
+            isUploading = false;
             listener.onSuccess(fileList);
           }
         }
