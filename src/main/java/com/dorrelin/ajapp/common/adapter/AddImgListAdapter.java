@@ -112,11 +112,11 @@ public class AddImgListAdapter extends BaseRecyclerAdapter<AddImgListItem> {
         if (ValidationUtil.isEmpty(data)) {
             return;
         }
-        // getSize excludes the trailing add tile, so dataSize is both the image count and the
-        // insert index just before the tile. Example: with a limit of 9 and 3 images, there is
+        // dataSize excludes the trailing add tile when present, so it is both the image count and
+        // the insert index just before the tile. Example: with a limit of 9 and 3 images, there is
         // room for 6; adding 8 keeps the first 6, inserts them at index 3, and the count then
         // reaches 9.
-        int dataSize = getSize();
+        int dataSize = !mData.isEmpty() && mData.get(mData.size() - 1).isAdd() ? getSize() : mData.size();
         int max = mMaxCount - dataSize;
         if (max <= 0) {
             return;
