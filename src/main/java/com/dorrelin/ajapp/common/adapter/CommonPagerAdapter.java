@@ -41,6 +41,21 @@ public class CommonPagerAdapter extends FragmentStateAdapter {
         return fragments.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment f : fragments) {
+            if (f.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Does not notify the adapter, so add fragments before attaching it or notify separately.
      */
