@@ -140,7 +140,7 @@ public class ActivitySystemMessageDetailsBindingImpl extends ActivitySystemMessa
 
 
                 // read android.text.Html.fromHtml(modelMsgData)
-                modelMsgDatamodelToSpanned = android.text.Html.fromHtml(modelMsgData);
+                modelMsgDatamodelToSpanned = (modelMsgData == null) ? null : android.text.Html.fromHtml(modelMsgData);
                 // read TextUtils.isEmpty(modelTaskId)
                 modelTaskIdIsEmpty = android.text.TextUtils.isEmpty(modelTaskId);
             if((dirtyFlags & 0x3L) != 0) {
