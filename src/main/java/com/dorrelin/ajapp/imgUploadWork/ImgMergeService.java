@@ -34,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
@@ -52,6 +53,7 @@ public class ImgMergeService extends Service {
     private static final long INTERVAL = 1 * 60 * 1000;
     private Handler handler;
     private Runnable runnable;
+    private ScheduledExecutorService executor;
 
     @Override
     public void onCreate() {
@@ -84,11 +86,15 @@ public class ImgMergeService extends Service {
         if (handler != null) {
             handler.removeCallbacks(runnable);
         }
+        if (executor != null) {
+            executor.shutdownNow();
+        }
     }
 
     private void scanAndUploadData() {
         // 每隔1分钟触发一次定时任务
-        Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(() -> {
+        executor = Executors.newSingleThreadScheduledExecutor();
+        executor.scheduleWithFixedDelay(() -> {
             // 扫描SugarORM数据库表中的数据
             Log.e("ImgMergeService", "ImgMergeService scanAndUploadData() ");
             List<CacheImgData> signerImgList = new ArrayList<>();
@@ -101,7 +107,7 @@ public class ImgMergeService extends Service {
                     // type is a receiver photo and is kept even without a URL, so it can hold back
                     // its waybill below.
                     if (next.getImgType() == 0) {//是签收人照片
-                        if (next.getImgUrl() != null) {
+                        if (next.getImgUrl() != null && !next.getImgUrl().isEmpty()) {
                             signerImgList.add(next);
                         }
                     } else {
@@ -128,10 +134,10 @@ public class ImgMergeService extends Service {
                 List<CacheImgData> filterReceiverConstrainImgList = new ArrayList<>();
                 //遍历 receiverImgList， 如果该签收人的签收照片的运单号，包含在接收人照片的运单号，那么就将图片添加到 该运单的图片集合中（filterReceiverImgList）
                 for (CacheImgData receiverImg : receiverImgList) {
-                    // The receiver's waybill numbers are one comma-joined string matched with
-                    // String.contains. A pair counts only when both photos share the same
+                    // The receiver's waybill numbers are one comma-joined string, split on commas
+                    // and matched whole. A pair counts only when both photos share the same
                     // force-sign flag.
-                    if (receiverImg.getScanWaybillNumberList().contains(scanWaybillNumber)) {
+                    if (Arrays.asList(receiverImg.getScanWaybillNumberList().split(",")).contains(scanWaybillNumber)) {
                         if (signerImg.isConstrainSign() && receiverImg.isConstrainSign()) {
                             filterReceiverConstrainImgList.add(receiverImg);
                         }
@@ -257,7 +263,7 @@ public class ImgMergeService extends Service {
                     while (uploadIterator.hasNext()) {
                         Map<String, String> waybill = uploadIterator.next();
                         String scanWaybillNumber = waybill.get("scanWaybillNumber");
-                        if (failScanWaybillNumber.contains(scanWaybillNumber)) {
+                        if (failScanWaybillNumber.equals(scanWaybillNumber)) {
                             uploadIterator.remove();
                         }
                     }
@@ -268,17 +274,17 @@ public class ImgMergeService extends Service {
                     if (scanWaybillNumber == null) {
                         continue;
                     }
+                    boolean constrain = updateWaybill.containsKey("forceSignId");
                     // 更新 signerImgList
                     for (CacheImgData img : signerImgList) {
-                        // Every signer row with this number is deleted, whichever batch it came
-                        // from.
-                        if (scanWaybillNumber.equals(img.getScanWaybillNumber())) {
+                        // Every signer row with this number from this batch is deleted.
+                        if (scanWaybillNumber.equals(img.getScanWaybillNumber()) && img.isConstrainSign() == constrain) {
                             img.delete();
                         }
                     }
                     // 更新 receiverImgList
                     for (CacheImgData img : receiverImgList) {
-                        if (img.getScanWaybillNumberList() == null || !img.getScanWaybillNumberList().contains(scanWaybillNumber)) {
+                        if (img.isConstrainSign() != constrain || img.getScanWaybillNumberList() == null || !img.getScanWaybillNumberList().contains(scanWaybillNumber)) {
                             continue;
                         }
                         // One receiver photo can serve several waybills. Example: "A,B,C" minus B
