@@ -50,7 +50,7 @@ public class ImgMergeToOrderWork extends Worker {
                 // type are kept whether or not they have a URL, because the completeness check
                 // below needs to see them.
                 if (data.getImgType() == 0){
-                    if (data.getImgUrl() != null){
+                    if (data.getImgUrl() != null && !data.getImgUrl().isEmpty()){
                         mainImgDataList.add(data);
                     }
                 } else {
@@ -61,9 +61,9 @@ public class ImgMergeToOrderWork extends Worker {
             Log.e("ImgMergeToOrderWork","2 next: " + JSON.toJSON(data));
         }
 
-        // Returning retry lets WorkManager run this worker again while the cache is still empty.
+        // Nothing is cached, so there is nothing to post in this run.
         if (mainImgDataList.isEmpty() && signImgDataList.isEmpty()){
-            return Result.retry();
+            return Result.success();
         }
 
         List<Map> allUploadData = new ArrayList<>();
@@ -79,7 +79,7 @@ public class ImgMergeToOrderWork extends Worker {
 
             for (CacheImgData signImgData : signImgDataList){
                 String waybillNumberList = signImgData.getScanWaybillNumberList();
-                if (waybillNumberList.contains(scanWaybillNumber)){
+                if (Arrays.asList(waybillNumberList.split(",")).contains(scanWaybillNumber)){
                     // The constrain flag must match on both sides. A mismatched pair goes into
                     // neither batch.
                     if (mainImgData.isConstrainSign() && signImgData.isConstrainSign()){
@@ -139,9 +139,9 @@ public class ImgMergeToOrderWork extends Worker {
         Map<String, Object> uploadParams = new HashMap<>();
         Map<String, Object> forceUploadParams = new HashMap<>();
 
-        // Retry while no waybill is complete, so the cached rows are checked again later.
+        // No waybill is complete yet, so the cached rows stay for a later run.
         if (allUploadData.isEmpty() && allForceUploadData.isEmpty()){
-            return Result.retry();
+            return Result.success();
         }
 
         Log.e("ImgMergeToOrderWork","upload uploadParams" + JSON.toJSON(uploadParams));
@@ -205,7 +205,7 @@ public class ImgMergeToOrderWork extends Worker {
                         while (iterator.hasNext()) {
                             Map uploadMap = iterator.next();
                             String unique = (String) uploadMap.get("scanWaybillNumber");
-                            if (waybillNumber.contains(unique)) {
+                            if (Arrays.asList(waybillNumber.split(",")).contains(unique)) {
                                 iterator.remove();
                             }
                         }
@@ -217,9 +217,10 @@ public class ImgMergeToOrderWork extends Worker {
                         if (scanWaybillNumber == null) {
                             continue;
                         }
+                        boolean constrainSign = uploadMap.containsKey("forceSignId");
 
                         for (CacheImgData data : mainImgDataList) {
-                            if (scanWaybillNumber.equals(data.getScanWaybillNumber())) {
+                            if (scanWaybillNumber.equals(data.getScanWaybillNumber()) && data.isConstrainSign() == constrainSign) {
                                 data.delete();
                             }
                         }
@@ -229,7 +230,7 @@ public class ImgMergeToOrderWork extends Worker {
                         // with both waybills accepted, the list becomes "B" after A and the record
                         // is deleted after B, because this loop sees the updated list.
                         for (CacheImgData data : signImgDataList) {
-                            if (data.getScanWaybillNumberList() != null && data.getScanWaybillNumberList().contains(scanWaybillNumber)) {
+                            if (data.isConstrainSign() == constrainSign && data.getScanWaybillNumberList() != null && data.getScanWaybillNumberList().contains(scanWaybillNumber)) {
                                 String[] waybillArray = data.getScanWaybillNumberList().split(",");
                                 List<String> waybillList = new ArrayList<>(Arrays.asList(waybillArray));
                                 waybillList.remove(scanWaybillNumber);
