@@ -46,9 +46,11 @@ fun loadDetectConfig(callBack: (ConfigGlobal?) -> Unit) {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
                     // An empty body or JSON without a global object passes null to the callback.
-                    val result = response.body()?.let {
-                        gson.fromJson(it.byteString().string(Charsets.UTF_8), ConfigModel::class.java)
-                    }
+                    val result = runCatching {
+                        response.body()?.let {
+                            gson.fromJson(it.byteString().string(Charsets.UTF_8), ConfigModel::class.java)
+                        }
+                    }.getOrNull()
                     callBack(result?.global)
                 } else {
                     callBack(null)
