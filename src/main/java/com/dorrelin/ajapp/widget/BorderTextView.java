@@ -36,6 +36,7 @@ public class BorderTextView extends AppCompatTextView {
         bottom_border=typedArray.getBoolean(0,false);
         left_border=typedArray.getBoolean(1,false);
         right_border=typedArray.getBoolean(4,false);
+        typedArray.recycle();
     }
 
     @Override
