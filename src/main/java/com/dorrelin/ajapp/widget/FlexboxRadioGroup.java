@@ -22,8 +22,9 @@ public class FlexboxRadioGroup extends FlexboxLayout {
     private int mCheckedTextColor = 0;
 
     public FlexboxRadioGroup(Context context) {
-        // Attributes are not read here, so the checked text colour stays 0.
+        // No attributes are given here, so the checked text colour takes its default.
         super(context);
+        initAttributes(context, null);
     }
 
     public FlexboxRadioGroup(Context context, AttributeSet attrs) {
@@ -67,6 +68,12 @@ public class FlexboxRadioGroup extends FlexboxLayout {
             View child = getChildAt(i);
             if (child instanceof RadioButton) {
                 ((RadioButton) child).setOnCheckedChangeListener(mChildOnCheckedChangeListener);
+                if (((RadioButton) child).isChecked()) {
+                    mCheckedId = child.getId();
+                    if (isEnabled()) {
+                        ((RadioButton) child).setTextColor(mCheckedTextColor);
+                    }
+                }
             }
         }
     }
