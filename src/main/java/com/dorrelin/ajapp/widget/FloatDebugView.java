@@ -58,7 +58,11 @@ public class FloatDebugView extends LinearLayout implements UiMessageUtils.UiMes
         mReceiver = new FloatDebugReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_UPDATE_LOG_VIEW);
-        mContext.registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     /**
@@ -177,13 +181,14 @@ public class FloatDebugView extends LinearLayout implements UiMessageUtils.UiMes
                     moveX = event.getRawX();
                     moveY = event.getRawY();
                     wParams.x = signX + (int) (moveX - downX);
-                    // Caps x at screen width and y at screen height; there is no lower bound.
-                    if (wParams.x >= ScreenUtils.getScreenWidth()) {
-                        wParams.x = ScreenUtils.getScreenWidth();
+                    // Keeps the right and bottom edges on screen; there is no lower bound.
+                    if (wParams.x >= ScreenUtils.getScreenWidth() - getWidth()) {
+                        wParams.x = ScreenUtils.getScreenWidth() - getWidth();
                     }
                     wParams.y = signY + (int) (moveY - downY);
+                    mLinearHeight = getHeight();
                     if (wParams.y >= ScreenUtils.getScreenHeight() - mLinearHeight) {
-                        wParams.y = ScreenUtils.getScreenHeight();
+                        wParams.y = ScreenUtils.getScreenHeight() - mLinearHeight;
                     }
                     updateView();
                     break;
@@ -214,7 +219,7 @@ public class FloatDebugView extends LinearLayout implements UiMessageUtils.UiMes
     public void handleMessage(UiMessageUtils.UiMessage uiMessage) {
         switch (uiMessage.getId()) {
             case 9988:
-                if (logView != null) {
+                if (logView != null && uiMessage.getObject() != null) {
                     String logContent = uiMessage.getObject().toString();
                     // The log keeps growing until the clear button empties it.
                     logText.append(logContent).append("\n");
