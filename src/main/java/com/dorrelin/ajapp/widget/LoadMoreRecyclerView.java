@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrelin.ajapp.R;
@@ -51,6 +52,7 @@ public class LoadMoreRecyclerView extends LinearLayout {
 
         setGravity(Gravity.CENTER);
         recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         noDataView = new TextView(context);
 
         noDataView.setText(StringUtils.getString(R.string.s_no_query_data));
