@@ -77,9 +77,11 @@ public class CoverScanAdapter extends RecyclerView.Adapter<CoverScanAdapter.MyHo
 
     //刷新数据
     public void updateDatas(List<FastScanBean> datas) {
-        // The current list is emptied before it is replaced, so anyone still holding it sees it
-        // cleared. If datas is that same list, the adapter ends up empty.
-        dataList.clear();
+        // A different current list is emptied before it is replaced, so anyone still holding it
+        // sees it cleared. If datas is that same list, it keeps its contents.
+        if (dataList != datas) {
+            dataList.clear();
+        }
         dataList = datas;
         notifyDataSetChanged();
     }
