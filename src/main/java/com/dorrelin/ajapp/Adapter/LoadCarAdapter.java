@@ -75,11 +75,13 @@ public class LoadCarAdapter extends RecyclerView.Adapter<LoadCarAdapter.MyHolder
 
 
     /**
-     * The old list is cleared before the reference is swapped, so a caller still holding that list
-     * finds it empty.
+     * A different old list is cleared before the reference is swapped, so a caller still holding
+     * that list finds it empty.
      */
     public void updateDatas(List<ScanBagBean> datas) {
-        dataList.clear();
+        if (dataList != datas) {
+            dataList.clear();
+        }
         dataList = datas;
         notifyDataSetChanged();
     }
