@@ -62,11 +62,13 @@ public class ApartFastScanAdapter extends RecyclerView.Adapter<ApartFastScanAdap
     }
 
     /**
-     * Empties the current list object before switching to the new one, so anyone else holding the
-     * old list sees it cleared. Passing the same list instance leaves it empty.
+     * Empties a different current list object before switching to the new one, so anyone else
+     * holding the old list sees it cleared. Passing the same list instance keeps its contents.
      */
     public void updateDatas(List<ApartFastScanBean> dataList){
-        this.dataList.clear();
+        if (this.dataList != dataList) {
+            this.dataList.clear();
+        }
         this.dataList = dataList;
         notifyDataSetChanged();
     }
