@@ -239,6 +239,9 @@ public class BagAddPackageActivity extends BaseDevActivity<BagAddPackageData> {
     @Override
     protected List<BagAddPackageData> json2EntityList(String apiScanData, String firstScanString) {
         ManualCollectScanResponse firstScanData = JSONObject.parseObject(apiScanData, ManualCollectScanResponse.class);
+        if (firstScanData == null) {
+            return new ArrayList<>();
+        }
         BagAddPackageData lastCacheData = getLastCacheData();
         // The first cached row fixes the delivery station and service channel. Every later waybill
         // must match both (Objects.equals, so null matches null); a mismatch returns an empty list
