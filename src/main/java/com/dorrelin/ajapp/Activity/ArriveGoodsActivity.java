@@ -129,6 +129,9 @@ public class ArriveGoodsActivity extends BaseAJScanUploadActivity<ArriveGoodsDat
     protected List<ArriveGoodsData> json2EntityList(String json, String scanCode) {
         List<ArriveGoodsData> dataList = new ArrayList<>();
         ReceiveScanResultVO vo = JSONObject.parseObject(json,ReceiveScanResultVO.class);
+        if (vo == null) {
+            return dataList;
+        }
 
         // Created once and reused for every later scan.
         if(problemInterceptPromptDialog == null) {
