@@ -219,6 +219,9 @@ public class ManualCollectBagActivity extends BaseDevActivity<ManualCollectBagDa
         // The problem prompt dialog is created once, reused, and shown for every scan response
         // before the type checks run.
         ManualCollectScanResponse res = JSONObject.parseObject(jsonData, ManualCollectScanResponse.class);
+        if (res == null) {
+            return new ArrayList<>();
+        }
         if (problemInterceptPromptDialog == null) {
             problemInterceptPromptDialog = new ProblemInterceptPromptDialog(this);
         }
