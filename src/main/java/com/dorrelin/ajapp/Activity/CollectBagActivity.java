@@ -269,7 +269,11 @@ public class CollectBagActivity extends BaseDevActivity<CollectBagData> {
     protected List<CollectBagData> json2EntityList(String json, String barcode) {
         // Each grid response replaces the upload payload. The list shows the bags' entries
         // flattened, so bags holding 3 and 2 entries give 5 rows.
-        bagSealingVoList = JSONObject.parseArray(json, UploadBagSealingVo.class);
+        List<UploadBagSealingVo> voList = JSONObject.parseArray(json, UploadBagSealingVo.class);
+        if (voList == null) {
+            return new ArrayList<>();
+        }
+        bagSealingVoList = voList;
         List<CollectBagData> payloadList = new ArrayList<>();
         for (UploadBagSealingVo vo : bagSealingVoList) {
             payloadList.addAll(vo.getDtoList());
