@@ -180,6 +180,7 @@ public class LookNeedScanActivity extends BaseActivity implements View.OnClickLi
                                     // quit tip replaces the plain error toast.
                                     if (response.body().getData() != null && response.body().getData().equals("LOG_OUT")) {
                                         TipUtils.showQuitTip(response.body().getMsg());
+                                        showComplete();
                                     } else {
                                         ToastUtils.showShort(response.body().getMsg());
                                         showComplete();
