@@ -9,7 +9,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
-import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -671,10 +670,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 updateDialog.setUpdateListener(new UpdateDialog.OnUpdateListener() {
                     @Override
                     public void onUpdateError() {
-                        Looper.prepare();
-                        com.hjq.toast.ToastUtils.show(R.string.s_update_error);
-                        updateDialog.dismissUpdateDialog();
-                        Looper.loop();
+                        runOnUiThread(() -> {
+                            com.hjq.toast.ToastUtils.show(R.string.s_update_error);
+                            updateDialog.dismissUpdateDialog();
+                        });
                     }
 
                     @Override
