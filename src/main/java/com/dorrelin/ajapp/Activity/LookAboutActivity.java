@@ -1,7 +1,6 @@
 package com.dorrelin.ajapp.Activity;
 
 import android.device.DeviceManager;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -188,13 +187,12 @@ public class LookAboutActivity extends BaseActivity implements View.OnClickListe
                 updateDialog.setUpdateListener(new UpdateDialog.OnUpdateListener() {
                     @Override
                     public void onUpdateError() {
-                        // Looper.prepare throws on a thread that already has a Looper, so this
-                        // callback must not arrive on the main thread. Looper.loop then blocks
-                        // this thread until its looper quits.
-                        Looper.prepare();
-                        ToastUtils.show(R.string.s_update_error);
-                        updateDialog.dismissUpdateDialog();
-                        Looper.loop();
+                        // This callback arrives off the main thread, so the toast and dismissal
+                        // are posted to the UI thread.
+                        runOnUiThread(() -> {
+                            ToastUtils.show(R.string.s_update_error);
+                            updateDialog.dismissUpdateDialog();
+                        });
                     }
 
                     @Override
