@@ -145,7 +145,9 @@ public class DispatchJobsTest {
         assertTrue(listShows(list, "Order: AJ210000012BR"));
         assertTrue(listShows(list, "Complement: Loja 2"));
         Screens.waitUntil("the date", () -> !text(screen, R.id.acld_order_time).isEmpty());
-        assertEquals(new SimpleDateFormat("d-M-yyyy").format(new Date()), text(screen, R.id.acld_order_time));
+        SimpleDateFormat serverDate = new SimpleDateFormat("d-M-yyyy");
+        serverDate.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
+        assertEquals(serverDate.format(new Date()), text(screen, R.id.acld_order_time));
         assertTrue(anySent(sentSince(before), "GET order.courier.example /delivery/deliveryPDA"));
     }
 
