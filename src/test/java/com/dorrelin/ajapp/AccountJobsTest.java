@@ -609,6 +609,36 @@ public class AccountJobsTest {
         }
     }
 
+    @Test
+    public void providerOfflineSignWithALocalSignatureAndAnUploadedPhotoIsSent() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // the device's clock at midday: uploads run from 07:00 to 23:00 only
+        int offset = 12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset)));
+        try {
+            File pad = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "sign13.png");
+            try (java.io.OutputStream out = new java.io.FileOutputStream(pad)) {
+                android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ServerDispatchSignOfflineData sign = new ServerDispatchSignOfflineData();
+            sign.setPackageNumber("AJ150000013BR");
+            sign.setDispatchSignImg(pad.getAbsolutePath());
+            sign.setDispatchPhotograph("https://your_bucket_name-appid.cos.sa-saopaulo.myqcloud.com/AjApp/AjPhoto13.png");
+            sign.setScanTime("2026-12-17 10:30:00");
+            sign.setSignType("0");
+            sign.save();
+            int from = Screens.requestsSent().size();
+            providerMain("rider1506", "pass1506");
+            Screens.waitUntil("the offline sign sent", () -> SugarRecord.count(sign.getClass()) == 0);
+            String submit = sent(from, "offline/signSubmit");
+            assertTrue(submit, submit.contains("\"scanWaybillNumber\":\"AJ150000013BR\"")
+                    && submit.contains("\"signerImg\":\"https://"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /** A sign image row as the sign screens cache it (type 0 the signer's, else a receiver photo for the listed waybills). */
     private static CacheImgData cachedImg(int type, String waybills, String url, String forceSignId) {
         CacheImgData img = new CacheImgData();
