@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -318,6 +319,23 @@ public class QueryJobsTest {
         Intent whatsapp = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
         assertTrue(whatsapp.getDataString(), whatsapp.getDataString().startsWith("https://api.whatsapp.com/send?phone=5511991600002&text="));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void complaintDetailsProductRowTappedBeforeItsItemsArriveDoesNothing() {
+        ComplaintHandlingActivity complaints = open("投诉处理", ComplaintHandlingActivity.class);
+        shown(complaints, "AJ160000002BR");
+        Screens.tap(list(complaints), "AJ160000002BR");
+        // started and resumed, the main looper not yet idled: the item request's answer waits in its queue
+        ActivityController<ComplaintHandlingDetailActivity> started = Robolectric.buildActivity(
+                ComplaintHandlingDetailActivity.class, Screens.nextStarted(complaints)).create().start().postCreate(null).resume();
+        ComplaintHandlingDetailActivity detail = started.get();
+        detail.findViewById(R.id.ll_product_info).performClick();
+        started.visible();
+        shown(detail, detail.getString(R.string.s_product_name) + ": Fone de ouvido");
+        detail.findViewById(R.id.ll_product_info).performClick();
+        shown(detail, "Capa de celular");
     }
 
     @Test
