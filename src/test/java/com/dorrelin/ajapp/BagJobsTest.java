@@ -219,6 +219,29 @@ public class BagJobsTest {
     }
 
     @Test
+    public void weighingResultCountsEachFailedWaybillOfAReason() {
+        Activity screen = open("driver01", "abc12345", "称重扫描");
+        EditText weight = field(screen, R.id.cet_weight);
+        weight.setText("1.25");
+        Screens.scan("AJ180000002BR");
+        shows(screen, "AJ180000002BR    1.25KG");
+        weight.setText("0");
+        Screens.scan("AJ180000003BR");
+        shows(screen, "AJ180000003BR    0.0KG");
+        weight.setText("0");
+        Screens.scan("AJ180000005BR");
+        shows(screen, "AJ180000005BR    0.0KG");
+        int mark = mark();
+        Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
+        sent(mark, "saveStorageRecordNo");
+        shows(screen, String.format(screen.getString(R.string.s_pkg_uploaded_do_not_upload_again), "Invalid weight"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("3", ((TextView) result.findViewById(R.id.btv_sum)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.btv_failure)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.btv_success)).getText().toString());
+    }
+
+    @Test
     public void parcelDetailShowsSenderAndReceiver() {
         Activity screen = open("driver01", "abc12345", "包裹详情查询");
         screen.findViewById(R.id.aqp_search).performClick();
