@@ -364,6 +364,8 @@ public class CollectionJobsTest {
         sheet.findViewById(R.id.dfss_submit_sign).performClick();
         Screens.waitUntil("the sign sheet closed", () -> !sheet.isShowing());
         assertSent("POST newmanage.courier.example /collection/signPush", "AJ17000001BR", "AJ17000011BR", "\"signImg\":\"https://");
+        // The sign time sent is the server's, which signing fetched.
+        assertSent("POST newmanage.courier.example /collection/signPush", "\"scanTime\":\"20");
         screen.findViewById(R.id.aqs_over).performClick();
         waitShown(screen, app.getString(R.string.s_cant_over_pkg_to_cover));
         screen.findViewById(R.id.aqs_cover_bag).performClick();
