@@ -236,6 +236,22 @@ public class DispatchJobsTest {
         assertTrue(Screens.latestToast(), Screens.latestToast().contains("入库") || Screens.latestToast().contains("entrada") || Screens.latestToast().contains("warehouse"));
     }
 
+    @Test
+    public void siteDispatchWeightThatIsNotANumberIsAskedForAgain() {
+        SiteDispatchNewActivity screen = open("driver21", "网点派件入库", SiteDispatchNewActivity.class);
+        RecyclerView list = screen.findViewById(R.id.asd_list_stock);
+        Screens.scan("AJ210000023BR");
+        Screens.waitUntil("the row", () -> text(screen, R.id.asd_scan_num).equals("0001") && Screens.findText(list, "AJ210000023BR") != null);
+        ((EditText) screen.findViewById(R.id.asd_edit_weight)).setText(".");
+        screen.findViewById(R.id.asd_ok_weight).performClick();
+        assertEquals(screen.getString(R.string.s_enter_weight_first), Screens.latestToast());
+        assertFalse(screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.asd_edit_weight)).setText("1.5");
+        screen.findViewById(R.id.asd_ok_weight).performClick();
+        Screens.waitUntil("the weight", () -> Screens.findText(list, "1.5 KG") != null);
+        assertEquals("", text(screen, R.id.asd_edit_weight));
+    }
+
     /** The dispatch sign screen of the account's system, on a device whose storage is mounted and whose permissions were granted. */
     private static <T extends Activity> T signScreen(String account, String menu, Class<T> screen) {
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
