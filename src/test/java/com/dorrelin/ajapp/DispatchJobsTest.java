@@ -367,6 +367,21 @@ public class DispatchJobsTest {
                 "/api/wms/console/v1/storage/pda/forceSignSubmitNew {\"signParam\":{\"signUploadNode\":\"2\",\"waybills\":[{\"scanWaybillNumber\":\"AJ210000034BR\""));
     }
 
+    @Test
+    public void dispatchSignScreenOpenedAgainShowsTheWaybillScannedForSelf() {
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
+        Screens.waitUntil("the screen ready", () -> !waitDialogShown());
+        screen.findViewById(R.id.rb_self).performClick();
+        Screens.waitUntil("the receiver type", () -> !waitDialogShown());
+        Screens.scan("AJ210000035BR");
+        Screens.waitUntil("the row", () -> text(screen, R.id.adss_scan_num).equals("0001") && !waitDialogShown());
+        screen.finish();
+        DispatchSignScanActivity again = Robolectric.buildActivity(DispatchSignScanActivity.class, screen.getIntent()).setup().get();
+        Screens.waitUntil("the cached row", () -> again.findViewById(R.id.adss_loading).getVisibility() == View.GONE);
+        assertEquals("0001", text(again, R.id.adss_scan_num));
+        assertFalse(again.isFinishing());
+    }
+
     /** On the offline sign screen: the receiver as self with a CPF, then a scan signed in its dialog. */
     private static void offlineScanAndSign(ServerDispatchSignOfflineActivity screen, String number) {
         screen.findViewById(R.id.rb_self).performClick();
