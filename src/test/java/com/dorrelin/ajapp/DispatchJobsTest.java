@@ -145,7 +145,9 @@ public class DispatchJobsTest {
         assertTrue(listShows(list, "Order: AJ210000012BR"));
         assertTrue(listShows(list, "Complement: Loja 2"));
         Screens.waitUntil("the date", () -> !text(screen, R.id.acld_order_time).isEmpty());
-        assertEquals(new SimpleDateFormat("d-M-yyyy").format(new Date()), text(screen, R.id.acld_order_time));
+        SimpleDateFormat serverDate = new SimpleDateFormat("d-M-yyyy");
+        serverDate.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
+        assertEquals(serverDate.format(new Date()), text(screen, R.id.acld_order_time));
         assertTrue(anySent(sentSince(before), "GET order.courier.example /delivery/deliveryPDA"));
     }
 
@@ -232,6 +234,22 @@ public class DispatchJobsTest {
         typeDone(screen, R.id.asd_order_num, "AJ210000021BR");
         Screens.waitUntil("the refusal", () -> !screen.getString(R.string.s_site_dispatch_data_upload_success).equals(Screens.latestToast()));
         assertTrue(Screens.latestToast(), Screens.latestToast().contains("入库") || Screens.latestToast().contains("entrada") || Screens.latestToast().contains("warehouse"));
+    }
+
+    @Test
+    public void siteDispatchWeightThatIsNotANumberIsAskedForAgain() {
+        SiteDispatchNewActivity screen = open("driver21", "网点派件入库", SiteDispatchNewActivity.class);
+        RecyclerView list = screen.findViewById(R.id.asd_list_stock);
+        Screens.scan("AJ210000023BR");
+        Screens.waitUntil("the row", () -> text(screen, R.id.asd_scan_num).equals("0001") && Screens.findText(list, "AJ210000023BR") != null);
+        ((EditText) screen.findViewById(R.id.asd_edit_weight)).setText(".");
+        screen.findViewById(R.id.asd_ok_weight).performClick();
+        assertEquals(screen.getString(R.string.s_enter_weight_first), Screens.latestToast());
+        assertFalse(screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.asd_edit_weight)).setText("1.5");
+        screen.findViewById(R.id.asd_ok_weight).performClick();
+        Screens.waitUntil("the weight", () -> Screens.findText(list, "1.5 KG") != null);
+        assertEquals("", text(screen, R.id.asd_edit_weight));
     }
 
     /** The dispatch sign screen of the account's system, on a device whose storage is mounted and whose permissions were granted. */
@@ -347,6 +365,21 @@ public class DispatchJobsTest {
         Screens.waitUntil("the forced submit", () -> text(screen, R.id.adss_scan_num).equals("0000") && !waitDialogShown());
         assertTrue(sentSince(before).toString(), anySent(sentSince(before),
                 "/api/wms/console/v1/storage/pda/forceSignSubmitNew {\"signParam\":{\"signUploadNode\":\"2\",\"waybills\":[{\"scanWaybillNumber\":\"AJ210000034BR\""));
+    }
+
+    @Test
+    public void dispatchSignScreenOpenedAgainShowsTheWaybillScannedForSelf() {
+        DispatchSignScanActivity screen = signScreen("pda21", RuntimeEnvironment.getApplication().getString(R.string.s_dispatch_sign_scan), DispatchSignScanActivity.class);
+        Screens.waitUntil("the screen ready", () -> !waitDialogShown());
+        screen.findViewById(R.id.rb_self).performClick();
+        Screens.waitUntil("the receiver type", () -> !waitDialogShown());
+        Screens.scan("AJ210000035BR");
+        Screens.waitUntil("the row", () -> text(screen, R.id.adss_scan_num).equals("0001") && !waitDialogShown());
+        screen.finish();
+        DispatchSignScanActivity again = Robolectric.buildActivity(DispatchSignScanActivity.class, screen.getIntent()).setup().get();
+        Screens.waitUntil("the cached row", () -> again.findViewById(R.id.adss_loading).getVisibility() == View.GONE);
+        assertEquals("0001", text(again, R.id.adss_scan_num));
+        assertFalse(again.isFinishing());
     }
 
     /** On the offline sign screen: the receiver as self with a CPF, then a scan signed in its dialog. */
