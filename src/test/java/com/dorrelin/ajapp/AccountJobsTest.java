@@ -73,7 +73,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs of the login screen, the main screen, the "mine" tab and the background (issue 15), seeded users rider15xx. */
+/** Jobs of the login screen, the main screen, the "mine" tab and the background, seeded users rider15xx. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Bag, weighing, problem, non-forecast, query and return-code jobs (issue 18), from the menu, against the stand-in. */
+/** Bag, weighing, problem, non-forecast, query and return-code jobs, from the menu, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BagJobsTest {
 

@@ -43,7 +43,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 17: seller collection and stock collection / sign-out, each from its start against the stand-in. */
+/** Seller collection and stock collection / sign-out, each from its start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class CollectionJobsTest {
         Robolectric.setupContentProvider(PdaMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** J03: the sender's numbers by pick-up code, scan one, weigh it, photo, the sender signs, finish: all reached the stand-in. */
+    /** The sender's numbers by pick-up code, scan one, weigh it, photo, the sender signs, finish: all reached the stand-in. */
     @Test
     public void stockCollectionBySender() throws Exception {
         Activity screen = stockOrders(stockHub(R.string.s_scan_and_push), "1703");
@@ -75,7 +75,7 @@ public class CollectionJobsTest {
                 "\"collectPhotograph\":\"https://", "\"collectSignImg\":\"https://");
     }
 
-    /** J03's checks: no sender, a pick-up code with nothing to collect (the stand-in refuses), a number not listed, over 30 kg, finishing unsigned. */
+    /** Stock collection by sender, the checks: no sender, a pick-up code with nothing to collect (the stand-in refuses), a number not listed, over 30 kg, finishing unsigned. */
     @Test
     public void stockCollectionBySenderRefusals() throws Exception {
         Activity check = stockHub(R.string.s_scan_and_push);
@@ -116,7 +116,7 @@ public class CollectionJobsTest {
         sheet.findViewById(R.id.dam_done).performClick();
     }
 
-    /** J04: scan a customer number, the receiver signs, finish: the signed number reaches the stand-in. */
+    /** Scan a customer number, the receiver signs, finish: the signed number reaches the stand-in. */
     @Test
     public void stockSignOutByCustomerNumber() throws Exception {
         Activity screen = stockHub(R.string.s_sign_and_scan);
@@ -131,7 +131,7 @@ public class CollectionJobsTest {
         assertSent("POST newmanage.example /collection/stock/sign/order", "AJ17000004BR", "\"collectSignImg\":\"https://");
     }
 
-    /** J04's checks: an unknown number (the stand-in refuses), a repeated scan, finishing unsigned. */
+    /** Stock sign-out by customer number, the checks: an unknown number (the stand-in refuses), a repeated scan, finishing unsigned. */
     @Test
     public void stockSignOutRefusesUnknownRepeatedAndUnsigned() throws Exception {
         Activity screen = stockHub(R.string.s_sign_and_scan);
@@ -145,7 +145,7 @@ public class CollectionJobsTest {
         waitToast(R.string.s_cant_over_stock_no_sign);
     }
 
-    /** J06: scan two sub-packages of one order, the receiver signs, finish: both reach the stand-in, signed. */
+    /** Scan two sub-packages of one order, the receiver signs, finish: both reach the stand-in, signed. */
     @Test
     public void stockSubPackageSignOut() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "签收扫描"));
@@ -162,7 +162,7 @@ public class CollectionJobsTest {
                 "\"orderState\":\"2\"", "\"collectSignImg\":\"https://");
     }
 
-    /** J06's checks: a number that is no sub-package, one the stand-in doesn't know, a repeated one, finishing unsigned. */
+    /** Sub-package sign-out, the checks: a number that is no sub-package, one the stand-in doesn't know, a repeated one, finishing unsigned. */
     @Test
     public void stockSubPackageSignOutRefusals() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "签收扫描"));
@@ -178,7 +178,7 @@ public class CollectionJobsTest {
         waitToast(R.string.s_cant_over_stock_no_sign);
     }
 
-    /** J05: scan a sub-package, weigh it, photo, the sender signs, finish: weight, photo and signature reached the stand-in. */
+    /** Scan a sub-package, weigh it, photo, the sender signs, finish: weight, photo and signature reached the stand-in. */
     @Test
     public void stockSubPackageCollection() throws Exception {
         Activity screen = stockCards();
@@ -200,7 +200,7 @@ public class CollectionJobsTest {
                 "\"orderState\":\"1\"", "\"collectPhotograph\":\"https://", "\"collectSignImg\":\"https://");
     }
 
-    /** J05's checks: a repeated sub-package, another order's, a weight over 50 kg, finishing unsigned. */
+    /** Sub-package collection, the checks: a repeated sub-package, another order's, a weight over 50 kg, finishing unsigned. */
     @Test
     public void stockSubPackageCollectionRefusals() throws Exception {
         Activity screen = stockCards();
@@ -291,7 +291,7 @@ public class CollectionJobsTest {
     }
 
     /**
-     * J02: scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in.
+     * Scan a small seller's parcel, sign (a clearance photo, the signature), finish: the signed parcel reached the stand-in.
      * A second parcel's row is deleted first: it is not signed, and the stand-in takes it as a new scan afterwards.
      */
     @Test
@@ -322,7 +322,7 @@ public class CollectionJobsTest {
         waitText(screen, R.id.aqsnc_scan_num, "0001");
     }
 
-    /** J02's checks: finishing with nothing scanned, an unknown parcel (the stand-in refuses), a repeated scan, finishing unsigned. */
+    /** Small seller collection, the checks: finishing with nothing scanned, an unknown parcel (the stand-in refuses), a repeated scan, finishing unsigned. */
     @Test
     public void smallSellerRefusals() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "小卖家"));
@@ -340,7 +340,7 @@ public class CollectionJobsTest {
     }
 
     /**
-     * J01: scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in.
+     * Scan two parcels, sign (photo, signature), seal them into a bag, finish: the bagged, signed parcels reached the stand-in.
      * A third parcel's row is deleted first: it is neither signed nor bagged, and the stand-in takes it as a new scan afterwards.
      */
     @Test
@@ -382,7 +382,7 @@ public class CollectionJobsTest {
         waitText(screen, R.id.aqs_scan_num, "0001");
     }
 
-    /** J01's checks: a repeated scan, finishing unsigned, a bag already sealed (the stand-in refuses), the 2,000-row cap. */
+    /** Big seller collection, the checks: a repeated scan, finishing unsigned, a bag already sealed (the stand-in refuses), the 2,000-row cap. */
     @Test
     public void bigSellerRefusals() throws Exception {
         Activity screen = start(Screens.openMenu(login(), "大卖家"));

@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Issue 21: dispatch out-scan, dispatch sign, offline sign, site dispatch and delivery checklist, from the menu. */
+/** Dispatch out-scan, dispatch sign, offline sign, site dispatch and delivery checklist, from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchJobsTest {
 

@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Each presenter method the screens call (issue 6), called as its caller calls it: it reaches its endpoint and the
+ * Each presenter method the screens call, called as its caller calls it: it reaches its endpoint and the
  * answer (the stand-in's: success, a refusal or "no such path") comes back to the listener.
  */
 @RunWith(RobolectricTestRunner.class)

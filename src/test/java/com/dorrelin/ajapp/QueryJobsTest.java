@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Issue 16: complaints, sign-record, track, DIR, site queries and lockers, from their menu entries (driver01). */
+/** Complaints, sign-record, track, DIR, site queries and lockers, from their menu entries (driver01). */
 @RunWith(RobolectricTestRunner.class)
 public class QueryJobsTest {
     private static final String WAYBILL = "AJ160000001BR";

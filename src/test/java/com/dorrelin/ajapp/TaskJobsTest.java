@@ -70,7 +70,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Delivery tasks, distribution, failure, reverse sign and delivery, multiple sign (issue 22); user pda22, service system. */
+/** Delivery tasks, distribution, failure, reverse sign and delivery, multiple sign; user pda22, service system. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class TaskJobsTest {

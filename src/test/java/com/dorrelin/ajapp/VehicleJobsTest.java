@@ -44,7 +44,7 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
 
-/** The vehicle jobs (issue 19) from their menu entries against the stand-in (rows of seed-vehicle.json). */
+/** The vehicle jobs from their menu entries against the stand-in (rows of seed-vehicle.json). */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleJobsTest {
     /** The screens started over the main screen, top first. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Transport/warehouse jobs J11–J20 of the catalogue, each from its menu entry against the stand-in backend. */
+/** Transport/warehouse jobs, each from its menu entry against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseJobsTest {
 
