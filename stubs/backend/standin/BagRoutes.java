@@ -11,7 +11,7 @@ final class BagRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // J16 retained shipment: a known waybill or bag, retained once.
+        // Retained shipment: a known waybill or bag, retained once.
         backend.route("api/wms/console/v1/storage/scan/retained", r -> {
             JsonObject row = parcelOrBag(store, r, r.query.get("scanOrderNumber"));
             if (row.has("retained")) {
@@ -20,8 +20,8 @@ final class BagRoutes {
             row.addProperty("retained", true);
             return null;
         });
-        // J24 return code: admin/returnCode/checkValidReturnCode is WarehouseRoutes' (return-transit warehousing).
-        // J10 exchange bag number: a known bag takes a number no bag has.
+        // Return code: admin/returnCode/checkValidReturnCode is WarehouseRoutes' (return-transit warehousing).
+        // Exchange bag number: a known bag takes a number no bag has.
         backend.route("api/v2/collection/collect/pcReplaceCollectOrderBag", r -> {
             JsonObject body = r.json();
             JsonObject bag = bag(store, r, text(body, "oldBagNumber"));
@@ -32,7 +32,7 @@ final class BagRoutes {
             bag.addProperty("bagNumber", number);
             return null;
         });
-        // J14 weighing scan: the waybill of the scanned number, then each waybill's weight.
+        // Weighing scan: the waybill of the scanned number, then each waybill's weight.
         backend.route("api/v2/wms/wms/storageRecordNo/checkWaybillStorage", r -> {
             String number = text(r.json(), "waybillNumber");
             JsonObject res = new JsonObject();
@@ -55,7 +55,7 @@ final class BagRoutes {
             }
             return result(records.size(), errors);
         });
-        // J20 parcel detail: the waybill with its sender (the customer) and receiver; the service system's form.
+        // Parcel detail: the waybill with its sender (the customer) and receiver; the service system's form.
         backend.route("admin/collectOrder/getInvoiceMsg", r -> {
             JsonObject waybill = known(store, r, r.query.get("scanNumber"));
             JsonObject sender = store.find("customers", "id", waybill.get("customerId").getAsString());
@@ -70,7 +70,7 @@ final class BagRoutes {
             res.add("packageStatusName", waybill.get("status"));
             return res;
         });
-        // J20 parcel detail (service-provider system): ServicePkgInfo, the sender (the customer), receiver and package.
+        // Parcel detail (service-provider system): ServicePkgInfo, the sender (the customer), receiver and package.
         backend.route("admin/waybill/getOrderMsg", r -> {
             JsonObject waybill = known(store, r, r.query.get("scanNumber"));
             JsonObject customer = store.find("customers", "id", waybill.get("customerId").getAsString());
@@ -92,7 +92,7 @@ final class BagRoutes {
             res.add("packageInfo", pkg);
             return res;
         });
-        // J21 query: by waybill (2) or bag (1) the parcels found, by car tag (3) the bags loaded under it; none is an empty list.
+        // Query: by waybill (2) or bag (1) the parcels found, by car tag (3) the bags loaded under it; none is an empty list.
         backend.route("admin/collectOrder/getPackageByBagNumber", r -> {
             String type = r.query.get("queryType");
             String number = String.valueOf(r.query.get("conditions")).trim();
@@ -114,7 +114,7 @@ final class BagRoutes {
             }
             return list;
         });
-        // J21 query (service-provider system): the records of a bag's waybills (bagNumber) or of one waybill
+        // Query (service-provider system): the records of a bag's waybills (bagNumber) or of one waybill
         // (waybillNumber), as ServerQueryBagPkgBean.QueryResponse (the stand-in keeps no scan times); an unknown number refused.
         backend.route("admin/scanRecord/queryRecord", r -> {
             JsonObject body = r.json();
@@ -136,7 +136,7 @@ final class BagRoutes {
             }
             return list;
         });
-        // J12 sorter-grid collect bag: the grid's parcels, an open bag, then the seal (parcels for another station refused).
+        // Sorter-grid collect bag: the grid's parcels, an open bag, then the seal (parcels for another station refused).
         backend.route("api/wms/console/v1/wms/sorter/sealing/scanGrid", r -> {
             JsonObject grid = store.find("grids", "gridNumber", text(r.json(), "gridNumber"));
             if (grid == null || grid.getAsJsonArray("waybillNumbers").size() == 0) {
@@ -195,7 +195,7 @@ final class BagRoutes {
             seal(store, bag, parcels);
             return null;
         });
-        // J13 manual collect bag: each waybill (its station), an open bag, then the bag sealed with them.
+        // Manual collect bag: each waybill (its station), an open bag, then the bag sealed with them.
         backend.route("api/wms/console/v1/wms/transitBag/queryTransitBag", r -> toBag(store, r, text(r.json(), "orderWaybill")));
         backend.route("api/wms/console/v1/wms/transitBag/queryTransitBagNumber", r -> {
             openBag(store, r, text(r.json(), "transitBagNumber"));
@@ -211,7 +211,7 @@ final class BagRoutes {
             seal(store, bag, parcels);
             return null;
         });
-        // J11 re-bag: a known bag, then waybills not yet in a bag, then added to it.
+        // Re-bag: a known bag, then waybills not yet in a bag, then added to it.
         backend.route("api/wms/console/v1/wmsApi/transitBag/replenishment/checkBagNumber", r -> {
             bag(store, r, text(r.json(), "transitBagNumber"));
             return null;
@@ -227,7 +227,7 @@ final class BagRoutes {
             seal(store, bag, parcels);
             return null;
         });
-        // J15 detained/inspection bags: the user's scans of the last days, each scan kept, then the
+        // Detained/inspection bags: the user's scans of the last days, each scan kept, then the
         // batch audited (a parcel held for inspection makes it abnormal) and its handling recorded.
         backend.route("api/express/v1/collectOrderScan/scanInfo/queryScanLogData", r -> inspectScans(store, r, null));
         backend.route("api/express/v1/collectOrderScan/scanInfo/inspectOrderScan/{number}/0", r -> {
@@ -303,7 +303,7 @@ final class BagRoutes {
             }
             return null;
         });
-        // J09 master (big-bag) order: sealed bags not yet in a master, then one master for them all.
+        // Master (big-bag) order: sealed bags not yet in a master, then one master for them all.
         backend.route("api/express/v1/transitBagNumber/checkBagNumber", r -> {
             JsonObject bag = masterable(store, r, text(r.json(), "transitBagNumber"));
             JsonObject res = new JsonObject();
@@ -329,7 +329,7 @@ final class BagRoutes {
             store.table("masters").add(row);
             return row;
         });
-        // J19 non-forecast collection: the user's pending scans, each number once, then signed for
+        // Non-forecast collection: the user's pending scans, each number once, then signed for
         // with the signature image already in the bucket.
         backend.route("admin/unForecastOrder/scan", r -> {
             JsonArray list = new JsonArray();
@@ -380,12 +380,12 @@ final class BagRoutes {
             }
             return null;
         });
-        // J18 problem parcels (express system): the reasons for the item type (0 scan, 1 send) and
+        // Problem parcels (express system): the reasons for the item type (0 scan, 1 send) and
         // number type (3 waybill, 2 bag), each number checked, then the registration.
         backend.route("admin/collectProblem/getAllProblemType", r -> problemTypes(store, r.query.get("problemItemType")));
         backend.route("collection/checkProblemPdaPackageNumber", r -> problemNumber(store, r, r.query.get("packageNumber"), r.query.get("numberType")));
         backend.route("collection/problemPdaRegistration", r -> problemRegistration(store, r, r.json(), "problemItemType"));
-        // J18 problem parcels (service-provider system): the reasons of the item type, each number (3 waybill,
+        // Problem parcels (service-provider system): the reasons of the item type, each number (3 waybill,
         // 2 bag) checked as UnNormalScanResultEntity; the registration (problemRegistration) shares its path with the
         // task package's problem, TaskRoutes' route.
         backend.route("admin/problemType/optionSelect", r -> problemTypes(store, r.query.get("type")));
@@ -397,7 +397,7 @@ final class BagRoutes {
             res.addProperty("scanOrderNumber", number);
             return res;
         });
-        // J17 weighing of an arrived waybill: weight and measures recorded on the waybill.
+        // Weighing of an arrived waybill: weight and measures recorded on the waybill.
         backend.route("api/wms/console/v1/warehouse/receive/submit", r -> {
             JsonObject body = r.json();
             JsonObject waybill = store.find("waybills", "id", text(body, "waybillId"));
@@ -413,7 +413,7 @@ final class BagRoutes {
             waybill.add("receiveVolumeWeight", body.get("receiveVolumeWeight"));
             return null;
         });
-        // J08 seal parcels into a bag: each parcel of the user's site not yet bagged, a usable bag
+        // Seal parcels into a bag: each parcel of the user's site not yet bagged, a usable bag
         // number, then the bag (new, or open) sealed with the scanned parcels.
         backend.route("api/v2/collection/collection/directScanPda", r -> {
             JsonObject waybill = toBag(store, r, text(r.json(), "packageNumber"));
@@ -464,7 +464,7 @@ final class BagRoutes {
             }
             return null;
         });
-        // J08 "system create": a new bag number for the user's scanned parcels (the first one and how many), an open
+        // Sealing, "system create": a new bag number for the user's scanned parcels (the first one and how many), an open
         // bag that the seal then fills.
         backend.route("collection/collectNumber/creator", r -> {
             JsonObject body = r.json();
@@ -480,7 +480,7 @@ final class BagRoutes {
             res.add("number", newBag(store, r, "PN" + next).get("bagNumber"));
             return res;
         });
-        // J08's rows cached by an earlier version (no dataTag), each with its bag number: each bag (new, or open)
+        // Sealing rows cached by an earlier version (no dataTag), each with its bag number: each bag (new, or open)
         // sealed with its parcels.
         backend.route("api/v2/collection/collection/individualSealBag", r -> {
             java.util.Map<String, JsonArray> bags = new java.util.LinkedHashMap<>();
@@ -501,7 +501,7 @@ final class BagRoutes {
             bags.forEach((number, parcels) -> seal(store, store.find("bags", "bagNumber", number) == null ? newBag(store, r, number) : bag(store, r, number), parcels));
             return null;
         });
-        // J07 warehouse sign-for: each sealed bag bound for the user's site scanned once, its counts,
+        // Warehouse sign-for: each sealed bag bound for the user's site scanned once, its counts,
         // then signed for with the signature image already in the bucket.
         backend.route("collection/collect/checkBagNumber", r -> {
             String number = text(r.json(), "bagNumber");
@@ -596,7 +596,7 @@ final class BagRoutes {
         return res;
     }
 
-    /** This user's J08 scan of the parcel (directScanPda), not yet sealed; refused otherwise. */
+    /** This user's sealing scan of the parcel (directScanPda), not yet sealed; refused otherwise. */
     static JsonObject sealScan(Store store, Backend.Request r, String number) {
         JsonObject scan = store.find("sealScans", "packageNumber", number);
         if (scan == null || !scan.get("userId").equals(r.user.get("id"))) {

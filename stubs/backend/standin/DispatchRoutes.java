@@ -19,7 +19,7 @@ final class DispatchRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // J1 dispatch out-scan: a scan opens a record of the user; the submit hands the waybills to the user.
+        // Dispatch out-scan: a scan opens a record of the user; the submit hands the waybills to the user.
         backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumberTow", r -> scan(store, r, "dispatch"));
         backend.route("api/wms/console/v1/storage/pda/dispatchOutStoreScan", r -> scan(store, r, "dispatch"));
         // (the express delete, pdaDeleteScanRecord, is WarehouseRoutes': the same records)
@@ -43,7 +43,7 @@ final class DispatchRoutes {
             res.add("errWaybillNumberList", refused);
             return res;
         });
-        // J2 dispatch sign: only a waybill out for delivery with the user is signed for.
+        // Dispatch sign: only a waybill out for delivery with the user is signed for.
         // (operationType 5 is the sign scan; the other types stay WarehouseRoutes')
         Backend.Route otherTypes = backend.routes.get("api/v2/order/logistics/order/client/pdaScanWaybillNumber");
         backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumber",
@@ -89,7 +89,7 @@ final class DispatchRoutes {
             return signAll(store, r, body);
         });
         backend.route("api/wms/console/v1/storage/pda/forceSignSubmitNew", r -> signAll(store, r, r.json().getAsJsonObject("signParam")));
-        // J4 site dispatch warehouse-in: a scan opens a record; the submit/upload puts the waybills at the user's site.
+        // Site dispatch warehouse-in: a scan opens a record; the submit/upload puts the waybills at the user's site.
         backend.route("api/v2/collection/logistics/order/client/pcSiteDeliveryWarehouseScanNoBagStart", r -> {
             JsonObject body = r.json();
             JsonObject record = siteScan(store, r, body.get("scanNumber").getAsString().isEmpty()
@@ -140,7 +140,7 @@ final class DispatchRoutes {
             res.add("failWaybillNumberList", failed);
             return res;
         });
-        // J5 delivery checklist: the waybills out for delivery with the user; none is a 400 with {statusCode, message}.
+        // Delivery checklist: the waybills out for delivery with the user; none is a 400 with {statusCode, message}.
         backend.route("delivery/deliveryPDA", r -> {
             JsonArray orders = new JsonArray();
             for (JsonElement e : store.table("waybills")) {

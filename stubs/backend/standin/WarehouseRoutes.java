@@ -18,7 +18,7 @@ final class WarehouseRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // J11/J12 site collection in (operationType 6: a new waybill) and out (7: in the user's warehouse).
+        // Site collection in (operationType 6: a new waybill) and out (7: in the user's warehouse).
         backend.route("api/v2/order/logistics/order/client/pdaScanWaybillNumber", r -> {
             String kind = r.query.get("operationType");
             JsonObject w = Routes.waybill(store, r, r.query.get("scanWaybillNumber"));
@@ -37,7 +37,7 @@ final class WarehouseRoutes {
         backend.route("api/v2/order/logistics/order/client/pdaDeleteScanRecord", r -> deleteRecord(store, r, r.query.get("scanRecordId")));
         backend.route("api/v2/order/logistics/order/client/pdaSiteCollectWarehouseSubmit", r -> submit(store, r, "6", "IN_WAREHOUSE"));
         backend.route("api/v2/order/logistics/order/client/pdaSiteCollectOutboundSubmit", r -> submit(store, r, "7", "OUT_WAREHOUSE"));
-        // J15 return-ware sign-in: a waybill sent back to the user's warehouse is signed in at once.
+        // Return-ware sign-in: a waybill sent back to the user's warehouse is signed in at once.
         backend.route("order/logistics/order/return/transitWarehouseSignScanAndUpload", r -> {
             JsonObject w = Routes.waybill(store, r, r.query.get("waybillNumber"));
             if (!"RETURNING".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
@@ -61,7 +61,7 @@ final class WarehouseRoutes {
             res.add("waybillOrderInfoVOList", checks);
             return res;
         });
-        // J18 big-bag delivery: a sealed bag of the user's site, then out of the warehouse on its vehicle.
+        // Big-bag delivery: a sealed bag of the user's site, then out of the warehouse on its vehicle.
         backend.route("api/v2/wms/wms/scanOut/getScanOut", r -> {
             JsonObject bag = outBag(store, r, r.json().get("transitBagNumber").getAsString());
             JsonObject vehicle = store.find("vehicles", "id", bag.get("vehicleId").getAsString());
@@ -85,7 +85,7 @@ final class WarehouseRoutes {
             }
             return null;
         });
-        // J16 arrival: a waybill on its way to the user's site is received there.
+        // Arrival: a waybill on its way to the user's site is received there.
         backend.route("api/wms/console/v1/warehouse/receive/scan/{scanNum}", r -> {
             JsonObject w = Routes.waybill(store, r, r.params.get("scanNum"));
             if (!"IN_TRANSIT".equals(w.get("status").getAsString()) || !w.has("nextSiteId")
@@ -127,7 +127,7 @@ final class WarehouseRoutes {
             res.add("errorMap", errors);
             return res;
         });
-        // J20 express return (express system): a parcel whose delivery failed goes back to the site chosen.
+        // Express return (express system): a parcel whose delivery failed goes back to the site chosen.
         backend.route("api/express/v1/site/queryAll", r -> sites(store));
         Backend.Route failedScan = r -> {
             JsonObject w = Routes.waybill(store, r, r.json().get("scanWaybillNumber").getAsString());
@@ -163,7 +163,7 @@ final class WarehouseRoutes {
         };
         backend.route("api/v2/order/logistics/order/deliver/return", returnParcels);
         backend.route("api/wms/console/v1/storage/pda/returnParcel", returnParcels);
-        // J13/J14 return to the warehouse: a parcel returned to the user's site is sent on to a return warehouse
+        // Return to the warehouse: a parcel returned to the user's site is sent on to a return warehouse
         // (site type 3); the express system's paths, then the service provider's.
         backend.route("order/logistics/order/return/transitWarehouseSendScan/{waybillNumber}", r -> returnScan(store, r, r.params.get("waybillNumber")));
         backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseScan", r -> returnScan(store, r, r.query.get("waybillNumber")));
@@ -172,7 +172,7 @@ final class WarehouseRoutes {
         backend.route("order/logistics/order/return/transitWarehouseSendSubmit", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/pda/return/transitWarehouseUpload", r -> returnSend(store, r));
         backend.route("api/wms/console/v1/storage/site/queryAll", r -> sites(store));
-        // J14's and J24's start: a return code of the user's site gives the vehicle that takes the returns.
+        // Where the returns start: a return code of the user's site gives the vehicle that takes the returns.
         backend.route("admin/returnCode/checkValidReturnCode", r -> {
             JsonElement given = r.json().get("returnCode");
             JsonObject code = given == null || given.isJsonNull() ? null : store.find("returnCodes", "returnCode", given.getAsString());
@@ -184,7 +184,7 @@ final class WarehouseRoutes {
             res.add("vehicleDriver", code.get("vehicleDriver"));
             return res;
         });
-        // J17 send goods: what arrived at the user's site leaves for the next station entered.
+        // Send goods: what arrived at the user's site leaves for the next station entered.
         backend.route("admin/site/selectSite/{siteCode}", r -> {
             JsonObject site = store.find("sites", "code", r.params.get("siteCode"));
             if (site == null) {
@@ -238,7 +238,7 @@ final class WarehouseRoutes {
             }
             return null;
         });
-        // J19 manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
+        // Manual sort: the grid of the parcel's pre-deliver station in the user's sorting centre.
         backend.route("api/wms/console/v1/wms/getGridNum", r -> {
             JsonObject w = Routes.waybill(store, r, r.json().get("code").getAsString());
             JsonObject grid = store.find("sortGrids", "siteId", w.get("preDeliverStationId").getAsString());
