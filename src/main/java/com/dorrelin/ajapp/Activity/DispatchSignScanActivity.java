@@ -183,7 +183,7 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
      * Holds one of the NON_SELF_TYPE_* values. It is only sent when the receive type is "1", and
      * it falls back to DOORMAN on reset.
      */
-    private Integer chooseNonSelfType = 1;                   //非本人-具体某个人 (1：门卫，2：亲属，3：邻居，4：前台，5：丰巢，6：其他)
+    private Integer chooseNonSelfType = NON_SELF_TYPE_DOORMAN;    //非本人-具体某个人 (1：门卫，2：亲属，3：邻居，4：前台，5：丰巢，6：其他)
     private FlexboxRadioGroup mFrgReceiveType;
     private RadioButton mRbSelf;
     private LinearLayout llFile;

@@ -49,7 +49,7 @@ public class ManualCollectBagActivity extends BaseDevActivity<ManualCollectBagDa
      * Starts as TYPE_SITE and changes only through the radio group. The group is locked once a
      * waybill is cached and unlocked again after a delete with status 0 or after upload.
      */
-    private int mType = 1;
+    private int mType = TYPE_SITE;
     private ProblemInterceptPromptDialog problemInterceptPromptDialog;
     private RadioGroup mRgType;
 

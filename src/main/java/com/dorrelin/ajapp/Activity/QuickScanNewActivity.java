@@ -769,7 +769,7 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
         } else if (v == aqs_scan) {
             startScanCode(obj -> {
                 Message message = new Message();
-                message.what = 0;
+                message.what = UPDATE_SCAN_LIST_TEXT;
                 message.obj = obj;
                 mHandler.sendMessage(message);
             });
@@ -1291,7 +1291,7 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
         dcb_scan.setOnClickListener(v -> {
             startScanCode(obj -> {
                 Message message = new Message();
-                message.what = 1;
+                message.what = UPDATE_COVER_TEXT;
                 message.obj = obj;
                 mHandler.sendMessage(message);
             });

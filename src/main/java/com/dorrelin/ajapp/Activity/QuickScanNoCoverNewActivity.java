@@ -155,7 +155,7 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
      * this handler but do nothing.
      */
     private Handler mHandler = new Handler(msg -> {
-        if (msg.what == 0) {
+        if (msg.what == UPDATE_SCAN_LIST_TEXT) {
             // 签收过程中不处理扫描结果
             if (isSigning) {
                 return false;
@@ -884,7 +884,7 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
         } else if (view == aqsnc_scan) {
             startScanCode(code -> {
                 Message msg = new Message();
-                msg.what = 0;
+                msg.what = UPDATE_SCAN_LIST_TEXT;
                 msg.obj = code;
                 mHandler.sendMessage(msg);
             });

@@ -106,7 +106,7 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if(message.what==0){
+            if(message.what==UPDATE_SCAN_LIST_TEXT){
                 String package_customer = asp_actv.getText().toString().trim();
                 if(package_customer.equals("")){
                     ToastUtils.showShort(R.string.s_cant_scan);
@@ -133,7 +133,7 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
 
-            }else if(message.what==1) {
+            }else if(message.what==UPDATE_BATCH_NUM_TEXT) {
                 batchNum = String.valueOf(com.dorrelin.ajapp.Util.TimeUtils.getYear()) + com.dorrelin.ajapp.Util.TimeUtils.getMonth() + com.dorrelin.ajapp.Util.TimeUtils.getDay() + (int) ((Math.random() * 9 + 1) * 100);
                 asp_slap_num.setText(batchNum);
             }

@@ -511,7 +511,7 @@ public abstract class BaseScanActivity extends SuperBaseActivity implements Load
             if (action.equals(ACTION_DECODE)) {
                 String barcodeStr = intent.getStringExtra(BARCODE_STRING_TAG);
                 Message msg = new Message();
-                msg.what = 0;
+                msg.what = TAG_GET_SCAN_NUM;
                 msg.obj = barcodeStr;
                 mHandler.sendMessage(msg);
             }
