@@ -12,7 +12,6 @@ import com.dorrelin.ajapp.R;
 import com.dorrelin.ajapp.Util.ActionUtils;
 import com.dorrelin.ajapp.Util.ValidationUtil;
 import com.dorrelin.ajapp.data.DetainedBagData;
-import com.dorrelin.ajapp.databinding.ActivityBaseAjScanUploadBinding;
 import com.dorrelin.ajapp.event.ClearBaseScanUploadListEvent;
 import com.dorrelin.ajapp.event.SetBaseScanUploadDataEvent;
 import com.dorrelin.ajapp.vo.DetainedUploadResultVO;
@@ -67,7 +66,7 @@ public class DetainedBagActivity extends BaseDevActivity<DetainedBagData> implem
     @Override
     public void initView() {
         super.initView();
-        getLayoutInflater().inflate(R.layout.view_detained_list_title, ((ActivityBaseAjScanUploadBinding) mBinding).flListTitle);
+        getLayoutInflater().inflate(R.layout.view_detained_list_title, mBinding.flListTitle);
         // Only one photo can be picked, and only the first path is kept. An empty selection leaves
         // the previous photo in place.
         addButton(getString(R.string.s_stock_take_photo), v -> SelectPicsActivity.start(this, 1, imgs -> {
@@ -157,7 +156,7 @@ public class DetainedBagActivity extends BaseDevActivity<DetainedBagData> implem
                     dismissWaitDialog();
                     mCetInput.setText("");
                     mImg = "";
-                    ((ActivityBaseAjScanUploadBinding) mBinding).tvScanCount.setText("0");
+                    mBinding.tvScanCount.setText("0");
                     EventBus.getDefault().post(new ClearBaseScanUploadListEvent());
                 });
             }

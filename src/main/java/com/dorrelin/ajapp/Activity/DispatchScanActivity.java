@@ -593,7 +593,7 @@ public class DispatchScanActivity extends BaseScanActivity implements View.OnCli
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;// 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with unspecified specs gives the content's natural height, which then becomes
         // the window height.
         linearLayout.measure(0, 0);

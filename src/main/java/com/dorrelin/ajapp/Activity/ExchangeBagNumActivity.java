@@ -9,7 +9,6 @@ import com.dorrelin.ajapp.Enums.ApiEnums;
 import com.dorrelin.ajapp.Http.ApiResponse;
 import com.dorrelin.ajapp.R;
 import com.dorrelin.ajapp.data.BaseRecordData;
-import com.dorrelin.ajapp.databinding.ActivityBaseAjScanUploadBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,8 +36,8 @@ public class ExchangeBagNumActivity extends BaseDevActivity<BaseRecordData> {
     @Override
     public void initView() {
         super.initView();
-        ((ActivityBaseAjScanUploadBinding) mBinding).llScanCount.setVisibility(View.GONE);
-        ((ActivityBaseAjScanUploadBinding) mBinding).flBaseAjScanUpload.setVisibility(View.GONE);
+        mBinding.llScanCount.setVisibility(View.GONE);
+        mBinding.flBaseAjScanUpload.setVisibility(View.GONE);
     }
 
     @Override

@@ -652,7 +652,7 @@ public class LoadCarActivity extends BaseScanActivity implements View.OnClickLis
         lp.y = 0;
         // The sign dialog fills the full screen width and height. measure(0, 0) measures with
         // unspecified bounds.
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         dialog_bag.measure(0, 0);
         lp.height = this.getResources().getDisplayMetrics().heightPixels;
         lp.alpha = 7.0f;
@@ -755,7 +755,7 @@ public class LoadCarActivity extends BaseScanActivity implements View.OnClickLis
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         dialog_bag.measure(0, 0);
         // This dialog wraps its content height.
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -823,7 +823,7 @@ public class LoadCarActivity extends BaseScanActivity implements View.OnClickLis
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         dialog_bag.measure(0, 0);
         // This dialog's height is the content's measured height, taken from measure(0, 0) on the
         // line above.

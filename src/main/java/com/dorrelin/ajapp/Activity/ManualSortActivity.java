@@ -227,7 +227,7 @@ public class ManualSortActivity extends BaseScanActivity implements View.OnClick
         lp.y = 0;
         // The dialog spans the full screen width at the bottom, and its height is the content's
         // unconstrained measured height.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 7f;

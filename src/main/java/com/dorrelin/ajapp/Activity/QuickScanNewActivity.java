@@ -1168,9 +1168,9 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
-        lp.height = (int) this.getResources().getDisplayMetrics().heightPixels;
+        lp.height = this.getResources().getDisplayMetrics().heightPixels;
         lp.alpha = 7.0f;
         window.setAttributes(lp);
         //弹出对话框
@@ -1375,8 +1375,8 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
         lp.x = 0;
         lp.y = 0;
         root.measure(0, 0);
-        lp.width = (int) root.getMeasuredWidth();
-        lp.height = (int) root.getMeasuredHeight();
+        lp.width = root.getMeasuredWidth();
+        lp.height = root.getMeasuredHeight();
         lp.alpha = 9.0f;
         window.setAttributes(lp);
         coverDialog.show();
@@ -1429,9 +1429,9 @@ public class QuickScanNewActivity extends BaseActivity implements View.OnClickLi
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
-        lp.height = (int) root.getMeasuredHeight();
+        lp.height = root.getMeasuredHeight();
         lp.alpha = 7.0f;
         window.setAttributes(lp);
         //弹出对话框

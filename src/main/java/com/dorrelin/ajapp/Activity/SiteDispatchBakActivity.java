@@ -442,7 +442,7 @@ public class SiteDispatchBakActivity extends BaseScanActivity implements View.On
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         // Measuring with 0,0 (UNSPECIFIED) gives the content's natural height. The dialog takes
         // that height at full screen width.
         contentView.measure(0, 0);
@@ -565,7 +565,7 @@ public class SiteDispatchBakActivity extends BaseScanActivity implements View.On
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         contentView.measure(0, 0);
         lp.height = contentView.getMeasuredHeight();
         lp.alpha = 9f;

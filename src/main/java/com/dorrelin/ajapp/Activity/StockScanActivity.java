@@ -323,7 +323,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
         lp.y = 0;
         // The dialog is full screen width. Its height is the content measured with unspecified
         // constraints.
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
 
@@ -1001,7 +1001,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         // Unlike the other dialogs, this one takes the full screen height instead of the measured
         // content height.
@@ -1065,7 +1065,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 7f;
@@ -1225,7 +1225,7 @@ public class StockScanActivity extends BaseScanActivity implements View.OnClickL
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
         lp.alpha = 9f;

@@ -813,7 +813,7 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
         lp.y = 0; // 新位置Y坐标
         // Full screen width; the height below is also the full screen, unlike the add dialog,
         // which uses its measured height.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         lp.height = getResources().getDisplayMetrics().heightPixels; // 高度
         lp.alpha = 7f; // 透明度
@@ -890,7 +890,7 @@ public class StockSignActivity extends BaseScanActivity implements View.OnClickL
 
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(0, 0);
         // The height comes from the unconstrained measure on the line above.
         lp.height = root.getMeasuredHeight(); // 高度

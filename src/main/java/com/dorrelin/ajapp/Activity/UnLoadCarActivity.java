@@ -343,7 +343,7 @@ public class UnLoadCarActivity extends BaseScanActivity implements View.OnClickL
             queryUnloadSignInfo(new QueryUnloadSignInfoVO(unLoadCarNewDataList, Integer.valueOf(MmkvUtlis.getInstance().getValues("now_unload_car_id"))), new OnResultListener() {
                 @Override
                 public void onResultSuccess(ApiResponse<Object> response, String data) {
-                    UnLoadCarQueryData unLoadCarQueryData = (UnLoadCarQueryData) JSONObject.parseObject(data, UnLoadCarQueryData.class);
+                    UnLoadCarQueryData unLoadCarQueryData = JSONObject.parseObject(data, UnLoadCarQueryData.class);
                     signFirst(unLoadCarQueryData);
                     WaitDialog.dismiss();
                 }
@@ -421,7 +421,7 @@ public class UnLoadCarActivity extends BaseScanActivity implements View.OnClickL
                 queryUnloadSignInfo(new QueryUnloadSignInfoVO(unLoadCarNewDataList, Integer.valueOf(MmkvUtlis.getInstance().getValues("now_unload_car_id"))), new OnResultListener() {
                     @Override
                     public void onResultSuccess(ApiResponse<Object> response, String data) {
-                        UnLoadCarQueryData unLoadCarQueryData = (UnLoadCarQueryData) JSONObject.parseObject(data, UnLoadCarQueryData.class);
+                        UnLoadCarQueryData unLoadCarQueryData = JSONObject.parseObject(data, UnLoadCarQueryData.class);
                         signFirst(unLoadCarQueryData);
                         WaitDialog.dismiss();
                     }

@@ -317,7 +317,7 @@ public class WareToWareScanActivity extends BaseScanActivity implements View.OnC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // measure(0, 0) passes UNSPECIFIED specs, so the height below is the content's natural
         // height.
         mRoot.measure(0, 0);
@@ -375,11 +375,11 @@ public class WareToWareScanActivity extends BaseScanActivity implements View.OnC
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         mRoot.measure(0, 0);
         // Unlike the add dialog, the sign dialog takes the full screen height; the measured size
         // is not used here.
-        lp.height = (int) getResources().getDisplayMetrics().heightPixels;
+        lp.height = getResources().getDisplayMetrics().heightPixels;
         lp.alpha = 7f;
         dialogWindow.setAttributes(lp);
         dialog.show();

@@ -63,7 +63,7 @@ public class ApartFastScanNewAdapter extends BaseLoadMoreDataAdapter<ApartFastSc
     // 拿到最下边的数据
     public ApartFastScanBean getFirstData(){
         if(!getData().isEmpty()){
-            return (ApartFastScanBean) getData().get(getData().size() - 1);
+            return getData().get(getData().size() - 1);
         }
         return null;
     }

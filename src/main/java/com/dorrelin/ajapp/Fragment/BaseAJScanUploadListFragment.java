@@ -13,7 +13,6 @@ import com.dorrelin.ajapp.Util.DataUtils;
 import com.dorrelin.ajapp.Util.GlobalUtil;
 import com.dorrelin.ajapp.common.adapter.SimpleLoadMoreDataAdapter;
 import com.dorrelin.ajapp.data.BaseRecordData;
-import com.dorrelin.ajapp.databinding.FragmentBaseAjRecyclerviewBinding;
 import com.dorrelin.ajapp.event.AddBaseScanUploadDataEvent;
 import com.dorrelin.ajapp.event.ClearBaseScanUploadListEvent;
 import com.dorrelin.ajapp.event.DeleteBaseScanUploadDataEvent;
@@ -91,7 +90,7 @@ public class BaseAJScanUploadListFragment<T extends BaseRecordData> extends Base
         // New records go to the top, and the list scrolls to position 0 so they are visible. The
         // count sent is the total after insertion.
         mAdapter.addAll(0, event.getDataList());
-        ((FragmentBaseAjRecyclerviewBinding) mBinding).rvFragmentBaseList.scrollToPosition(0);
+        mBinding.rvFragmentBaseList.scrollToPosition(0);
         sendScanCountEvent(mAdapter.getSize());
     }
 

@@ -471,7 +471,7 @@ public class TaskPkgMapFragment extends BaseAJFragment<FragmentTaskPkgMapBinding
      * 格式化距离（km）
      */
     private String formatDistance(TaskPkgListData listData) {
-        double distanceMeter = (double) listData.getAppLocalDistance();
+        double distanceMeter = listData.getAppLocalDistance();
         double distanceKm = distanceMeter / 1000d;
         // Locale.CHINA keeps '.' as the decimal separator so the caller's Double.parseDouble
         // succeeds; under a locale using ',' it would throw. Example: 1234 m gives "1.23".

@@ -415,7 +415,7 @@ public abstract class BaseAJScanUploadActivity<T extends BaseRecordData> extends
         if (entity == null) {
             return;
         }
-        deleteData((T) entity.getDeletedData(), entity.getPosition(), entity.getBeforeScanCount());
+        deleteData(entity.getDeletedData(), entity.getPosition(), entity.getBeforeScanCount());
     }
 
     /**
