@@ -82,27 +82,27 @@ public class DataUtils {
 
     /**
      * 解析操作员
-     * @param s
+     * @param token
      * @return
      */
-    public static String resolveOperationId(String s){
+    public static String resolveOperationId(String token){
         // Takes the second '.'-separated segment of the token, decodes it as Base64 UTF-8 text and
         // parses that JSON into TokenUserBean. A token with no '.' makes get(1) throw.
-        String s1= StrUtil.split(s,'.').get(1);
-        String s2=Base64.decodeStr(s1,CharsetUtil.CHARSET_UTF_8);
+        String payloadBase64= StrUtil.split(token,'.').get(1);
+        String payloadJson=Base64.decodeStr(payloadBase64,CharsetUtil.CHARSET_UTF_8);
         // JSONArray inherits the static parseObject from fastjson's JSON class, so this is an
         // ordinary object parse and not an array parse.
-        TokenUserBean bean=JSONArray.parseObject(s2,TokenUserBean.class);
+        TokenUserBean bean=JSONArray.parseObject(payloadJson,TokenUserBean.class);
         return String.valueOf(bean.getId());
     }
 
     public static String resolveDriverRealName(){
         // Reads the stored login token under the key "tag_user_login_token". It then decodes the
         // same second segment as the other resolvers, but into CollectUserRes.
-        String s5=MmkvUtlis.getInstance().getValues("tag_user_login_token");
-        String s4= StrUtil.split(s5,'.').get(1);
-        String s3=Base64.decodeStr(s4,CharsetUtil.CHARSET_UTF_8);
-        CollectUserRes userRes=JSONArray.parseObject(s3,CollectUserRes.class);
+        String token=MmkvUtlis.getInstance().getValues("tag_user_login_token");
+        String payloadBase64= StrUtil.split(token,'.').get(1);
+        String payloadJson=Base64.decodeStr(payloadBase64,CharsetUtil.CHARSET_UTF_8);
+        CollectUserRes userRes=JSONArray.parseObject(payloadJson,CollectUserRes.class);
         return String.valueOf(userRes.getRealName());
     }
 
@@ -110,10 +110,10 @@ public class DataUtils {
      * Same segment decoding as resolveOperationId, but the payload is bound to CollectUserRes
      * instead of TokenUserBean.
      */
-    public static String resolveDriverId(String s){
-        String s1= StrUtil.split(s,'.').get(1);
-        String s2=Base64.decodeStr(s1,CharsetUtil.CHARSET_UTF_8);
-        CollectUserRes userRes=JSONArray.parseObject(s2,CollectUserRes.class);
+    public static String resolveDriverId(String token){
+        String payloadBase64= StrUtil.split(token,'.').get(1);
+        String payloadJson=Base64.decodeStr(payloadBase64,CharsetUtil.CHARSET_UTF_8);
+        CollectUserRes userRes=JSONArray.parseObject(payloadJson,CollectUserRes.class);
         return String.valueOf(userRes.getId());
     }
 
@@ -123,9 +123,9 @@ public class DataUtils {
         if (TextUtils.isEmpty(token)){
             return null;
         }
-        String s = StrUtil.split(token, '.').get(1);
-        String s1 = Base64.decodeStr(s, CharsetUtil.CHARSET_UTF_8);
-        TokenUserBean bean = JSONArray.parseObject(s1, TokenUserBean.class);
+        String payloadBase64 = StrUtil.split(token, '.').get(1);
+        String payloadJson = Base64.decodeStr(payloadBase64, CharsetUtil.CHARSET_UTF_8);
+        TokenUserBean bean = JSONArray.parseObject(payloadJson, TokenUserBean.class);
         return bean;
     }
 
@@ -133,9 +133,9 @@ public class DataUtils {
      * No empty-token check here. The token must contain at least one '.' or get(1) throws.
      */
     public static CollectUserRes analyUser(String token){
-        String s = StrUtil.split(token, '.').get(1);
-        String s1 = Base64.decodeStr(s, CharsetUtil.CHARSET_UTF_8);
-        CollectUserRes userRes=JSONArray.parseObject(s1,CollectUserRes.class);
+        String payloadBase64 = StrUtil.split(token, '.').get(1);
+        String payloadJson = Base64.decodeStr(payloadBase64, CharsetUtil.CHARSET_UTF_8);
+        CollectUserRes userRes=JSONArray.parseObject(payloadJson,CollectUserRes.class);
         return userRes;
     }
 
