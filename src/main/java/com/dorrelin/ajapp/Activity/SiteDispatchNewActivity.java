@@ -372,10 +372,10 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
      * as "0", and scanRecordId comes from the server's scanId. The optional dialog is dismissed
      * only after both writes.
      */
-    private void addToList(String cw, String bg, boolean isBagNum, SiteDeliveryScanData.ScanResponse responsedata, Dialog d) {
+    private void addToList(String pkgNumber, String bagNumber, boolean isBagNum, SiteDeliveryScanData.ScanResponse responsedata, Dialog d) {
         SiteScanWareBean data = new SiteScanWareBean();
-        data.setPkgNumber(cw);
-        data.setBagNum(bg);
+        data.setPkgNumber(pkgNumber);
+        data.setBagNum(bagNumber);
         data.setBag(isBagNum);
         data.setScanTime(responsedata.getScanTime());
         data.setWeight("0");
@@ -385,8 +385,8 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
         runOnUiThread(() -> asd_scan_num.setText(getZeroStr(4 - String.valueOf(mSiteScanWareAdapter.getItemCount()).length()) + mSiteScanWareAdapter.getItemCount()));
         // 缓存到数据库本地
         SiteDispatchData dispatchData = new SiteDispatchData();
-        dispatchData.setPkgNumber(cw);
-        dispatchData.setBagNum(bg);
+        dispatchData.setPkgNumber(pkgNumber);
+        dispatchData.setBagNum(bagNumber);
         dispatchData.setBag(isBagNum);
         dispatchData.setWeight("0");
         dispatchData.setScanTime(responsedata.getScanTime());
@@ -400,7 +400,7 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
 
         // 调用一次界面操作，重置计时器
         SchedulerUtils.reLoadTime();
-        FileUtils.writeLogToFile("(网点派件入库扫描)包裹号添加进列表及缓存：" + cw);
+        FileUtils.writeLogToFile("(网点派件入库扫描)包裹号添加进列表及缓存：" + pkgNumber);
 
         if (d != null)
             d.dismiss();
@@ -753,19 +753,19 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
         }
         if ((DebugUtils.getInstance().getDebugTAG(SiteDispatchNewActivity.class.getSimpleName()) == DEBUG_CHOICE.DEBUG_发版模式)) {
 
-            final String cw;
-            final String bg;
+            final String pkgNumber;
+            final String bagNumber;
             // Codes that isBagNum accepts are sent as a bag number, and all others as a package
-            // number. Exactly one of bg and cw is non-empty.
+            // number. Exactly one of bagNumber and pkgNumber is non-empty.
             if (isBagNum(scanNum)) {
-                bg = scanNum;
-                cw = "";
+                bagNumber = scanNum;
+                pkgNumber = "";
             } else {
-                cw = scanNum;
-                bg = "";
+                pkgNumber = scanNum;
+                bagNumber = "";
             }
 
-            FileUtils.writeLogToFile("【网点派件入库-扫描】扫描成功到数据，袋号: " + bg + " -- 包裹号: " + cw);
+            FileUtils.writeLogToFile("【网点派件入库-扫描】扫描成功到数据，袋号: " + bagNumber + " -- 包裹号: " + pkgNumber);
             // Manual entry closes its dialog before the request, so the wait dialog is not stacked
             // on top of it.
             if (type == 1) {
@@ -779,7 +779,7 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
             // Set before the request and cleared in both callbacks. Otherwise scanning would stay
             // blocked.
             isScanPkgNum = true;
-            pcSiteDeliveryWarehouseScanNoBagStart(bg, cw, new OnResultListener() {
+            pcSiteDeliveryWarehouseScanNoBagStart(bagNumber, pkgNumber, new OnResultListener() {
                 @Override
                 public void onResultSuccess(ApiResponse<Object> response, String msg) {
                     WaitDialog.dismiss();
@@ -865,12 +865,12 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
         dam_done.setOnClickListener(view -> {
             // The two fields are joined with a dot: "2" and "35" give "2.35". Both must be
             // non-empty, so a bare "." never reaches parseDouble.
-            String om = dam_edit_left.getText().toString() + "." + dam_edit_right.getText().toString();
-            if (dam_edit_left.getText().toString().equals("") || dam_edit_right.getText().toString().equals("") || StringUtils.isEmpty(om)) {
+            String weightText = dam_edit_left.getText().toString() + "." + dam_edit_right.getText().toString();
+            if (dam_edit_left.getText().toString().equals("") || dam_edit_right.getText().toString().equals("") || StringUtils.isEmpty(weightText)) {
                 ToastUtils.show(R.string.s_enter_weight_first);
                 return;
             }
-            double data = TransferUtils.str2Money(Double.parseDouble(om));
+            double data = TransferUtils.str2Money(Double.parseDouble(weightText));
             if (data <= 0) {
                 ToastUtils.show(R.string.s_weight_cant_small_equal_zero);
                 return;
@@ -884,12 +884,12 @@ public class SiteDispatchNewActivity extends BaseScanActivity implements View.On
         });
         dam_edit_right.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                String om = dam_edit_left.getText().toString() + "." + dam_edit_right.getText().toString();
-                if (dam_edit_left.getText().toString().equals("") || dam_edit_right.getText().toString().equals("") || StringUtils.isEmpty(om)) {
+                String weightText = dam_edit_left.getText().toString() + "." + dam_edit_right.getText().toString();
+                if (dam_edit_left.getText().toString().equals("") || dam_edit_right.getText().toString().equals("") || StringUtils.isEmpty(weightText)) {
                     ToastUtils.show(R.string.s_enter_weight_first);
                     return true;
                 }
-                double data = TransferUtils.str2Money(Double.parseDouble(om));
+                double data = TransferUtils.str2Money(Double.parseDouble(weightText));
                 if (data <= 0) {
                     ToastUtils.show(R.string.s_weight_cant_small_equal_zero);
                     return true;
