@@ -608,10 +608,10 @@ public class DispatchScanActivity extends BaseScanActivity implements View.OnCli
      */
     private void checkPkgToList(String pkgNum, int type) {
         //校验重复扫描
-        DispatchScanData hasData = DataUtils.findDispatchScanDataByPkgNum(pkgNum);
+        DispatchScanData cachedScan = DataUtils.findDispatchScanDataByPkgNum(pkgNum);
         // Duplicates are detected against the local cache, not the on-screen list, and before any
         // request is sent, so a repeated number never reaches the server.
-        if (hasData != null) {//有这个数据，证明重复扫描
+        if (cachedScan != null) {//有这个数据，证明重复扫描
             PDAUtils.showErrorDialog(StringUtils.getString(R.string.s_cant_scan_repeat));
             FileUtils.writeLogToFile("【派件扫描-扫描】扫描失败，重复扫描！pkgNum：" + pkgNum);
             return;

@@ -647,10 +647,10 @@ public class DispatchSignScanActivity extends BaseScanActivity implements View.O
                 // Any other selfer, including null, is treated as non-self when a nonselftype is
                 // stored. Without one the current choice is kept.
                 chooseReceiveType = "1";
-                int lastNonSelfNonType = lastDispatchSignScanData.getNonselftype();
-                if (chooseNonSelfType != lastNonSelfNonType) {
+                int lastNonSelfType = lastDispatchSignScanData.getNonselftype();
+                if (chooseNonSelfType != lastNonSelfType) {
                     isInitData = true;
-                    chooseNonSelfType = lastNonSelfNonType;
+                    chooseNonSelfType = lastNonSelfType;
                     checkedNonSelfForType(chooseNonSelfType);
                 }
             }

@@ -969,9 +969,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (ResponseUtil.isSuccess(response)) {
                         ToastUtils.showShort(R.string.s_login_success);
                         MmkvUtlis.getInstance().setValues("tag_user_account", account);
-                        UserRes ok2 = JSONArray.parseObject(JSON.toJSON(response.body().getData()).toString(), UserRes.class);
-                        MmkvUtlis.getInstance().setValues("tag_user_login_token", ok2.getToken());
-                        PermissionUtils.savePermission(ok2.getPermissions());
+                        UserRes userRes = JSONArray.parseObject(JSON.toJSON(response.body().getData()).toString(), UserRes.class);
+                        MmkvUtlis.getInstance().setValues("tag_user_login_token", userRes.getToken());
+                        PermissionUtils.savePermission(userRes.getPermissions());
                         FileUtils.writeLogToFile("在线登录成功，进入APP");
                         showComplete();
                         goToMainActivity();

@@ -494,10 +494,10 @@ public class QuickScanNoCoverNewActivity extends BaseActivity implements View.On
             scanData.setCustomerId(getLastCustomerId());
             // The sender address and order id are copied from the adapter's first item. On an
             // empty list both stay unset.
-            ApartFastScanBean lastPage = mFastScanAdapter.getFirstData();
-            if (lastPage != null) {
-                scanData.setSenderAddress(lastPage.getSenderAddress());
-                scanData.setOrderId(lastPage.getOrderId());
+            ApartFastScanBean firstScanned = mFastScanAdapter.getFirstData();
+            if (firstScanned != null) {
+                scanData.setSenderAddress(firstScanned.getSenderAddress());
+                scanData.setOrderId(firstScanned.getOrderId());
             }
             // The cut-off flag is sent at most once per run of true values. After the adapter
             // first reports it, isCutOffOrderBool stays true and later scans skip this block until

@@ -573,7 +573,7 @@ public interface ApiService {
      * One request carries every element of the list.
      */
     @POST("api/wms/console/v1/wms/sorter/sealing/bagSealing")
-    Call<ApiResponse<Object>> bagSealing(@Body List<UploadBagSealingVo> map);
+    Call<ApiResponse<Object>> bagSealing(@Body List<UploadBagSealingVo> bags);
 
     @GET("api/wms/console/v1/dispatch/getTaskByNumber")
     Call<ApiResponse<Object>> getTaskByNumber(@Query("number") String str);
