@@ -211,30 +211,15 @@ public class BagJobsTest {
         weight.setText("2");
         Screens.scan("AJ180000002BR");
         shows(screen, screen.getString(R.string.s_cant_scan_repeat));
-        int mark = mark();
-        Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
-        assertTrue(sent(mark, "saveStorageRecordNo").contains("\"packageWeight\":1.25"));
-        shows(screen, String.format(screen.getString(R.string.s_pkg_uploaded_do_not_upload_again), "Invalid weight"));
-        shows(screen, "AJ180000003BR");
-    }
-
-    @Test
-    public void weighingResultCountsEachFailedWaybillOfAReason() {
-        Activity screen = open("driver01", "abc12345", "称重扫描");
-        EditText weight = field(screen, R.id.cet_weight);
-        weight.setText("1.25");
-        Screens.scan("AJ180000002BR");
-        shows(screen, "AJ180000002BR    1.25KG");
-        weight.setText("0");
-        Screens.scan("AJ180000003BR");
-        shows(screen, "AJ180000003BR    0.0KG");
         weight.setText("0");
         Screens.scan("AJ180000005BR");
         shows(screen, "AJ180000005BR    0.0KG");
         int mark = mark();
         Screens.tap(screen.getWindow().getDecorView(), screen.getString(R.string.s_upload));
-        sent(mark, "saveStorageRecordNo");
+        assertTrue(sent(mark, "saveStorageRecordNo").contains("\"packageWeight\":1.25"));
         shows(screen, String.format(screen.getString(R.string.s_pkg_uploaded_do_not_upload_again), "Invalid weight"));
+        shows(screen, "AJ180000003BR");
+        // Both waybills failed under the one reason count as two failures.
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("3", ((TextView) result.findViewById(R.id.btv_sum)).getText().toString());
         assertEquals("2", ((TextView) result.findViewById(R.id.btv_failure)).getText().toString());
