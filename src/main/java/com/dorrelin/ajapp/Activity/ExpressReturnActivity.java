@@ -402,6 +402,21 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
     }
 
     /**
+     * 删除已上传的本地数据，列表和计数只留下上传后新扫的
+     */
+    private void removeUploaded(List<ExpressReturnData> uploadedList) {
+        for (ExpressReturnData uploaded : uploadedList) {
+            uploaded.delete();
+        }
+        List<ExpressReturnData> remaining = DataUtils.findAllExpressReturnDataByDESC();
+        expressReturnAdapter.clearData();
+        for (int i = remaining.size() - 1; i >= 0; i--) {
+            expressReturnAdapter.insertData(remaining.get(i));
+        }
+        aer_scan_count.setText(remaining.size() + "");
+    }
+
+    /**
      * 上传到服务器
      */
     private void uploadToServer() {
@@ -418,16 +433,7 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                 expressReturnNewUpload(chooseSiteId, list, new BaseCallBackPresenter.OnResultListener() {
                     @Override
                     public void onResultSuccess(ApiResponse<Object> apiResponse, String info) {
-                        //删除已上传的本地数据
-                        for (ExpressReturnData uploaded : dataList) {
-                            uploaded.delete();
-                        }
-                        List<ExpressReturnData> remaining = DataUtils.findAllExpressReturnDataByDESC();
-                        expressReturnAdapter.clearData();
-                        for (int i = remaining.size() - 1; i >= 0; i--) {
-                            expressReturnAdapter.insertData(remaining.get(i));
-                        }
-                        aer_scan_count.setText(remaining.size() + "");
+                        removeUploaded(dataList);
                         aer_edit_pkg_num.setText("");
                         WaitDialog.dismiss();
                         // A non-empty server message is shown in place of the default success
@@ -456,16 +462,7 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                 serverExpressReturnUpload(chooseSiteId, list, new BaseCallBackPresenter.OnResultListener() {
                     @Override
                     public void onResultSuccess(ApiResponse<Object> apiResponse, String info) {
-                        //删除已上传的本地数据
-                        for (ExpressReturnData uploaded : dataList) {
-                            uploaded.delete();
-                        }
-                        List<ExpressReturnData> remaining = DataUtils.findAllExpressReturnDataByDESC();
-                        expressReturnAdapter.clearData();
-                        for (int i = remaining.size() - 1; i >= 0; i--) {
-                            expressReturnAdapter.insertData(remaining.get(i));
-                        }
-                        aer_scan_count.setText(remaining.size() + "");
+                        removeUploaded(dataList);
                         aer_edit_pkg_num.setText("");
                         WaitDialog.dismiss();
                         if (!apiResponse.getMsg().equals("")) {
