@@ -259,13 +259,10 @@ public class WarehouseJobsTest {
         waitToast("Waybill cannot be returned");
         Screens.scan("AJ200000006BR");
         Screens.waitUntil("the parcel listed", () -> text(ret, R.id.aer_scan_count).equals("1"));
-        ret.findViewById(R.id.aer_upload).performClick();
-        waitToast("Choose the site to return to");
-
-        pick(ret.findViewById(R.id.aer_search_spinner), "Campinas");
+        // the site the spinner shows before any pick is the one sent
         ret.findViewById(R.id.aer_upload).performClick();
         Screens.waitUntil("the upload", () -> text(ret, R.id.aer_scan_count).equals("0"));
-        assertTrue(sent("/api/v2/order/logistics/order/deliver/return {\"sourceType\":0,\"siteId\":102,\"wayillNumerList\":[\"AJ200000006BR\"]}"));
+        assertTrue(sent("/api/v2/order/logistics/order/deliver/return {\"sourceType\":0,\"siteId\":101,\"wayillNumerList\":[\"AJ200000006BR\"]}"));
     }
 
     @Test

@@ -58,7 +58,6 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
 
     private List<String> spinnerList = new ArrayList<>();
     private Integer chooseSiteId;
-    private boolean isFirstChooseSpinner = true;
     private String chooseSiteName = "";
 
     private ExpressReturnAdapter expressReturnAdapter;
@@ -155,18 +154,12 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                 aer_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // SchedulerUtils.reLoadTime runs on every selection event, including the
-                        // skipped first one and onNothingSelected.
+                        // SchedulerUtils.reLoadTime runs on every selection event, including
+                        // onNothingSelected.
                         SchedulerUtils.reLoadTime();
-                        // The first selection event after setAdapter is swallowed, so the item the
-                        // spinner shows by default is never taken as a choice. chooseSiteName and
-                        // chooseSiteId keep their old values until the user picks an item.
-                        if (isFirstChooseSpinner) {
-                            isFirstChooseSpinner = false;
-                            return;
-                        }
-                        // This spinner follows the same first-event skip and name-to-id rules as
-                        // the search spinner below.
+                        // The first selection event after setAdapter is the item the spinner shows
+                        // by default, and it is taken as the choice. This spinner follows the same
+                        // name-to-id rules as the search spinner below.
                         chooseSiteName = aer_spinner.getSelectedItem().toString();
                         for (QuerySiteData csd : querySiteData) {
                             if (csd.getName().equals(chooseSiteName)) {
@@ -220,14 +213,8 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             SchedulerUtils.reLoadTime();
-                            // isFirstChooseSpinner is one field shared by every site spinner, so
-                            // only the first selection event in the activity's life is skipped.
-                            // Until the user picks a site, chooseSiteId stays null and upload
-                            // sends that null.
-                            if (isFirstChooseSpinner) {
-                                isFirstChooseSpinner = false;
-                                return;
-                            }
+                            // The site the spinner shows, the default one included, is the one
+                            // upload sends.
                             chooseSiteName = aer_search_spinner.getSelectedItem().toString();
                             // The name is matched back to its id by linear search, and the first
                             // match wins. If two sites share a name, both resolve to the first id.
@@ -273,10 +260,6 @@ public class ExpressReturnActivity extends BaseScanActivity implements View.OnCl
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             SchedulerUtils.reLoadTime();
-                            if (isFirstChooseSpinner) {
-                                isFirstChooseSpinner = false;
-                                return;
-                            }
                             chooseSiteName = aer_search_spinner.getSelectedItem().toString();
                             for (QuerySiteData csd : querySiteData) {
                                 if (csd.getName().equals(chooseSiteName)) {
