@@ -237,11 +237,15 @@ public class DispatchJobsTest {
     }
 
     @Test
-    public void siteDispatchWeightThatIsNotANumberIsAskedForAgain() {
+    public void siteDispatchWeightThatIsNotANumberIsAskedForAgainAndTheWeighedListKeepsTheNewestOnTop() throws InterruptedException {
         SiteDispatchNewActivity screen = open("driver21", "网点派件入库", SiteDispatchNewActivity.class);
         RecyclerView list = screen.findViewById(R.id.asd_list_stock);
+        Screens.scan("AJ210000022BR");
+        Screens.waitUntil("the row", () -> text(screen, R.id.asd_scan_num).equals("0001"));
+        // scan times are to the second
+        Thread.sleep(1100);
         Screens.scan("AJ210000023BR");
-        Screens.waitUntil("the row", () -> text(screen, R.id.asd_scan_num).equals("0001") && Screens.findText(list, "AJ210000023BR") != null);
+        Screens.waitUntil("the row", () -> text(screen, R.id.asd_scan_num).equals("0002") && Screens.findText(list, "AJ210000023BR") != null);
         ((EditText) screen.findViewById(R.id.asd_edit_weight)).setText(".");
         screen.findViewById(R.id.asd_ok_weight).performClick();
         assertEquals(screen.getString(R.string.s_enter_weight_first), Screens.latestToast());
@@ -250,6 +254,7 @@ public class DispatchJobsTest {
         screen.findViewById(R.id.asd_ok_weight).performClick();
         Screens.waitUntil("the weight", () -> Screens.findText(list, "1.5 KG") != null);
         assertEquals("", text(screen, R.id.asd_edit_weight));
+        assertEquals("AJ210000023BR", ((TextView) list.getChildAt(0).findViewById(R.id.issw_pkg_num)).getText().toString());
     }
 
     /** The dispatch sign screen of the account's system, on a device whose storage is mounted and whose permissions were granted. */

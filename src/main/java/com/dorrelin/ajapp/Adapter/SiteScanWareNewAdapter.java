@@ -149,10 +149,9 @@ public class SiteScanWareNewAdapter extends RecyclerView.Adapter<SiteScanWareNew
                     lastData.setWeight(weight);
                     lastData.save();
 
-                    // Rows are rebuilt in storage order, not newest first. The shelf value is not
-                    // copied, so rebuilt rows show an empty shelf.
+                    // Rows are rebuilt newest first, as addScanData keeps them, shelves included.
                     dataList.clear();
-                    List<SiteDispatchData> list = DataUtils.findAllSiteDispatchData();
+                    List<SiteDispatchData> list = DataUtils.findAllSiteDispatchDataByDESC();
                     for (SiteDispatchData item : list) {
                         SiteScanWareBean bean = new SiteScanWareBean();
                         bean.setScanTime(item.getScanTime());
@@ -161,6 +160,7 @@ public class SiteScanWareNewAdapter extends RecyclerView.Adapter<SiteScanWareNew
                         bean.setPkgNumber(item.getPkgNumber());
                         bean.setWeight(item.getWeight());
                         bean.setScanRecordId(item.getScanRecordId());
+                        bean.setShelves(item.getShelves());
                         dataList.add(bean);
                     }
                     notifyDataSetChanged();
