@@ -22,19 +22,16 @@ public class AdminLogAdapter extends BaseLoadMoreDataAdapter<LogPlatData> {
     }
 
     /**
-     * New entries go on top. This writes the list directly, so the paging count in
-     * BaseLoadMoreDataAdapter does not grow as it would through add(). Returns the size after
-     * insertion.
+     * New entries go on top. Going through add() grows the paging count in
+     * BaseLoadMoreDataAdapter with the list. Returns the size after insertion.
      */
     public int insertData(LogPlatData data) {
-        getData().add(0, data);
-        notifyItemInserted(0);
+        add(0, data);
         return getData().size();
     }
 
     public void clearData() {
-        getData().clear();
-        notifyDataSetChanged();
+        clear();
     }
 
     @Override

@@ -75,7 +75,9 @@ public abstract class BaseLoadMoreDataAdapter<T> extends BaseRecyclerAdapter<T> 
 
     @Override
     public void add(int position, T data) {
-        mCount++;
+        // The new row is shown with every row shown before it. A list of 20 or fewer shows all its
+        // rows, whatever mCount holds, so the count starts from the rows shown.
+        mCount = getItemCount() + 1;
         super.add(position, data);
     }
 

@@ -34,10 +34,9 @@ public class CreateMasterOrderAdapter extends BaseLoadMoreDataAdapter<CreateMast
      * 插入数据
      */
     public int insertData(CreateMasterScanData addData) {
-        // New items go to index 0. Only that row is notified, so other rows are not rebound.
+        // New items go to index 0 through add(), which grows the paging count with the list.
         // Returns the new count.
-        getData().add(0, addData);
-        notifyItemInserted(0);
+        add(0, addData);
         return getData().size();
     }
 

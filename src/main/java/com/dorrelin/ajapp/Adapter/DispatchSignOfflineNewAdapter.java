@@ -35,9 +35,9 @@ public class DispatchSignOfflineNewAdapter extends BaseLoadMoreDataAdapter<Dispa
      * 插入数据
      */
     public int insertData(DispatchSignOfflineData addData) {
-        // Inserts at the top and notifies only that row. Returns the new size.
-        getData().add(0, addData);
-        notifyItemInserted(0);
+        // Inserts at the top through add(), which grows the paging count with the list. Returns
+        // the new size.
+        add(0, addData);
         return getData().size();
     }
 

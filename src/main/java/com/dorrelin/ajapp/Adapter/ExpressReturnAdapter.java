@@ -34,9 +34,9 @@ public class ExpressReturnAdapter extends BaseLoadMoreDataAdapter<ExpressReturnD
      * 插入数据
      */
     public int insertData(ExpressReturnData addData) {
-        // Adds at index 0, notifies only that row, and returns the resulting count.
-        getData().add(0, addData);
-        notifyItemInserted(0);
+        // Adds at index 0 through add(), which grows the paging count with the list, and returns
+        // the resulting count.
+        add(0, addData);
         return getData().size();
     }
 

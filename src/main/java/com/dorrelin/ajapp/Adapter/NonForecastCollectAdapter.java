@@ -25,10 +25,9 @@ public class NonForecastCollectAdapter extends BaseLoadMoreDataAdapter<NonForeca
      * 插入一条数据
      */
     public int insertData(NonForecastData data) {
-        // New scans go in at index 0, so the newest entry is always at the top. Returns the list
-        // size after the insert.
-        getData().add(0, data);
-        notifyItemInserted(0);
+        // New scans go in at index 0, so the newest entry is always at the top. Going through
+        // add() grows the paging count with the list. Returns the list size after the insert.
+        add(0, data);
 
         return getData().size();
     }

@@ -27,11 +27,11 @@ public class ReturnTransitWareAdapter extends BaseLoadMoreDataAdapter<ReturnTran
 
 
     /**
-     * Puts the new scan at the top of the list and returns the new item count.
+     * Puts the new scan at the top of the list, growing the paging count with it, and returns the
+     * new item count.
      */
     public int insertData(@NonNull ReturnTransitWareData data) {
-        getData().add(0, data);
-        notifyItemInserted(0);
+        add(0, data);
         return getData().size();
     }
 

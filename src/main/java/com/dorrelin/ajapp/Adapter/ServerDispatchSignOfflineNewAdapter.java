@@ -26,11 +26,11 @@ public class ServerDispatchSignOfflineNewAdapter extends BaseLoadMoreDataAdapter
 
 
     /**
-     * New entries go to the top, at index 0. The method returns the list size after the insert.
+     * New entries go to the top, at index 0, through add(), which grows the paging count with the
+     * list. The method returns the list size after the insert.
      */
     public int insertData(ServerDispatchSignOfflineData data) {
-        getData().add(0,data);
-        notifyItemInserted(0);
+        add(0,data);
         return getData().size();
     }
 

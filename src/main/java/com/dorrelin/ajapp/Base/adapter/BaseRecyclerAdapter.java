@@ -42,10 +42,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         if (position == mData.size()) {
+            // A row past the data is bound with the last item.
             if (position != 0) {
-                bindData(holder, position, mData.get(0));
-            } else {
                 bindData(holder, position, mData.get(position - 1));
+            } else {
+                bindData(holder, position, mData.get(0));
             }
         } else {
             bindData(holder, position, mData.get(position));
