@@ -614,34 +614,41 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
     }
     private void uploadOrSaveData() {
         Dialog dialog = showLoading(ScanPackageActivity.this, StringUtils.getString(R.string.s_saving));
+        // The thread saves or uploads a copy, and only the copied scans are taken off the lists
+        // afterwards, so scans taken meanwhile stay listed for the next save or upload.
+        List<ScanBean> savingList = new ArrayList<>(uploadScanList);
         new Thread(() -> {
             if(!NetworkUtils.isAvailable()) {
                 //无网络，保存到本地
-               DataUtils.saveData(uploadScanList);
+               DataUtils.saveData(savingList);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("\n扫描包裹批次：" + batchNum + "---保存时间：" + TimeUtils.getNowString());
                 stringBuilder.append("\n以下为该批次内包裹列表\n");
-                for (ScanBean scanBean : uploadScanList) {
+                for (ScanBean scanBean : savingList) {
                     stringBuilder.append("包裹号：" + scanBean.getPackageNum() + "---所属PDA设备编号：" + scanBean.getEquipmentNum() + "---扫描时间：" + scanBean.getScanTime()
                             + "---扫描批次：" + scanBean.getBatchNum() + "---揽收用户：" + scanBean.getClientCustomerCode() + "\n");
                 }
                 FileUtils.writeTxtToFile(stringBuilder.toString(), "/sdcard/data/AjApp/", "AjScanPkgLog.txt");
                 ToastUtils.showShort(R.string.s_has_save);
-                uploadScanList.clear();
                 runOnUiThread(() -> {
+                    uploadScanList.removeAll(savingList);
+                    scanList.removeAll(savingList);
                     asp_scan_result.setText(R.string.s_auto_make);
-                    asp_count.setText("0");
-                    mScanAdapter.clearData();
+                    asp_count.setText(scanList.size() + "");
+                    mScanAdapter.notifyDataSetChanged();
                     asp_actv.setText("");
-                    Message message = mHandler.obtainMessage(UPDATE_BATCH_NUM_TEXT);
-                    mHandler.sendMessage(message);
+                    // After save-and-quit the activity may be destroyed, and with it the handler.
+                    if (mHandler != null) {
+                        Message message = mHandler.obtainMessage(UPDATE_BATCH_NUM_TEXT);
+                        mHandler.sendMessage(message);
+                    }
                 });
                 dialog.dismiss();
             }else {
                 //有网络判断token
                 if(ObjectUtils.isNotEmpty(MmkvUtlis.getInstance().getValues("tag_user_login_token"))){
                     List<UploadScanBean> list = new ArrayList<>();
-                    for(ScanBean bean:uploadScanList){
+                    for(ScanBean bean:savingList){
                         UploadScanBean uploadScanBean = new UploadScanBean();
                         uploadScanBean.setPackageNum(bean.getPackageNum());
                         uploadScanBean.setBatchNum(bean.getBatchNum());
@@ -662,15 +669,18 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
                             if (ResponseUtil.isSuccess(response)) {
                                 //请求成功
                                 ToastUtils.showShort(R.string.s_upload_success);
-                                uploadScanList.clear();
                                 runOnUiThread(() -> {
+                                    uploadScanList.removeAll(savingList);
+                                    scanList.removeAll(savingList);
                                     asp_scan_result.setText(R.string.s_auto_make);
-                                    asp_count.setText("0");
-                                    mScanAdapter.clearData();
+                                    asp_count.setText(scanList.size() + "");
+                                    mScanAdapter.notifyDataSetChanged();
                                     asp_actv.setText("");
                                     Message message = new Message();
                                     message.what = UPDATE_BATCH_NUM_TEXT;
-                                    mHandler.sendMessage(message);
+                                    if (mHandler != null) {
+                                        mHandler.sendMessage(message);
+                                    }
                                 });
                                 dialog.dismiss();
                             } else {
@@ -694,13 +704,13 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 }else {
-                    login(dialog);
+                    login(dialog, savingList);
                 }
         }
         }).start();
     }
 
-    private void login(Dialog dialog) {
+    private void login(Dialog dialog, List<ScanBean> savingList) {
         //需要重新请求token
         String finalPassword = DigestUtil.md5Hex(DigestUtil.md5Hex(MmkvUtlis.getInstance().getValues("tag_user_password")));
         ApiService apiService = RetrofitUtils.getInstance().getRetrofit("https://system.carrier.example/", "7070").create(ApiService.class);
@@ -717,7 +727,7 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
                     UserRes userRes = JSONArray.parseObject(JSON.toJSON(response.body().getData()).toString(), UserRes.class);
                     MmkvUtlis.getInstance().setValues("tag_user_login_token",userRes.getToken());
                     List<UploadScanBean> list = new ArrayList<>();
-                    for(ScanBean bean:uploadScanList){
+                    for(ScanBean bean:savingList){
                         UploadScanBean uploadScanBean = new UploadScanBean();
                         uploadScanBean.setPackageNum(bean.getPackageNum());
                         uploadScanBean.setBatchNum(bean.getBatchNum());
@@ -738,14 +748,17 @@ public class ScanPackageActivity extends BaseActivity implements View.OnClickLis
                             if (ResponseUtil.isSuccess(response)) {
                                 //请求成功
                                 ToastUtils.showShort(R.string.s_upload_success);
-                                uploadScanList.clear();
                                 runOnUiThread(() -> {
+                                    uploadScanList.removeAll(savingList);
+                                    scanList.removeAll(savingList);
                                     asp_scan_result.setText(R.string.s_auto_make);
-                                    asp_count.setText("0");
-                                    mScanAdapter.clearData();
+                                    asp_count.setText(scanList.size() + "");
+                                    mScanAdapter.notifyDataSetChanged();
                                     asp_actv.setText("");
-                                    Message message = mHandler.obtainMessage(UPDATE_BATCH_NUM_TEXT);
-                                    mHandler.sendMessage(message);
+                                    if (mHandler != null) {
+                                        Message message = mHandler.obtainMessage(UPDATE_BATCH_NUM_TEXT);
+                                        mHandler.sendMessage(message);
+                                    }
                                 });
                                 dialog.dismiss();
                             } else {
