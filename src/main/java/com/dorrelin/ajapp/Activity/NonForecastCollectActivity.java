@@ -257,10 +257,11 @@ public class NonForecastCollectActivity extends BaseScanActivity implements View
                             FileUtils.writeLogToFile("[非预报揽收]上传图片失败---错误码：" + error);
                             ToastUtils.show(R.string.s_upload_pic_fail);
                             progress.dismiss();
-                            // On failure the dialog is closed. The signature is already cleared,
-                            // so the driver has to reopen the dialog and sign again.
-                            signDialog.dismiss();
+                            // On failure the dialog is closed, unless back or an outside tap
+                            // closed it already. The signature is already cleared, so the driver
+                            // has to reopen the dialog and sign again.
                             if (signDialog != null) {
+                                signDialog.dismiss();
                                 signDialog = null;
                             }
                             SchedulerUtils.reLoadTime();

@@ -56,7 +56,11 @@ public class ScanDeviceActivity extends BaseScanActivity implements View.OnClick
 
     @Override
     public void initData() {
-
+        // Restored by the system after the process ended, the screen has no caller to hand a
+        // result to, so it closes.
+        if (mListener == null) {
+            finish();
+        }
     }
 
     @Override

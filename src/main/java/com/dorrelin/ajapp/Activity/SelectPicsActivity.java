@@ -191,9 +191,9 @@ public class SelectPicsActivity extends BaseActivity implements BundleAction {
                 //直接删除本地图片，之后从对象存储获取图片进行校验
                 for (String tempPath : withMarkPicList) {
                     // If watermarking failed for a picture, this entry is the original file path,
-                    // so the original picture is deleted as well.
+                    // and the original picture is kept.
                     File tempPic = new File(tempPath);
-                    if (tempPic.exists()) {
+                    if (tempPic.exists() && !choosePicList.contains(tempPath)) {
                         tempPic.delete();
                     }
                 }
@@ -368,6 +368,8 @@ public class SelectPicsActivity extends BaseActivity implements BundleAction {
         } else {
             asps_tip.setText(StringUtils.getString(R.string.s_choose_pic));
             asps_no_pic.setVisibility(View.VISIBLE);
+            asps_choose.setVisibility(View.VISIBLE);
+            asps_take.setVisibility(View.VISIBLE);
             asps_list.setVisibility(View.GONE);
         }
     }

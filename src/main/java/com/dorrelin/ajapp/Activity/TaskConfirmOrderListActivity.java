@@ -101,6 +101,16 @@ public class TaskConfirmOrderListActivity extends BaseAJActivity<ActivityTaskCon
                     }
                 });
             }
+
+            @Override
+            public void onResultFail(String message) {
+                super.onResultFail(message);
+                // The failed page is asked for again by the next load-more.
+                runOnUiThread(() -> {
+                    mCurrentPage = currentPage - 1;
+                    mBinding.srlOrderNum.finishLoadMore(false);
+                });
+            }
         });
     }
 

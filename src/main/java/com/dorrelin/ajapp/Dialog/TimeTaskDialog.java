@@ -27,10 +27,19 @@ public class TimeTaskDialog extends DialogFragment {
     private String type;
     private OnTimeTaskListener mListener;
 
+    /**
+     * The system restores the dialog through this constructor after the activity is recreated.
+     * Content and type come back from the arguments; the listener does not.
+     */
+    public TimeTaskDialog() {
+    }
+
     public TimeTaskDialog(String content, String type, OnTimeTaskListener mListener) {
-        this.content = content;
-        this.type = type;
         this.mListener = mListener;
+        Bundle arguments = new Bundle();
+        arguments.putString("content", content);
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     @Override
@@ -48,6 +57,8 @@ public class TimeTaskDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        content = requireArguments().getString("content");
+        type = requireArguments().getString("type");
         // Inflated and built with AppManager's top activity, not the fragment's own context.
         View inflate = LayoutInflater.from(AppManager.getInstance().getTopActivity()).inflate(R.layout.dialog_time_task, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(AppManager.getInstance().getTopActivity());
@@ -62,8 +73,10 @@ public class TimeTaskDialog extends DialogFragment {
             type.equals("0");
 
             dismiss();
-            // Called after dismiss(). mListener must not be null.
-            mListener.onDismiss();
+            // Called after dismiss(). A restored dialog has no listener.
+            if (mListener != null) {
+                mListener.onDismiss();
+            }
         });
 
         @SuppressLint("ResourceType") Dialog dialog = builder.create();

@@ -149,7 +149,7 @@ public class BaseAJScanUploadListFragment<T extends BaseRecordData> extends Base
     }
 
     private void formatDisplayText(RecyclerViewHolder holder, T data, int position) {
-        // With no listener, for example after onDestroyView, rows show blank text and no second
+        // With no listener, for example after onDestroy, rows show blank text and no second
         // line.
         if (null == mOnBindDataListener) {
             holder.setText(R.id.tv_scan_num, "");
@@ -191,9 +191,10 @@ public class BaseAJScanUploadListFragment<T extends BaseRecordData> extends Base
     }
 
     @Override
-    public void onDestroyView() {
-        // The listener is dropped so the destroyed view no longer holds it.
+    public void onDestroy() {
+        // The listener is dropped with the fragment. A view that is destroyed and made again
+        // still needs it.
         mOnBindDataListener = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

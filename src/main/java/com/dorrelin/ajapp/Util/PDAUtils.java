@@ -384,7 +384,9 @@ public class PDAUtils implements TaskDistributionPresenter {
      * @param content 内容
      */
     public static void showYesOrNoTipDialog(String content, String yes, String no, YesOrNoDismissCallBack callBack) {
-        // Cancel reports onDismiss and confirm reports onDone. Both close the dialog afterwards.
+        // Cancel reports onDismiss and confirm reports onDone. Both close the dialog afterwards, and
+        // the closing then reports nothing more.
+        boolean[] reported = {false};
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_yes_or_no_tip) {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
@@ -401,11 +403,13 @@ public class PDAUtils implements TaskDistributionPresenter {
                     tv_Cancel.setText(no);
                 }
                 tv_Cancel.setOnClickListener(its -> {
+                    reported[0] = true;
                     if (callBack != null)
                         callBack.onDismiss();
                     dialog.dismiss();
                 });
                 tv_Confirm.setOnClickListener(its -> {
+                    reported[0] = true;
                     if (callBack != null) {
                         callBack.onDone();
                     }
@@ -413,11 +417,11 @@ public class PDAUtils implements TaskDistributionPresenter {
                 });
             }
         }).setDialogLifecycleCallback(new DialogLifecycleCallback<CustomDialog>() {
-            // Every dismissal of the dialog is passed on as onDismiss, which defaults to doing
+            // Any other dismissal of the dialog is passed on as onDismiss, which defaults to doing
             // nothing.
             @Override
             public void onDismiss(CustomDialog dialog) {
-                if (callBack != null)
+                if (callBack != null && !reported[0])
                     callBack.onDismiss();
             }
         }).setMaskColor(Color.parseColor("#4D000000"));

@@ -1,12 +1,12 @@
 package com.dorrelin.ajapp.Base.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dorrelin.ajapp.Activity.ScanCodeActivity;
@@ -17,6 +17,7 @@ import com.dorrelin.ajapp.R;
 import com.dorrelin.ajapp.databinding.FragmentBaseAjRecyclerviewBinding;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
+import com.king.zxing.CameraScan;
 
 /**
  * Variant where paging lives in the adapter. Pull-to-refresh is off, and getDataList runs once
@@ -125,13 +126,21 @@ public abstract class BaseAJRvFragment<T> extends BaseAJFragment<FragmentBaseAjR
                         mListener = listener;
                         Intent intent = new Intent(getActivity(), ScanCodeActivity.class);
                         intent.putExtra(IntentKeyConstant.SCAN_ACTIVITY_VIEW_TIP, tip);
-                        // Started through the activity, so the result goes to the activity's
+                        // Started through this fragment, so the result comes back to its own
                         // onActivityResult with REQUEST_CODE_SCAN.
-                        ActivityCompat.startActivityForResult(getActivity(), intent, REQUEST_CODE_SCAN, null);
+                        startActivityForResult(intent, REQUEST_CODE_SCAN);
                     } else {
                         ToastUtils.show(R.string.s_get_permission_error);
                     }
                 });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == REQUEST_CODE_SCAN && mListener != null) {
+            mListener.onScanResultCode(CameraScan.parseScanResult(data));
+        }
     }
 
     public interface OnScanCodeResultListener {
